@@ -1,0 +1,7 @@
+package ad.bridge;
+
+/**
+ * Marker interface with no methods; implementing it only tags a class.
+ */
+public interface AdMarker {
+}

@@ -1,0 +1,16 @@
+package ads.banner.tracking;
+
+import adkit.ads.core.loader.PermissionDialogHolder;
+
+import android.content.Context;
+
+import com.anythink.banner.api.ATBannerView;
+
+/**
+ * Per-load arguments passed through PlacementLoader.load. isReady is inherited.
+ */
+public final class BannerParams extends PermissionDialogHolder {
+    public ATBannerView bannerView;
+    public BannerHost bannerTarget;
+    public Context context;
+}

@@ -1,0 +1,14 @@
+package app.ads.splash.custom;
+
+import app.ads.core.loader.PermissionDialogHolder;
+
+import android.content.Context;
+
+/**
+ * Settings holder: timeout stays 0 and references stay null until assigned.
+ */
+public final class AdConfig extends PermissionDialogHolder {
+    public SplashLoadCallback adListener;
+    public int timeout;
+    public Context context;
+}

@@ -1,0 +1,101 @@
+package app.ads.splash.custom;
+
+import ad.bridge.AdInfo;
+import ads.bid.loader.AdPlacement;
+import app.ads.core.loader.AdTaskRunner;
+import ads.bid.loader.SdkRegistry;
+import app.ads.splash.api.adapter.AdFragmentHolder;
+import app.splash.custom.SplashAdapterBase;
+import app.ads.splash.task.AdClickTask;
+import app.ads.splash.task.AdFailTask;
+import app.ads.splash.task.AdPresentTask;
+import app.ads.splash.task.SplashLoadListener;
+import app.ads.splash.task.SplashShowTask;
+import app.stats.event.report.AdTracker;
+
+/**
+ * Forwards splash adapter events to tracking and to the listener held in tracker; every listener
+ * callback is posted through SdkRegistry instead of being called directly.
+ */
+public final class AdEventDispatcher implements AdFragmentHolder {
+
+    public SplashAdapterBase adapter;
+    public EventTracker tracker;
+
+    public AdEventDispatcher(final SplashAdapterBase adapter,
+                             final EventTracker tracker) {
+        this.adapter = adapter;
+        this.tracker = tracker;
+    }
+
+    @Override
+    public final void close() {
+        // close order: report, notify the listener, tear down the adapter, then drop the tracker.
+        if (adapter != null && adapter.getTrackingInfo() != null) {
+            AdTracker.track(adapter.getTrackingInfo(),
+                    "close", "success", "");
+        }
+
+        if (tracker != null) {
+            // Info is captured here, before the adapter is destroyed below.
+            AdInfo info = AdInfo.of(adapter);
+            // the dismissal reaches the listener only once
+            if (!tracker.dismissed) {
+                // Set before posting, so a repeated close cannot post a second task.
+                tracker.dismissed = true;
+                // tracker must also implement SplashLoadListener or this cast throws
+                // ClassCastException.
+                final SplashLoadListener callback = (SplashLoadListener) tracker;
+                SdkRegistry.getInstance().post(new AdClickTask(callback, info));
+            }
+        }
+
+        if (adapter != null) adapter.cleanImpressionListener();
+        if (adapter != null) adapter.destory();
+        // Once null, later close, impression, click and present calls skip the listener.
+        tracker = null;
+    }
+
+    @Override
+    public final void impression() {
+        if (adapter != null) {
+            AdPlacement trackingInfo = adapter.getTrackingInfo();
+            AdTaskRunner.with(SdkRegistry.getInstance().context)
+                    .run(trackingInfo, adapter.getmUnitgroupInfo());
+            AdTracker.track(trackingInfo, "impression", "success", "");
+        }
+
+        if (tracker != null) {
+            // Unlike close, this has no once-only flag, so each impression posts again.
+            AdInfo info = AdInfo.of(adapter);
+            SplashLoadListener callback = (SplashLoadListener) tracker;
+            SdkRegistry.getInstance().post(new AdFailTask(callback, info));
+        }
+    }
+
+    @Override
+    public final void click() {
+        if (adapter != null) {
+            AdPlacement trackingInfo = adapter.getTrackingInfo();
+            AdTaskRunner.with(SdkRegistry.getInstance().context)
+                    .run(6, trackingInfo);
+            AdTracker.track(trackingInfo, "click", "success", "");
+        }
+
+        if (tracker != null) {
+            AdInfo info = AdInfo.of(adapter);
+            SplashLoadListener callback = (SplashLoadListener) tracker;
+            SdkRegistry.getInstance().post(new AdPresentTask(callback, info));
+        }
+    }
+
+    @Override
+    public final void present(boolean hasDeepLink) {
+        if (tracker != null) {
+            AdInfo info = AdInfo.of(adapter);
+            SplashLoadListener callback = (SplashLoadListener) tracker;
+            SdkRegistry.getInstance().post(new SplashShowTask(callback,
+                    info, hasDeepLink));
+        }
+    }
+}

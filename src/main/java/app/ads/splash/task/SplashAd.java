@@ -1,0 +1,88 @@
+package app.ads.splash.task;
+
+import app.ads.core.bridge.AdParams;
+import ad.bridge.AdSdkBridge;
+import app.ads.core.loader.AdRequestBuilder;
+import ads.bid.loader.PlacementLoader;
+import app.ads.core.loader.config.AdConfig;
+import app.splash.custom.CustomSplashAdapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import java.lang.ref.WeakReference;
+
+public class SplashAd {
+
+    public final String tag = SplashAd.class.getSimpleName();
+
+    public Context appContext;
+    public String posId;
+    public SplashListener listener;
+    public AdParams adParams;
+    public int timeout;   // ms
+
+    public WeakReference<Activity> activityRef;
+
+    public CustomSplashAdapter renderer;
+
+    public SplashAd(Context context, String placement, AdParams params, SplashListener listen, int time) {
+        // Only the application context is kept strongly; an Activity passed in is held weakly, so
+        // the ad does not keep it alive.
+        appContext = context.getApplicationContext();
+        posId = placement;
+        listener = listen;
+        adParams = params;
+        timeout = time;
+
+        if (context instanceof Activity) {
+            activityRef = new WeakReference<>((Activity) context);
+        }
+
+        if (null != adParams) {
+            adParams.setFormat("4");
+        }
+
+        // 取placement对应的adapter
+        CustomSplashAdapter temp = null;
+        // One adapter is shared per placement through the builder cache; a cached loader of
+        // another type is replaced by a new adapter.
+        PlacementLoader loader = AdRequestBuilder.getInstance().cache.get(posId);
+        if (loader != null && loader instanceof CustomSplashAdapter) {
+            temp = (CustomSplashAdapter) loader;
+        } else {
+            temp = new CustomSplashAdapter(context, placement);
+            AdRequestBuilder.getInstance().cache.put(posId, temp);
+        }
+        renderer = temp;
+    }
+
+    public void show(Activity activity, ViewGroup container) {
+
+        AdSdkBridge.logEvent(posId, "splash", "show", "start", "");
+
+        // SDK需已初始化：settings、AppId和AppKey都不为空
+        final AdConfig config = AdConfig.getInstance();
+        if (null == config.settings || TextUtils.isEmpty(config.getAppId()) || TextUtils.isEmpty(config.getAppKey())) {
+            Log.e(tag, "SDK init error!");
+            return;
+        }
+
+        // A null Activity is only logged and show continues; a null container stops it.
+        if (null == activity) {
+            Log.e(tag, "Splash Activity is null.");
+        }
+
+        if (null == container) {
+            Log.e(tag, "Splash Container is null.");
+            return;
+        }
+
+        // Each show call gets a new callback bound to this SplashAd.
+        SplashAdCallback callback = new SplashAdCallback(this);
+        renderer.show(activity, container, callback);
+    }
+}

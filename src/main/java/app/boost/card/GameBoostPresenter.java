@@ -1,0 +1,31 @@
+package app.boost.card;
+
+import app.main.feature.task.ActivityCallbacks;
+import app.main.feature.task.GameBoostScanTask;
+
+import com.belnevio.wifi.model.TaskInfo;
+import com.belnevio.wifi.screen.gameboost.GameBoostActivity;
+
+import java.util.List;
+
+/**
+ * Starts a scan whenever a task list arrives. Status updates are ignored.
+ */
+public class GameBoostPresenter implements ActivityCallbacks.GameBoostListener {
+
+    public final GameBoostActivity activity;
+
+    public GameBoostPresenter(GameBoostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTasksLoaded(List<TaskInfo> boostTaskList) {
+        // A new scan task is made for each loaded list.
+        new GameBoostScanTask(activity, boostTaskList).execute();
+    }
+
+    @Override
+    public void onStatusUpdate(String pkg) {
+    }
+}

@@ -1,0 +1,61 @@
+package app.channel;
+
+import app.base.text.util.TextBuilder;
+import app.lib.analytics.tracker.EventTracker;
+import app.log.LogUtils;
+import app.util.DensityUtils;
+
+import android.text.TextUtils;
+
+import org.litepal.LitePalApplication;
+
+/**
+ * Channel checks built on the id from getChannel; each check builds the id again and logs it.
+ */
+public class ChannelHelper {
+
+    public static  boolean enabled = true;
+
+    public static boolean isEV2() {
+        String channel = getChannel();
+        return channel.contains("EV2");
+    }
+
+
+    /**
+     * Matches a prefix, so a suffix added after the base id does not stop the match.
+     */
+    public static boolean isWlk2() {
+        String channel = getChannel();
+        return channel.startsWith("wlk-2");
+    }
+
+    public static boolean isSite() {
+        String channel = getChannel();
+        return channel.contains("site");
+    }
+
+    public static boolean isEV3() {
+        String channel = getChannel();
+        return channel.contains("EV3");
+    }
+
+    public static String getChannel() {
+        // base channel
+        String channel = EventTracker.getBaseChannel(LitePalApplication.Ll1lLl1l1LL1l1Ll());
+        // With no base id it falls back to "wlk-2-3", so isWlk2 is then true.
+        if (TextUtils.isEmpty(channel)) {
+            channel = "wlk-2-3";
+        }
+
+        // optional suffix appended to the channel
+        String abTest = DensityUtils.getAbTestType();
+        if (!TextUtils.isEmpty(abTest)) {
+            channel = TextBuilder.join(channel, "_", abTest);
+        }
+
+        LogUtils.info("CHANNEL", "Channel id is " + channel);
+        return channel;
+    }
+
+}

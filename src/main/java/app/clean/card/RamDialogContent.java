@@ -1,0 +1,89 @@
+package app.clean.card;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.view.View;
+
+import app.common.util.text.TextBuilder;
+import app.main.feature.analytics.EventReporter;
+import app.main.feature.prefs.FirstRunPrefs;
+
+import com.belnevio.wifi.screen.splash.SplashActivity;
+import com.green.wifi.R;
+
+import java.util.HashMap;
+import java.util.Random;
+
+public class RamDialogContent implements JunkCardItem {
+    public Activity activity;
+
+    public RamDialogContent(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public CharSequence getTitle() {
+        String title = activity.getString(R.string.ram_not_enough);
+        SpannableString sp = new SpannableString(title);
+        sp.setSpan(new ForegroundColorSpan(0xFF77D872), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return sp;
+    }
+
+    @Override
+    public String getButtonText() {
+        return activity.getString(R.string.boost);
+    }
+
+    @Override
+    public CharSequence getDescription() {
+        String desc = activity.getString(R.string.ram_not_enough_detail);
+        Random r = new Random();
+        int output = r.nextInt(11) + 55;
+        String value = output + "%";
+        desc = desc.replace("%s", value);
+        SpannableString sp = new SpannableString(desc);
+        ForegroundColorSpan span1 = new ForegroundColorSpan(0xFF77D872);
+        RelativeSizeSpan span2 = new RelativeSizeSpan(1.33f);
+        int index = desc.indexOf(value);
+        sp.setSpan(span1, index, index + value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sp.setSpan(span2, index, index + value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return sp;
+    }
+
+    @Override
+    public int getBackgroundRes() {
+        return R.drawable.bg_speed_up_clean_btn;
+    }
+
+    @Override
+    public int getIconRes() {
+        return R.mipmap.bg_clean_notify_ram;
+    }
+
+    @Override
+    public View.OnClickListener getClickListener() {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(activity, SplashActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtra("data open function", 3);
+                intent.putExtra("data_enter_outside", true);
+                activity.startActivity(intent);
+                activity.finish();
+                if (!FirstRunPrefs.isCleanRamClicked()) {
+                    FirstRunPrefs.setCleanRamClicked(true);
+                    long time = System.currentTimeMillis();
+                    TextBuilder.recordTime(FirstRunPrefs.context, "click_clean_ram_time", time);
+                }
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("notify_type_new", "1");
+                EventReporter.reportEvent("click_outer_notify", map);
+            }
+        };
+    }
+}

@@ -1,0 +1,24 @@
+package app.home.listeners;
+
+import ads.nativerender.InterstitialAd;
+
+import com.belnevio.wifi.screen.main.home.FragmentHome;
+
+public class HomeRefreshTask implements Runnable {
+    public final FragmentHome homeFragment;
+
+    public HomeRefreshTask(FragmentHome homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void run() {
+        FragmentHome.initLoadingDialog(homeFragment);
+        // The field is read after initialisation and still null-checked; without a dialog no ad
+        // load is attempted.
+        InterstitialAd loadingDialog = homeFragment.loadingDialog;
+        if (loadingDialog != null) {
+            loadingDialog.loadAd();
+        }
+    }
+}

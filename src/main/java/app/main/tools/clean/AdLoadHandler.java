@@ -1,0 +1,25 @@
+package app.main.tools.clean;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Chạy timeoutAction của CleanController khi nhận được message.
+ */
+public class AdLoadHandler extends Handler {
+    public final CleanController container;
+
+    public AdLoadHandler(CleanController container, Looper looper) {
+        super(looper);
+        this.container = container;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Every message runs timeoutAction, whatever its what field, on this handler's looper
+        // thread.
+        super.handleMessage(msg);
+        container.timeoutAction.run();
+    }
+}

@@ -1,0 +1,34 @@
+package app.main.tools.clean;
+
+import app.clean.model.Marker;
+import app.util.data.prefs.PrefsUtils;
+
+import com.belnevio.wifi.CleanMasterApp;
+import com.belnevio.wifi.cleanjunk.CleanJunkState;
+
+/**
+ * Lớp xử lý callback khi quá trình dọn dẹp hoàn tất.
+ */
+public class CleanFinishListener implements CleanController.AdStatsHelper {
+    public final CleanController container;
+
+    public CleanFinishListener(CleanController container) {
+        this.container = container;
+    }
+
+    @Override
+    public void onCleanFinished() {
+        // Registered before the state and time change, with a fresh instance on every finish.
+        CleanMasterApp.sdkConfig.register(new Marker());
+
+        // Cập nhật trạng thái
+        container.state = CleanJunkState.CLEAN_FINISHED;
+
+        // Ghi nhận thời gian dọn dẹp mới nhất
+        CleanRecord record = container.destroyed;
+        // The one chained value updates the in-memory cache and the stored pref, so isCleanDue
+        // sees the new time without re-reading prefs.
+        long now = record.lastCleanTimeCache = System.currentTimeMillis();
+        PrefsUtils.putLong(record.prefs, "key_last_clean_time", now);
+    }
+}

@@ -1,0 +1,25 @@
+package app.manager.privacy;
+
+import app.sdk.ads.core.log.AdLogging;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.belnevio.wifi.dialog.DialogAskPermission;
+
+/**
+ * Span that opens the user agreement page from the dialog's activity when tapped.
+ */
+public class AgreementLinkSpan extends ClickableSpan {
+
+    public final DialogAskPermission dialog;
+
+    public AgreementLinkSpan(DialogAskPermission askPermissionDialog) {
+        this.dialog = askPermissionDialog;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        AdLogging.openUrl(dialog.getActivity(), "https://docs.example/doc/user-agreement");
+    }
+}

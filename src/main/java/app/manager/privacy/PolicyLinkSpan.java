@@ -1,0 +1,24 @@
+package app.manager.privacy;
+
+import app.sdk.ads.core.log.AdLogging;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.belnevio.wifi.dialog.DialogAskPermission;
+
+/**
+ * Span that opens the privacy policy page from the dialog's activity when tapped.
+ */
+public class PolicyLinkSpan extends ClickableSpan {
+    public final DialogAskPermission dialog;
+
+    public PolicyLinkSpan(DialogAskPermission askPermissionDialog) {
+        this.dialog = askPermissionDialog;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        AdLogging.openUrl(dialog.getActivity(), "https://docs.example/doc/privacy-policy");
+    }
+}

@@ -1,0 +1,21 @@
+package app.nativead.render;
+
+import app.sdk.core.api.AdError;
+
+/**
+ * The class to absorb event of ad load.
+ */
+public interface LoadCallback {
+
+    /**
+     * Callback when the ad is loaded.
+     */
+    void onLoaded();
+
+    /**
+     * Callback when the ad fails to load.
+     *
+     * @param adError The error message.
+     */
+    void onLoadFailed(AdError adError);
+}

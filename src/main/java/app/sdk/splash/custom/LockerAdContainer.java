@@ -1,0 +1,100 @@
+package app.sdk.splash.custom;
+
+import app.common.base.track.AdTracker;
+import app.sdk.core.api.AdBridgeListener;
+import app.sdk.core.api.AdError;
+import ad.bridge.BaseNetworkAdapter;
+import app.sdk.core.common.AdTaskRunner;
+import app.sdk.core.common.ExpandInfo;
+import app.sdk.core.common.task.AdConfig;
+import app.splash.custom.SplashAdapterBase;
+
+import android.content.Context;
+import android.os.SystemClock;
+
+/**
+ * 通过 EventTracker 接收广告加载结果，加载状态（loaded/loading/startTime）保存在这里。
+ */
+public final class LockerAdContainer {
+
+    public Context context;
+    public boolean loading;
+    public boolean loaded;
+
+    public AdFragmentHolder fragmentHolder;
+    public ExpandInfo expandListener;
+    public long startTime;
+
+    public String rendering;
+    public String impressionTracked;
+
+    public LockerAdContainer(Context context) {
+        // Keeps only the application context, so this container does not hold on to the context
+        // passed in, such as an Activity.
+        this.context = context.getApplicationContext();
+    }
+
+    public final class EventTracker implements AdBridgeListener {
+
+        public SplashAdapterBase adapter;
+
+        public EventTracker(SplashAdapterBase adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onAdDataLoaded() {
+            // no-op
+        }
+
+        @Override
+        public void onAdLoaded(BaseNetworkAdapter... adapters) {
+            // Only the first result is handled. Success and failure both set loaded, so any later
+            // callback of either kind is ignored.
+            if (!loaded) {
+                if (adapter != null) {
+                    // startTime must come from SystemClock.elapsedRealtime(), the same clock used
+                    // here, or the duration is meaningless.
+                    adapter.getTrackingInfo().loadDuration =
+                            SystemClock.elapsedRealtime() - startTime;
+                    adapter.getTrackingInfo().networkPlacementId = adapter.getNetworkPlacementId();
+                    AdTracker.track(adapter.getTrackingInfo(), "request_result", "success", "");
+
+                    AdTaskRunner.getInstance(context).post(12, adapter.getTrackingInfo());
+                    AdTaskRunner.getInstance(context).post(2, adapter.getTrackingInfo());
+
+                    // Built only when adapter is non-null. Otherwise expandListener keeps its old
+                    // value. ttl and timeoutMillis are both 600000 ms, which is ten minutes.
+                    expandListener = new ExpandInfo();
+                    expandListener.adapter = adapter;
+                    expandListener.setTime(System.currentTimeMillis());
+                    expandListener.ttl = 600000L;
+                    expandListener.placementId = adapter.getTrackingInfo().placementId;
+                    expandListener.timeoutMillis = 600000L;
+                }
+                // The flags are set before the post, so they already hold their final values when
+                // the posted task runs.
+                loaded = true;
+                loading = false;
+                AdConfig.getInstance().post(new AdStatsHelper(LockerAdContainer.this));
+            }
+        }
+
+        @Override
+        public void onAdLoadFailed(String code, String message) {
+            // The error is built before the loaded check, so it is created even for callbacks that
+            // are then ignored.
+            AdError error = AdTracker.createError("4001", code, message);
+            if (!loaded) {
+                if (adapter != null) {
+                    AdTracker.track(adapter.getTrackingInfo(),
+                            "request_result", "fail", error.getMessage());
+                }
+                loaded = true;
+                loading = false;
+                // adapter may be null here and is passed on unchanged.
+                AdConfig.getInstance().post(new AdEventListener(LockerAdContainer.this, adapter, error));
+            }
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package com.belnevio.wifi.screen.netdetection;
+
+import app.platform.alarm.base.scheduler.AlarmScheduler;
+import app.util.DensityUtils;
+import app.module.core.network.probe.AdStatsHelper;
+import app.module.core.network.probe.FirstRunPrefs;
+import app.module.core.network.probe.AdLoadHandler;
+import app.module.core.network.probe.LoadHandlerConfig;
+import app.module.core.network.probe.ProbeCallback;
+import app.module.core.network.probe.ProbeSource;
+import ads.nativerender.NativeAdCache;
+import app.ads.event.EventDispatcher;
+import app.module.core.event.bus.events.NetSurveyEvent;
+import app.module.core.event.bus.events.RefreshEvent;
+import app.module.core.survey.listener.AdLayoutConfig;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.belnevio.wifi.R;
+import com.belnevio.wifi.screen.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.L1Lll1llL1Ll1ll;
+import lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.b.l1l1l1l1LL1L1l1lL1l_2;
+import lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.g.Ll1lLl1l1LL1l1Ll_2;
+
+import org.litepal.LitePalApplication;
+
+/**
+ * Speed-test screen driven by the shared AdStatsHelper singleton. onDestroy clears that singleton,
+ * so each opening of this screen starts without the previous run's state.
+ */
+public class NetSpeedSurveyActivity extends BaseActivity {
+    @BindView(R.id.tv_toolbar)
+    public TextView tv_toolbar;
+
+    @BindView(R.id.im_back_toolbar)
+    public ImageView imBack;
+    @BindView(R.id.lott_speed)
+    public LottieAnimationView lott_speed;
+    @BindView(R.id.wificesu_bowen)
+    public LottieAnimationView wificesu_bowen;
+    @BindView(R.id.tv_ping)
+    public TextView tv_ping;
+
+    @BindView(R.id.tv_downloadSpeed)
+    public TextView tv_downloadSpeed;
+    @BindView(R.id.tv_uploadSpeed)
+    public TextView tv_uploadSpeed;
+
+    @BindView(R.id.bt_start)
+    public Button bt_start;
+
+    @BindView(R.id.tv_tips)
+    public TextView tv_tips;
+
+    public String TAG ="NetSpeedSurveyActivity";
+    public Unbinder unbinder;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, NetSpeedSurveyActivity.class));
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Dispatched only on the system back path, after super has handled it. Other ways of
+        // leaving this screen do not send it from here.
+        EventDispatcher.getInstance().dispatch(new RefreshEvent());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_net_survey);
+        unbinder = ButterKnife.bind(this);
+        imBack.setVisibility(View.VISIBLE);
+        tv_toolbar.setText(getString(R.string.wifi_speed_title));
+        wificesu_bowen.L1LLLll1llLLl();
+        NativeAdCache.getInstance().loadAd(AlarmScheduler.getPlacementId(), DensityUtils.dpToPx(10),
+                DensityUtils.dpToPx(45), DensityUtils.dpToPx(360));
+
+        bt_start.setOnClickListener(v -> {
+            AdStatsHelper helper = AdStatsHelper.getInstance();
+            Context context = LitePalApplication.Ll1lLl1l1LL1l1Ll();
+            // Set up the probes once, unless a test is already running
+            if (!helper.isRunning) {
+                helper.firstRunPrefs = new FirstRunPrefs(LitePalApplication.Ll1lLl1l1LL1l1Ll(), "www.baidu.com",
+                        new ProbeCallback(helper));
+                // The sample lists are replaced on every new run, so samples from an earlier run
+                // are not carried over.
+                helper.pingSamples = new ArrayList<>();
+                helper.downloadSamples = new ArrayList<>();
+                helper.uploadSamples = new ArrayList<>();
+                // Existing handlers are reused within one screen. onDestroy nulls them, so a newly
+                // opened screen builds fresh ones.
+                if (helper.downloadHandler == null) {
+                    helper.downloadHandler = new AdLoadHandler(context, new LoadHandlerConfig(), helper.handlerCallback);
+                }
+                if (helper.uploadHandler == null) {
+                    helper.uploadHandler = new AdLoadHandler(context, new LoadHandlerConfig(), helper.handlerCallback);
+                }
+                AdLoadHandler downloadHandler = helper.downloadHandler;
+                // Both intervals are reassigned on every start, so a reused handler always runs
+                // with these values, in milliseconds.
+                downloadHandler.reportInterval = 1000L;
+                downloadHandler.sampleInterval = 100L;
+                AdLoadHandler uploadHandler = helper.uploadHandler;
+                uploadHandler.reportInterval = 1000L;
+                uploadHandler.sampleInterval = 100L;
+                // Started only after the lists and handlers above are assigned.
+                helper.start();
+                // 10000 with TimeUnit.MILLISECONDS is 10 s. The Integer result is passed to
+                // helper.onProbeResult.
+                L1Lll1llL1Ll1ll.Ll1lLl1l1LL1l1Ll(ProbeSource.INSTANCE)
+                        .Ll1lLl1l1LL1l1Ll(lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.l1l1lL1L1Lll1Ll1l.Ll1lLl1l1LL1l1Ll.Ll1lLl1l1LL1l1Ll_2.Ll1lLl1l1LL1l1Ll())
+                        .Ll1lLl1l1LL1l1Ll(10000L, TimeUnit.MILLISECONDS)
+                        .Ll1lLl1l1LL1l1Ll(L1LllLll1ll1LLll1.L1Lll1l1l1l1l1l.Ll1lLl1l1LL1l1Ll.L1LllLll1ll1LLll1.Ll1lLl1l1LL1l1Ll_2.Ll1lLl1l1LL1l1Ll(new Ll1lLl1l1LL1l1Ll_2<>()))
+                        .Ll1lLl1l1LL1l1Ll((l1l1l1l1LL1L1l1lL1l_2<Integer>) result -> helper.onProbeResult(result));
+            }
+            // Runs even when a test was already running, so every tap switches from the button to
+            // the tips.
+            bt_start.setVisibility(View.INVISIBLE);
+            tv_tips.setVisibility(View.VISIBLE);
+            YoYo.with(Techniques.FadeIn).duration(1000).playOn(tv_tips);
+        });
+
+        // Plain field assignment, so this screen replaces any listener left by an earlier one.
+        AdStatsHelper.getInstance().surveyListener = new AdLayoutConfig(this);
+        EventDispatcher.getInstance().dispatch(new NetSurveyEvent());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        // Release the probes and drop the shared instance
+        AdStatsHelper helper = AdStatsHelper.getInstance();
+        // destroy() is called while the handlers are still set. They and the static instance are
+        // cleared afterwards.
+        helper.destroy();
+        helper.downloadHandler = null;
+        helper.uploadHandler = null;
+        AdStatsHelper.instance = null;
+        if (lott_speed != null) {
+            lott_speed.Ll1lLl1l1LL1l1Ll();
+        }
+    }
+
+
+}

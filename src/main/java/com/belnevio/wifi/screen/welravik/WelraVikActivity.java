@@ -1,0 +1,196 @@
+package com.belnevio.wifi.screen.welravik;
+
+import lib.platform.config.core.ids.AppConfig;
+import lib.app.core.analytics.EventTracker;
+import lib.app.core.widget.SpeedUpSecondStepTask;
+import lib.app.core.widget.SpeedUpFirstStepTask;
+import lib.app.core.widget.SpeedUpAnimationListener;
+import lib.app.core.speedup.listener.SpeedUpAdListener;
+import app.welravik.callbacks.WelraVikTaskCallback;
+import ads.nativerender.NativeAdCache;
+import lib.app.core.ads.AdLoader;
+import app.ads.event.EventDispatcher;
+import lib.app.core.common.bus.events.HomeRefreshEvent;
+import lib.app.core.common.bus.events.RefreshEvent;
+import lib.app.core.common.bus.events.ScreenRefreshEvent;
+import lib.app.core.common.callback.AnimationEndCallback;
+import app.util.DensityUtils;
+import lib.app.core.task.GameBoostScanTask;
+import lib.app.core.task.ActivityCallbacks;
+import lib.text.core.base.StringBuilders;
+import lib.reactive.base.transform.Transformers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.belnevio.wifi.R;
+import com.belnevio.wifi.model.TaskInfo;
+import com.belnevio.wifi.screen.BaseActivity;
+import com.belnevio.wifi.utils.Config;
+import com.belnevio.wifi.widget.WelraVikView;
+import com.belnevio.wifi.wifi.wifilibrary.WiFiManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import reactive.core.TaskSource;
+import reactive.core.TaskChain;
+import reactive.core.schedulers.WorkSchedulers;
+import reactive.core.transform.DefaultTransformer;
+import reactive.core.ui.schedulers.MainThreadSchedulers;
+
+public class WelraVikActivity extends BaseActivity {
+    @BindView(R.id.welraVikView)
+    public WelraVikView welraVikView;
+    @BindView(R.id.complete_layout)
+    public RelativeLayout tips_data_layout;
+    @BindView(R.id.complete_title)
+    public TextView complete_title;
+    @BindView(R.id.complete_size)
+    public TextView complete_size;
+    @BindView(R.id.complete_type)
+    public TextView complete_type;
+    public AdLoader presenter;
+    public boolean pendingFinish = false;
+    public Config.FUNCTION boostFunction;
+    public boolean enterFromOutside;
+    public boolean speedUpRunning = false;
+    public List<TaskInfo> taskInfos = new ArrayList<>();
+
+    /**
+     * The extra keys must match the ones read in onCreate. Passing enterFromOutsideMore as true
+     * skips the interstitial load, which leaves presenter null.
+     */
+    public static void start(Context context, Config.FUNCTION function, boolean enterFromOutside, boolean enterFromOutsideMore) {
+        Intent intent = new Intent(context, WelraVikActivity.class);
+        intent.putExtra("data open boost screen", function);
+        intent.putExtra("data_enter_outside", enterFromOutside);
+        intent.putExtra("auto_enter", enterFromOutsideMore);
+        context.startActivity(intent);
+    }
+
+    /**
+     * This acts only after an interstitial was shown (pendingFinish). Closing system dialogs then
+     * opens the main screen and finishes this one instead of showing the result.
+     */
+    public BroadcastReceiver closeDialogReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
+                if (!pendingFinish) return;
+                startMainActivity(boostFunction);
+                finish();
+                EventTracker.reportEvent("result_video_from_home", null);
+            }
+        }
+    };
+
+    @Override
+    public void onBackPressed() {
+        // Back is ignored while the speed-up runs or when entered from outside. Otherwise refresh
+        // events go out after the normal back handling.
+        if (speedUpRunning || enterFromOutside) return;
+        super.onBackPressed();
+        EventDispatcher.getInstance().dispatch(new HomeRefreshEvent());
+        EventDispatcher.getInstance().dispatch(new RefreshEvent());
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wifi_speed_up);
+        ButterKnife.bind(this);
+        // The function extra must be present, because its id and ordinal are read below without a
+        // null check.
+        boostFunction = (Config.FUNCTION) getIntent().getSerializableExtra("data open boost screen");
+        enterFromOutside = getIntent().getBooleanExtra("data_enter_outside", false);
+        // With auto_enter true, presenter stays null, so onSpeedUpAnimationEnd shows the result
+        // and finishes at once.
+        if (!getIntent().getBooleanExtra("auto_enter", false)) {
+            presenter = new AdLoader(this, AppConfig.interstitialAdUnit());
+            presenter.listener = new SpeedUpAdListener(this);
+            presenter.functionId = boostFunction.id;
+            presenter.loadAd();
+        }
+        complete_size.setText(StringBuilders.newBuilder("").append(WiFiManager.getInstance(this).ssid).toString());
+        // This depends on enum declaration order: reordering Config.FUNCTION changes which
+        // function takes this branch.
+        if (boostFunction.ordinal() == 12) {
+            speedUpRunning = true;
+            new GameBoostScanTask(this, taskInfos).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            if (boostFunction.ordinal() == 12) {
+                WelraVikView welraVikView = this.welraVikView;
+                AnimationEndCallback callback = this::onSpeedUpAnimationEnd;
+                welraVikView.setVisibility(View.VISIBLE);
+                welraVikView.llAnimationDone.setVisibility(View.VISIBLE);
+                // The 2000 ms color fade lines up with the first step posted at 2000 ms. The
+                // second step follows at 3000 ms, both on the main looper.
+                DensityUtils.animateColor(welraVikView.getResources().getColor(R.color.color_F94343),
+                        welraVikView.getResources().getColor(R.color.color_FF7D22), 2000L, welraVikView.llMain);
+                Handler handler = new Handler(Looper.getMainLooper());
+                handler.postDelayed(new SpeedUpFirstStepTask(welraVikView), 2000L);
+                handler.postDelayed(new SpeedUpSecondStepTask(welraVikView), 3000L);
+                LottieAnimationView llAnimationDone = welraVikView.llAnimationDone;
+                SpeedUpAnimationListener animationListener = new SpeedUpAnimationListener(welraVikView, callback);
+                llAnimationDone.lottieDrawable.animator.L1L1l1lL1l1l1Ll11L.add(animationListener);
+                welraVikView.llAnimationDone.L1LLLll1llLLl();
+            }
+            NativeAdCache.getInstance().loadAd(AppConfig.nativeAdUnit(), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(45.0F), DensityUtils.dpToPx(360.0F));
+        }
+        // This is set for every function, not only the branch above. Only the delayed result
+        // subscriber clears it.
+        speedUpRunning = true;
+        new ActivityCallbacks(new WelraVikTaskCallback(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        EventDispatcher.getInstance().dispatch(new ScreenRefreshEvent());
+        // This registration is paired with unregisterReceiver in onDestroy.
+        registerReceiver(closeDialogReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+    }
+
+    /**
+     * Shows the tips layout, waits 2000 ms, then delivers on the main thread. It either shows the
+     * interstitial and leaves finishing to closeDialogReceiver, or shows the result and finishes.
+     */
+    private void onSpeedUpAnimationEnd() {
+        tips_data_layout.setVisibility(View.VISIBLE);
+        TaskChain.create((TaskSource<Object>) emitter -> emitter.onSuccess(0))
+                .subscribeOn(WorkSchedulers.IO)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .delay(2000, TimeUnit.MILLISECONDS)
+                .compose(Transformers.wrap(new DefaultTransformer<>()))
+                .subscribe(emitResult -> {
+                    // Back presses are accepted again from this point, unless entered from
+                    // outside.
+                    speedUpRunning = false;
+                    if (presenter != null && presenter.showAd()) {
+                        // The activity stays open here. closeDialogReceiver finishes it once this
+                        // flag is set.
+                        pendingFinish = true;
+                    } else {
+                        showResult(boostFunction);
+                        finish();
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(closeDialogReceiver);
+    }
+}
