@@ -21,7 +21,7 @@ import com.belnevio.wifi.screen.antivirus.ScanAppInstallActivity;
 import com.belnevio.wifi.screen.antivirus.ScanAppUninstallActivity;
 import com.belnevio.wifi.screen.main.MainActivity;
 import com.belnevio.wifi.utils.Config;
-import com.green.wifi.R;
+import com.belnevio.wifi.R;
 
 /**
  * Posts the app's notifications. Alarm and apk ids double as channel id and PendingIntent request
@@ -84,7 +84,7 @@ public class NotificationHelper {
         // Channels exist only from API 26, and re-creating an existing channel id leaves the
         // user's importance setting as it is.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String text = con.getString(com.qq.e.R.string.app_name);
+            String text = con.getString(R.string.app_name);
             // Channel id is the notification id as text, for example "10004", so each alarm type
             // has its own channel.
             NotificationChannel nChannel = new NotificationChannel(id+"", text, NotificationManager.IMPORTANCE_HIGH);
@@ -125,12 +125,12 @@ public class NotificationHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // One low-importance channel, keyed by the app name string, is shared by every clean
             // notification.
-            NotificationChannel channel = new NotificationChannel(context.getString(com.qq.e.R.string.app_name), "message",
+            NotificationChannel channel = new NotificationChannel(context.getString(R.string.app_name), "message",
                     NotificationManager.IMPORTANCE_LOW);
             channel.enableVibration(true);
             nManager.createNotificationChannel(channel);
             mBuilder = new NotificationCompat.Builder(context,
-                    context.getString(com.qq.e.R.string.app_name));
+                    context.getString(R.string.app_name));
         } else {
             mBuilder = new NotificationCompat.Builder(context);
         }
@@ -185,7 +185,7 @@ public class NotificationHelper {
         PendingIntent pIntent = PendingIntent.getActivity(con, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String text = con.getString(com.qq.e.R.string.app_name);
+            String text = con.getString(R.string.app_name);
             NotificationChannel nChannel = new NotificationChannel(id+"", text, NotificationManager.IMPORTANCE_HIGH);
             nManager.createNotificationChannel(nChannel);
         }

@@ -25,7 +25,7 @@ import app.util.AdSession;
 import app.util.DensityUtils;
 
 import com.anythink.nativead.api.ATNativeAdView;
-import com.green.wifi.R;
+import com.belnevio.wifi.R;
 
 import java.util.HashMap;
 

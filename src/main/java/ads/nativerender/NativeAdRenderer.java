@@ -19,7 +19,7 @@ import app.nativead.core.adListener.custom.ClickableNativeAd.ExtraInfo;
 import app.nativead.render.NativeAdViewBinder;
 
 import com.anythink.nativead.api.ATNativeImageView;
-import com.green.wifi.R;
+import com.belnevio.wifi.R;
 
 import java.util.ArrayList;
 import java.util.List;

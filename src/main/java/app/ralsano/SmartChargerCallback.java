@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import com.belnevio.wifi.model.TaskInfo;
 import com.belnevio.wifi.screen.smartCharger.SmartChargerBoostActivity;
 import com.belnevio.wifi.utils.Config;
-import com.green.wifi.R;
+import com.belnevio.wifi.R;
 
 import java.util.List;
 

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belnevio.wifi.utils.GetABTestTypeProvider;
-import com.green.wifi.R;
+import com.belnevio.wifi.R;
 import com.wolike.ads.ProcessHolder;
 
 import java.math.BigInteger;

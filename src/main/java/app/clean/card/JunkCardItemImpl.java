@@ -11,7 +11,7 @@ import android.view.View;
 import app.main.feature.analytics.AnalyticsHelper;
 
 import com.belnevio.wifi.screen.splash.SplashActivity;
-import com.green.wifi.R;
+import com.belnevio.wifi.R;
 
 import java.util.HashMap;
 import java.util.Random;

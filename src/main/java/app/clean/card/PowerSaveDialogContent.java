@@ -12,7 +12,7 @@ import app.main.feature.analytics.EventReporter;
 import app.ram.timing.RamPopupManager;
 
 import com.belnevio.wifi.screen.splash.SplashActivity;
-import com.green.wifi.R;
+import com.belnevio.wifi.R;
 
 import java.util.HashMap;
 

@@ -13,7 +13,7 @@ import app.main.feature.analytics.EventReporter;
 import app.main.feature.prefs.FirstRunPrefs;
 
 import com.belnevio.wifi.screen.splash.SplashActivity;
-import com.green.wifi.R;
+import com.belnevio.wifi.R;
 
 import java.util.HashMap;
 import java.util.Random;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.belnevio.wifi.screen.appManager.AppManagerActivity;
 import com.belnevio.wifi.widget.AnimatedExpandableListView;
-import com.green.wifi.R;
+import com.belnevio.wifi.R;
 
 import java.io.File;
 import java.util.List;

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import com.belnevio.wifi.model.GroupItem;
 import com.belnevio.wifi.screen.junkfile.JunkFileActivity;
 import com.belnevio.wifi.widget.AnimatedExpandableListView;
-import com.green.wifi.R;
+import com.belnevio.wifi.R;
 
 import java.util.List;
 

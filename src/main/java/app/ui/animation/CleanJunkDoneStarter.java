@@ -3,7 +3,7 @@ package app.ui.animation;
 import app.util.DensityUtils;
 
 import com.belnevio.wifi.widget.CleanJunkDoneView;
-import com.green.wifi.R;
+import com.belnevio.wifi.R;
 
 /**
  * Runnable that animates llMain from color_FF7D22 to colorPrimary.

@@ -3,7 +3,7 @@ package app.ui.animation;
 import app.util.DensityUtils;
 
 import com.belnevio.wifi.widget.WelraVikView;
-import com.green.wifi.R;
+import com.belnevio.wifi.R;
 
 /**
  * Runnable that starts a colour animation on the view's llMain.

@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.LinearInterpolator;
 
-import com.green.wifi.R;
+import com.belnevio.wifi.R;
 
 /**
  * Custom Progress View

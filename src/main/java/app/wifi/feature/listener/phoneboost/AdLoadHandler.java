@@ -11,7 +11,7 @@ import com.belnevio.wifi.screen.phoneboost.PhoneBoostActivity;
 import com.belnevio.wifi.widget.CpuScanView;
 import com.belnevio.wifi.widget.PowerScanView;
 import com.belnevio.wifi.widget.RocketScanView;
-import com.green.wifi.R;
+import com.belnevio.wifi.R;
 
 import java.util.Collections;
 import java.util.List;
