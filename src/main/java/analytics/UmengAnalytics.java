@@ -22,7 +22,7 @@ public class UmengAnalytics {
      * collection.
      */
     public static void preInit(Context context) {
-        if (ChannelHelper.DEBUG) {
+        if (ChannelHelper.enabled) {
             UMConfigure.setLogEnabled(true);
         } else {
             UMConfigure.setLogEnabled(false);
@@ -56,7 +56,7 @@ public class UmengAnalytics {
     }
 
     public static void init(Context context) {
-        if (ChannelHelper.DEBUG) {
+        if (ChannelHelper.enabled) {
             UMConfigure.setLogEnabled(true);
         } else {
             UMConfigure.setLogEnabled(false);

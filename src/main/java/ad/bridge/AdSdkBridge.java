@@ -1,24 +1,25 @@
 package ad.bridge;
 
 import ad.core.sdk.loader.BidLoader;
-import ad.core.sdk.loader.registry.AdConfig;
+import ads.bid.loader.SdkRegistry;
 import ad.core.sdk.loader.registry.AppProvider;
 import ad.core.sdk.loader.registry.BidConstants;
 import ad.core.sdk.loader.registry.InitTask;
-import ad.core.sdk.loader.task.executor.Handler2;
+import ads.bid.core.loader.util.TaskExecutor;
 
 import ad.base.util.helper.AdTracker;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.ImageView;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
 /**
- * Static entry points that write into the shared AdConfig and AppProvider singletons. A value that
+ * Static entry points that write into the shared SdkRegistry and AppProvider singletons. A value that
  * fails validation is ignored rather than rejected with an error.
  */
 public class AdSdkBridge {
@@ -27,7 +28,7 @@ public class AdSdkBridge {
      */
     public static void setSubChannel(String subChannel) {
         if (AdTracker.isValidSubChannel(subChannel)) {
-            AdConfig instance = AdConfig.getInstance();
+            SdkRegistry instance = SdkRegistry.getInstance();
             instance.subChannel = subChannel;
             instance.networkInfo.put("sub_channel", subChannel);
         }
@@ -51,12 +52,12 @@ public class AdSdkBridge {
                 Log.e(BidConstants.TAG, "init: Context is null!");
                 return;
             }
-            AdConfig.getInstance().init(context, str, str2);
+            SdkRegistry.getInstance().init(context, str, str2);
             if (activityStack != null) {
                 activityStack.onSuccess();
             }
-            // reportInit runs later on Handler2, after onSuccess has already fired.
-            Handler2.getInstance().post(new Runnable() {
+            // reportInit runs later on TaskExecutor, after onSuccess has already fired.
+            TaskExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public final void run() {
                     BidLoader.getInstance().reportInit();
@@ -71,7 +72,7 @@ public class AdSdkBridge {
 
     public static void setChannel(String channel) {
         if (AdTracker.isValidChannel(channel)) {
-            AdConfig instance = AdConfig.getInstance();
+            SdkRegistry instance = SdkRegistry.getInstance();
             instance.channel = channel;
             instance.networkInfo.put("channel", channel);
         }
@@ -83,7 +84,7 @@ public class AdSdkBridge {
      * before validation.
      */
     public static void setNetworkInfo(Map<String, Object> map) {
-        AdConfig instance = AdConfig.getInstance();
+        SdkRegistry instance = SdkRegistry.getInstance();
         if (instance != null) {
             String str = "";
             if (map != null && map.containsKey("channel")) {
@@ -129,7 +130,7 @@ public class AdSdkBridge {
     }
 
     public static void setPlacementInfo(String placementId, Map<String, Object> map) {
-        AdConfig instance = AdConfig.getInstance();
+        SdkRegistry instance = SdkRegistry.getInstance();
         if (instance != null) {
             if (map != null) {
                 instance.placementInfo.put(placementId, map);
@@ -156,20 +157,20 @@ public class AdSdkBridge {
     }
 
     public static void setLogEnabled(boolean flag) {
-        AdConfig.getInstance().logEnabled = flag;
+        SdkRegistry.getInstance().logEnabled = flag;
     }
 
     public static boolean isLogEnabled() {
-        return AdConfig.getInstance().isLogEnabled();
+        return SdkRegistry.getInstance().isLogEnabled();
     }
 
     /**
-     * Tracking init is posted to Handler2, not run on the caller's thread.
+     * Tracking init is posted to TaskExecutor, not run on the caller's thread.
      */
     public static void initTracking(Context context) {
-        AdConfig instance = AdConfig.getInstance();
+        SdkRegistry instance = SdkRegistry.getInstance();
         if (instance != null) {
-            Handler2.getInstance().post(new InitTask(instance, context));
+            TaskExecutor.getInstance().execute(new InitTask(instance, context));
         } else {
             throw null;
         }
@@ -192,5 +193,12 @@ public class AdSdkBridge {
             } catch (Throwable th) {
             }
         }
+    }
+
+    /**
+     * Shows a signal-strength icon (home header and WiFi list rows).
+     */
+    public static void setSignalIcon(ImageView imageView, int resId) {
+        imageView.setImageResource(resId);
     }
 }

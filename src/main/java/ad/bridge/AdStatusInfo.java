@@ -7,9 +7,9 @@ package ad.bridge;
 public class AdStatusInfo {
     public boolean isLoading;
     public boolean isReady;
-    public ATAdInfo topAdInfo;
+    public AdInfo topAdInfo;
 
-    public AdStatusInfo(boolean loading, boolean ready, ATAdInfo adInfo) {
+    public AdStatusInfo(boolean loading, boolean ready, AdInfo adInfo) {
         this.isLoading = loading;
         this.isReady = ready;
         this.topAdInfo = adInfo;
@@ -24,7 +24,7 @@ public class AdStatusInfo {
         sb.append(", isReady=");
         sb.append(this.isReady);
         sb.append(", topAdInfo=");
-        ATAdInfo aTAdInfo = this.topAdInfo;
+        AdInfo aTAdInfo = this.topAdInfo;
         if (aTAdInfo == null) {
             str = "null";
         } else {

@@ -1,6 +1,6 @@
 package ad.bridge;
 
-import ad.core.sdk.loader.AdModel.AdDetail;
+import ads.bid.loader.AdPlacement;
 
 import java.util.Map;
 
@@ -11,11 +11,11 @@ public abstract class BaseNetworkAdapter {
 
 	public abstract void destroy();
 
-	public abstract AdDetail getDetail();
+	public abstract AdPlacement getDetail();
 
 	public abstract Map<String, Object> getNetworkInfoMap();
 
 	public abstract void setNetworkInfoMap(Map<String, Object> map);
 
-	public abstract void setTrackingInfo(AdDetail adDetail);
+	public abstract void setTrackingInfo(AdPlacement adDetail);
 }

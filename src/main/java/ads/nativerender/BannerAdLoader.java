@@ -41,7 +41,7 @@ public class BannerAdLoader {
             public void onBannerLoaded() {
                 LogUtils.info("Topon", "ATBanner onBannerLoaded");
                 //横幅广告的请求回调
-                if (bannerView != null&&bannerView.Ll1lLl1l1LL1l1Ll().L1L1l1lL1l1l1Ll11L){
+                if (bannerView != null&&bannerView.checkAdStatus().isReady){
                     bannerView.setVisibility(View.VISIBLE);
                 }
             }

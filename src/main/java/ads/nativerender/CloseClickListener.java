@@ -2,6 +2,7 @@ package ads.nativerender;
 
 import analytics.UmengAnalytics;
 import android.view.View;
+import app.base.lib.nativerender.LockerAdContainer;
 
 import com.belnevio.wifi.screen.locker.LockerNativeAdFragment;
 
@@ -20,7 +21,7 @@ public class CloseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Casts assume these exact callback types; anything else throws ClassCastException. A null
         // host makes the click do nothing.
-        LockerAdHost lockerAdHost = ((LockerAdContainer.LockerAdContainerCallback) owner.adListener).container.lockerAdHost;
+        LockerAdHost lockerAdHost = ((LockerAdContainer.LockerAdContainerCallback) owner.adListener).container.host;
         if (lockerAdHost != null) {
             ((LockerNativeAdFragment.LockerAdCallback) lockerAdHost).fragment.getActivity().finish();
             UmengAnalytics.reportEvent("lockads_close", null);

@@ -3,14 +3,14 @@ package ads.nativerender;
 import ad.bridge.AdInfo;
 import ad.bridge.AdResult;
 import ad.bridge.AdStatusInfo;
-import app.adsdk.core.api.ApiEventLogger;
+import ad.bridge.AdSdkBridge;
 import ads.bid.loader.SdkRegistry;
 import app.adsdk.interstitial.api.AdListener;
 import app.adsdk.interstitial.api.AdLoader;
 import app.config.remote.ad.placement.AdIds;
 import analytics.UmengAnalytics;
 import app.log.LogUtils;
-import app.util.AdSession;
+import app.util.AdStatsHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -82,7 +82,7 @@ public class InterstitialAd {
                 lastLoadTime = 0;
 
                 AdImpressCounter.incrementAdsImpressNum();
-                AdSession.trackEvent2();
+                AdStatsHelper.trackEvent2();
 
                 if (placementId.equals(AdIds.homeInterstitial())) {
                     UmengAnalytics.reportEvent("intertial_home_impress", null);
@@ -90,7 +90,7 @@ public class InterstitialAd {
                     // Video placements count toward both the overall and the video impression
                     // counters.
                     AdImpressCounter.incrementVideoAdsImpressNum();
-                    AdSession.trackEvent3();
+                    AdStatsHelper.trackEvent3();
 
                     HashMap<String, Object> map = new HashMap<>();
                     // priority keeps -1 unless the caller sets it before the ad shows.
@@ -131,15 +131,15 @@ public class InterstitialAd {
                     && !TextUtils.isEmpty(SdkRegistry.getInstance().getAppId())
                     && !TextUtils.isEmpty(SdkRegistry.getInstance().getAppKey())) {
                 status = loader.loadManager.checkAdStatus(loader.context);
-                ApiEventLogger.logApiStatus(loader.placementId, "inter", "status", status.toString(), "");
+                AdSdkBridge.logEvent(loader.placementId, "inter", "status", status.toString(), "");
             } else {
                 Log.e("Ll1lLl1l1LL1l1Ll", "SDK init error!");
                 status = new AdStatusInfo(false, false, null);
             }
-            if (status.ready) {
+            if (status.isReady) {
                 AdLoader showLoader = adLoader;
                 Activity showActivity = activity;
-                ApiEventLogger.logApiStatus(showLoader.placementId, "inter", "show", "start", "");
+                AdSdkBridge.logEvent(showLoader.placementId, "inter", "show", "start", "");
                 if (SdkRegistry.getInstance().context != null
                         && !TextUtils.isEmpty(SdkRegistry.getInstance().getAppId())
                         && !TextUtils.isEmpty(SdkRegistry.getInstance().getAppKey())) {
@@ -179,7 +179,7 @@ public class InterstitialAd {
         }
         AdLoader loader = adLoader;
         Context context = loader.getContext();
-        ApiEventLogger.logApiStatus(loader.placementId, "inter", "load", "start", "");
+        AdSdkBridge.logEvent(loader.placementId, "inter", "load", "start", "");
         loader.loadManager.load(context, false, loader.innerListener);
         // Set only after the load request, not on load success, so showAd still asks the SDK
         // whether an ad is actually ready.

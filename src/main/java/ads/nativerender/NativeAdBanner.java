@@ -15,13 +15,12 @@ import app.nativead.render.LoadCallback;
 import app.nativead.render.NativeAdController;
 import app.nativead.render.NativeAdEventAdapter;
 import app.nativead.render.NativeAdEventListenerWithFlag;
-import app.nativead.render.NativeAdRenderer;
-import app.ads.nativead.wrapper.NativeAdWrapper;
-import app.config.remote.ad.alarm.AlarmScheduler;
+import app.nativead.render.AdEventDispatcher;
+import app.nativead.custom.NativeAdWrapper;
+import app.config.remote.ad.placement.AdIds;
 import analytics.UmengAnalytics;
 import app.channel.ChannelHelper;
 import app.log.LogUtils;
-import app.util.AdSession;
 import app.util.DensityUtils;
 
 import com.anythink.nativead.api.ATNativeAdView;
@@ -40,7 +39,7 @@ public class NativeAdBanner {
   public String adSlot;
   public Context context;
   public ATNativeAdView adView;
-  public NativeAdRenderer adHandle;
+  public AdEventDispatcher adHandle;
   public long lastLoadTime = 0;
   public NativeAdController controller;
 
@@ -132,13 +131,13 @@ public class NativeAdBanner {
       HashMap<String, Object> extras = new HashMap<>();
       extras.put("key_width", adWidth);
       extras.put("key_height", adHeight);
-      controller.setExtraParams(extras);
+      controller.setPlacementInfo(extras);
       controller.load();
     }
   }
 
   public final void showAd() {
-    NativeAdRenderer rd = controller.getRenderer();
+    AdEventDispatcher rd = controller.getDispatcher();
     if (rd != null) {
       if (adView != null) {
         // This clears the previous ad's content, including the close button. The view is attached
@@ -153,7 +152,7 @@ public class NativeAdBanner {
       }
       // The earlier renderer is released before it is replaced, so only one stays live.
       if (adHandle != null) {
-        adHandle.release();
+        adHandle.destroy();
       }
       adHandle = rd;
       // A listener passed by the caller takes the place of this default one, which logs events and
@@ -171,14 +170,14 @@ public class NativeAdBanner {
           @Override public void onAdImpressed(ATNativeAdView v, AdInfo o) {
             LogUtils.info("Topon", "native ad onAdImpressed:\n" + o.toString());
             AdImpressCounter.incrementAdsImpressNum();
-            AdSession.markAdShown();
-            if (adSlot == AlarmScheduler.home()) {
+            app.util.AdStatsHelper.trackEvent2();
+            if (adSlot == AdIds.nativeHome()) {
               UmengAnalytics.reportEvent("native_home_impress",
                   null);
-            } else if (adSlot == AlarmScheduler.result()) {
+            } else if (adSlot == AdIds.nativeResult()) {
               UmengAnalytics.reportEvent("native_result_impress",
                   null);
-            } else if (adSlot == AlarmScheduler.resultDialog()) {
+            } else if (adSlot == AdIds.nativeResultDialog()) {
               UmengAnalytics.reportEvent("native_result_dialog_impress",
                   null);
             }
@@ -196,13 +195,13 @@ public class NativeAdBanner {
 
           @Override public void onAdClicked(ATNativeAdView v, AdInfo o) {
             LogUtils.info("Topon", "native ad onAdClicked:\n" + o.toString());
-            if (adSlot == AlarmScheduler.home()) {
+            if (adSlot == AdIds.nativeHome()) {
               UmengAnalytics.reportEvent("native_home_click",
                   null);
-            } else if (adSlot == AlarmScheduler.result()) {
+            } else if (adSlot == AdIds.nativeResult()) {
               UmengAnalytics.reportEvent("native_result_click",
                   null);
-            } else if (adSlot == AlarmScheduler.resultDialog()) {
+            } else if (adSlot == AdIds.nativeResultDialog()) {
               UmengAnalytics.reportEvent("native_result_dialog_click",
                   null);
             }
@@ -214,10 +213,10 @@ public class NativeAdBanner {
         };
         // Listeners are only attached to a renderer that is not yet destroyed.
         if (!rd.destroyed) {
-          rd.eventListener = listener;
+          rd.adListener = listener;
         }
       } else if (!rd.destroyed) {
-        rd.eventListener = rendering;
+        rd.adListener = rendering;
       }
 
       NativeAdEventAdapter closeListener = new NativeAdEventAdapter() {
@@ -238,7 +237,7 @@ public class NativeAdBanner {
       adPanel.rendered = false;
 
       try {
-        adHandle.render(adView, adPanel);
+        adHandle.renderAdView(adView, adPanel);
       } catch (Exception e) {
         // render failures are ignored; the view is still shown below
       }
@@ -248,14 +247,14 @@ public class NativeAdBanner {
       adView.addView(closeButton);
 
       adView.setVisibility(View.VISIBLE);
-      adHandle.render(adView, adPanel.statsListener, null);
+      adHandle.prepare(adView, adPanel.clickViews, null);
     }
   }
 
   public void resumeAd() {
     // Lifecycle calls reach the wrapper only while the renderer is live.
     if (adHandle != null && !adHandle.destroyed) {
-      NativeAdWrapper wrapper = adHandle.adWrapper;
+      NativeAdWrapper wrapper = adHandle.nativeAd;
       if (wrapper != null) {
         wrapper.onResume();
       }
@@ -264,7 +263,7 @@ public class NativeAdBanner {
 
   public void pauseAd() {
     if (adHandle != null && !adHandle.destroyed) {
-      NativeAdWrapper wrapper = adHandle.adWrapper;
+      NativeAdWrapper wrapper = adHandle.nativeAd;
       if (wrapper != null) {
         wrapper.onPause();
       }
@@ -273,7 +272,7 @@ public class NativeAdBanner {
 
   public void destroy() {
     if (adHandle != null) {
-      adHandle.release();
+      adHandle.destroy();
     }
   }
 }

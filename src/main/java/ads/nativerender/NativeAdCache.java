@@ -3,7 +3,7 @@ package ads.nativerender;
 import ad.bridge.AdResult;
 
 import app.nativead.render.NativeAdController;
-import app.ad.nativead.render.NativeAdLoadListener;
+import app.nativead.render.LoadCallback;
 
 import app.log.LogUtils;
 
@@ -39,7 +39,7 @@ public class NativeAdCache {
         loaded=false;
         loadTime=0;
         placementId = id;
-        nativeAdLoader = new NativeAdController(LitePalApplication.getContext(), id,new NativeAdLoadListener() {
+        nativeAdLoader = new NativeAdController(LitePalApplication.getContext(), id,new LoadCallback() {
             @Override
             public void onLoaded() {
                 LogUtils.info("Topon", "Cache onNativeAdLoaded");
@@ -60,7 +60,7 @@ public class NativeAdCache {
         HashMap<String, Object> params = new HashMap<>();
         params.put("key_width", width);
         params.put("key_height", height);
-        nativeAdLoader.setParams(params);
+        nativeAdLoader.setPlacementInfo(params);
         nativeAdLoader.load();
     }
 }

@@ -13,10 +13,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.nativead.core.adListener.NativeAdWrapper;
-import app.nativead.core.adListener.custom.ClickableNativeAd;
-import app.nativead.core.adListener.custom.ClickableNativeAd.ExtraInfo;
-import app.nativead.render.NativeAdViewBinder;
+import app.nativead.custom.NativeAdWrapper;
+import app.nativead.custom.impl.CustomNativeAd;
+import app.nativead.custom.impl.CustomNativeAd.ExtraInfo;
 
 import com.anythink.nativead.api.ATNativeImageView;
 import com.belnevio.wifi.R;
@@ -28,7 +27,7 @@ import java.util.List;
  * One layout is inflated and reused for every ad. bindView therefore resets text, children and
  * click lists on each call, so nothing from the previous ad stays behind.
  */
-public class NativeAdRenderer implements NativeAdViewBinder {
+public class NativeAdRenderer implements app.nativead.render.NativeAdRenderer<NativeAdWrapper> {
 	public Context context;
 	public int adStyle;
 	public List<View> clickViews = new ArrayList<View>();
@@ -47,7 +46,7 @@ public class NativeAdRenderer implements NativeAdViewBinder {
 	@Override
 	public void bindView(View view, NativeAdWrapper nativeAdWrapper) {
 
-		final ClickableNativeAd clickableNativeAd = (ClickableNativeAd) nativeAdWrapper;
+		final CustomNativeAd clickableNativeAd = (CustomNativeAd) nativeAdWrapper;
 
 		ArrayList<View> extraViewList = new ArrayList<View>();
 

@@ -5,8 +5,9 @@ import app.log.LogUtils;
 import app.nativead.render.NativeAdEventListenerWithFlag;
 import app.ram.timing.RamPopupManager;
 import analytics.UmengAnalytics;
-import app.util.AdSession;
+import app.util.AdStatsHelper;
 import app.util.AppSettings;
+import app.base.lib.nativerender.LockerAdContainer;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.belnevio.wifi.screen.locker.LockerNativeAdFragment;
 
@@ -54,10 +55,10 @@ public class ToponNativeAdListener implements NativeAdEventListenerWithFlag {
         // 记录锁屏广告展示时间
         AppSettings.preferences.edit().putLong("locker_ad_show_time", currentTimeMillis).apply();
         AdImpressCounter.incrementAdsImpressNum();
-        AdSession.recordImpression();
+        AdStatsHelper.trackEvent2();
 
         // Only the analytics event depends on a locker host.
-        LockerAdHost lockerAdHost = this.adContainer.lockerAdHost;
+        LockerAdHost lockerAdHost = this.adContainer.host;
         if (lockerAdHost != null) {
             UmengAnalytics.reportEvent("lockads_impress", null);
         }
@@ -75,7 +76,7 @@ public class ToponNativeAdListener implements NativeAdEventListenerWithFlag {
         String adInfoStr = adInfo.toString();
         LogUtils.info("Topon", "native ad onAdClicked:\n" + adInfoStr);
 
-        LockerAdHost lockerAdHost = this.adContainer.lockerAdHost;
+        LockerAdHost lockerAdHost = this.adContainer.host;
         if (lockerAdHost != null) {
             // The host must be a LockerAdCallback, or this cast throws ClassCastException.
             LockerNativeAdFragment lockerNativeAdFragment = ((LockerNativeAdFragment.LockerAdCallback) lockerAdHost).fragment;

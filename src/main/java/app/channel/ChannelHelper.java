@@ -1,6 +1,6 @@
 package app.channel;
 
-import app.base.text.util.TextBuilder;
+import app.common.text.helper.CommonUtils;
 import app.lib.analytics.tracker.EventTracker;
 import app.log.LogUtils;
 import app.util.DensityUtils;
@@ -40,9 +40,35 @@ public class ChannelHelper {
         return channel.contains("EV3");
     }
 
+    /**
+     * The default channel (also the fallback when the APK carries none) asks for privacy consent
+     * before the SDKs start.
+     */
+    public static boolean requiresPrivacyConsent() {
+        return isWlk2();
+    }
+
+    public static boolean isMainChannel() {
+        return isWlk2();
+    }
+
+    public static boolean channelChecked;
+
+    public static boolean isChannelChecked() {
+        return channelChecked;
+    }
+
+    /**
+     * Builds and logs the channel id once before a channel-specific placement is used.
+     */
+    public static void checkChannel() {
+        getChannel();
+        channelChecked = true;
+    }
+
     public static String getChannel() {
         // base channel
-        String channel = EventTracker.getBaseChannel(LitePalApplication.Ll1lLl1l1LL1l1Ll());
+        String channel = EventTracker.getBaseChannel(LitePalApplication.getContext());
         // With no base id it falls back to "wlk-2-3", so isWlk2 is then true.
         if (TextUtils.isEmpty(channel)) {
             channel = "wlk-2-3";
@@ -51,7 +77,7 @@ public class ChannelHelper {
         // optional suffix appended to the channel
         String abTest = DensityUtils.getAbTestType();
         if (!TextUtils.isEmpty(abTest)) {
-            channel = TextBuilder.join(channel, "_", abTest);
+            channel = CommonUtils.join(channel, "_", abTest);
         }
 
         LogUtils.info("CHANNEL", "Channel id is " + channel);

@@ -1,7 +1,7 @@
 package app.ralsano;
 
-import core.app.common.boost.BoostTask;
-import core.app.common.boost.TaskScanner;
+import lib.app.core.task.ActivityCallbacks;
+import lib.app.core.task.GameBoostScanTask;
 
 import android.os.AsyncTask;
 
@@ -12,7 +12,7 @@ import com.belnevio.wifi.R;
 
 import java.util.List;
 
-public class SmartChargerCallback implements TaskScanner.GameBoostListener {
+public class SmartChargerCallback implements ActivityCallbacks.GameBoostListener {
 	public final SmartChargerBoostActivity activity;
 
 	public SmartChargerCallback(SmartChargerBoostActivity activity) {
@@ -22,7 +22,7 @@ public class SmartChargerCallback implements TaskScanner.GameBoostListener {
 	@Override
 	public void onTasksLoaded(List<TaskInfo> result) {
 		// The boost task starts every time, whether or not this callback then leaves the screen.
-		new BoostTask(activity, null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new GameBoostScanTask(activity, result).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		// Only while launched is false does this open the smart-charge result and finish.
 		if (!activity.launched) {
 			activity.startResultScreen(Config.FUNCTION.SMART_CHARGE);
@@ -31,7 +31,7 @@ public class SmartChargerCallback implements TaskScanner.GameBoostListener {
 	}
 
 	@Override
-	public void showAnalyzingStatus(String task) {
+	public void onScanProgress(String task) {
 		activity.mPinChargerView.setContent(
 				"<b>" + activity.getString(R.string.analyzing_battery_usage) + ": </b>  " + task);
 	}

@@ -1,22 +1,22 @@
 package app.splashad;
 
-import core.ads.sdk.base.AdConfig;
+import app.ads.core.bridge.AdParams;
 import ad.bridge.AdSdkBridge;
-import core.ads.sdk.runtime.AdRequestBuilder;
+import app.ads.core.loader.AdRequestBuilder;
 import core.ads.sdk.runtime.SettingLoader;
 import core.ads.sdk.runtime.settings.AdLoadHandler;
-import core.ads.sdk.runtime.settings.Bid;
-import core.ads.sdk.runtime.settings.BidConstants;
-import core.ads.sdk.runtime.task.pool.TaskManager;
+import ads.bid.loader.SdkRegistry;
+import ad.core.sdk.loader.registry.BidConstants;
+import ads.bid.core.loader.util.TaskExecutor;
 import app.ads.splash.task.SplashAd;
-import core.ads.splash.api.SplashLoadTask;
+import app.ads.splash.task.SplashTimerTask;
 
 import analytics.UmengAnalytics;
 import app.channel.ChannelHelper;
+import app.util.AdStatsHelper;
 import app.util.AppSettings;
-import core.app.common.config.LaunchConfig;
 import app.log.LogUtils;
-import core.app.common.tracking.EventTracker;
+import app.core.base.task.StartupTask;
 
 import android.content.Context;
 import android.os.Handler;
@@ -34,9 +34,9 @@ import java.util.concurrent.Callable;
 import org.litepal.LitePalApplication;
 
 public class SplashAdLoader implements Callable {
-	public final FirstRunPrefs owner;
+	public final LocationPermissionTask owner;
 
-	public SplashAdLoader(FirstRunPrefs owner) {
+	public SplashAdLoader(LocationPermissionTask owner) {
 		this.owner = owner;
 	}
 
@@ -46,32 +46,32 @@ public class SplashAdLoader implements Callable {
 		if (!CleanMasterApp.coldStart) {
 			Context context = LitePalApplication.getContext();
 			UmengAnalytics.init(context);
-			EventTracker.init();
+			StartupTask.init();
 			CleanMasterApp.initSdks(context);
-			if (AppSettings.debugMode) {
-				AppSettings.initTracking();
+			if (AdStatsHelper.debugMode) {
+				AdStatsHelper.initTracking();
 			}
 			// Set only after every init call returns, so if one throws, the next call runs the
 			// whole block again.
 			CleanMasterApp.coldStart = true;
 		}
 		// load ads
-		final SplashActivity activity = owner.task.activity.host;
+		final SplashActivity activity = owner.presenter.activity.activity;
 		ViewGroup.LayoutParams layoutParams = activity.container.getLayoutParams();
 		// The container is sized to the full screen in pixels, and the same values go into the ad
 		// extras below.
 		layoutParams.width = activity.getResources().getDisplayMetrics().widthPixels;
 		layoutParams.height = activity.getResources().getDisplayMetrics().heightPixels;
 		String id;
-		AdConfig adConfig;
-		if (LaunchConfig.isFirstRun()) {
+		AdParams adConfig;
+		if (AppSettings.isFirstRun()) {
 			// Channel checks run in order (Site, EV3, getChannel, default), and the first match
 			// wins. First runs use slots 1 to 4 and later runs use 5 to 8.
-			id = ChannelHelper.isSite() ? "TOPON_SPLASH_PLACEMENT_ID_1" : ChannelHelper.isEV3() ? "TOPON_SPLASH_PLACEMENT_ID_2" : ChannelHelper.getChannel() ? "TOPON_SPLASH_PLACEMENT_ID_3" : "TOPON_SPLASH_PLACEMENT_ID_4";
-			adConfig = new TTATRequestInfo("PANGLE_APP_ID", ChannelHelper.isSite() ? "PANGLE_SPLASH_SLOT_ID_1" : ChannelHelper.isEV3() ? "PANGLE_SPLASH_SLOT_ID_2" : ChannelHelper.getChannel() ? "PANGLE_SPLASH_SLOT_ID_3" : "PANGLE_SPLASH_SLOT_ID_4", false);
-			adConfig.setAdSourceId(ChannelHelper.isSite() ? "TOPON_AD_SOURCE_ID_1" : ChannelHelper.isEV3() ? "TOPON_AD_SOURCE_ID_2" : ChannelHelper.getChannel() ? "TOPON_AD_SOURCE_ID_3" : "TOPON_AD_SOURCE_ID_4");
+			id = ChannelHelper.isSite() ? "TOPON_SPLASH_PLACEMENT_ID_1" : ChannelHelper.isEV3() ? "TOPON_SPLASH_PLACEMENT_ID_2" : ChannelHelper.isEV2() ? "TOPON_SPLASH_PLACEMENT_ID_3" : "TOPON_SPLASH_PLACEMENT_ID_4";
+			adConfig = new TTATRequestInfo("PANGLE_APP_ID", ChannelHelper.isSite() ? "PANGLE_SPLASH_SLOT_ID_1" : ChannelHelper.isEV3() ? "PANGLE_SPLASH_SLOT_ID_2" : ChannelHelper.isEV2() ? "PANGLE_SPLASH_SLOT_ID_3" : "PANGLE_SPLASH_SLOT_ID_4", false);
+			adConfig.setAdSourceId(ChannelHelper.isSite() ? "TOPON_AD_SOURCE_ID_1" : ChannelHelper.isEV3() ? "TOPON_AD_SOURCE_ID_2" : ChannelHelper.isEV2() ? "TOPON_AD_SOURCE_ID_3" : "TOPON_AD_SOURCE_ID_4");
 		} else {
-			id = ChannelHelper.isSite() ? "TOPON_SPLASH_PLACEMENT_ID_5" : ChannelHelper.isEV3() ? "TOPON_SPLASH_PLACEMENT_ID_6" : ChannelHelper.getChannel() ? "TOPON_SPLASH_PLACEMENT_ID_7" : "TOPON_SPLASH_PLACEMENT_ID_8";
+			id = ChannelHelper.isSite() ? "TOPON_SPLASH_PLACEMENT_ID_5" : ChannelHelper.isEV3() ? "TOPON_SPLASH_PLACEMENT_ID_6" : ChannelHelper.isEV2() ? "TOPON_SPLASH_PLACEMENT_ID_7" : "TOPON_SPLASH_PLACEMENT_ID_8";
 			// Later runs pass no network-specific config.
 			adConfig = null;
 		}
@@ -82,14 +82,14 @@ public class SplashAdLoader implements Callable {
 		localExtra.put("ad_click_confirm_status", false);
 		// Extras are keyed by placement id, so they must be set before the ad is shown or
 		// requested.
-		AdRequestBuilder.getInstance().setLocalExtra(activity.splashAd.placementId, localExtra);
+		AdRequestBuilder.getInstance().setLocalExtra(activity.splashAd.posId, localExtra);
 		// ready only when the SDK is initialized and an ad is already available
 		boolean isReady;
-		if (Bid.getInstance().context != null
-				&& !TextUtils.isEmpty(Bid.getInstance().getAppId())
-				&& !TextUtils.isEmpty(Bid.getInstance().getAppKey())) {
-			isReady = activity.splashAd.adManager.getReadyAd(activity.splashAd.context, false) != null;
-			AdSdkBridge.logEvent(activity.splashAd.placementId, "splash", "isready", String.valueOf(isReady), "");
+		if (SdkRegistry.getInstance().context != null
+				&& !TextUtils.isEmpty(SdkRegistry.getInstance().getAppId())
+				&& !TextUtils.isEmpty(SdkRegistry.getInstance().getAppKey())) {
+			isReady = activity.splashAd.renderer.getCachedAd(activity.splashAd.appContext, false) != null;
+			AdSdkBridge.logEvent(activity.splashAd.posId, "splash", "isready", String.valueOf(isReady), "");
 		} else {
 			Log.e(activity.splashAd.tag, "SDK init error!");
 			isReady = false;
@@ -101,28 +101,28 @@ public class SplashAdLoader implements Callable {
 		} else {
 			LogUtils.info("Topon", "SplashAd isn't ready to show, start to request.");
 			SplashAd splashAd = activity.splashAd;
-			AdSdkBridge.logEvent(splashAd.placementId, "splash", "load", "start", "");
-			TaskManager.getInstance().run(new SplashLoadTask(splashAd));
+			AdSdkBridge.logEvent(splashAd.posId, "splash", "load", "start", "");
+			TaskExecutor.getInstance().execute(new SplashTimerTask(splashAd));
 		}
 		// Set on both paths, whether the ad was shown or only requested.
 		activity.splashLoading = true;
-		Bid bid = Bid.getInstance();
-		// Placement settings are fetched only when preload is enabled. Otherwise this only logs.
-		if (bid.isPreloadEnabled()) {
+		SdkRegistry bid = SdkRegistry.getInstance();
+		// Placement settings are fetched only when the SDK log is on. Otherwise this only logs.
+		if (bid.isLogEnabled()) {
 			Log.i(BidConstants.TAG, "Requesting placement(" + id + ") setting Info，please wait a moment.");
-			SettingLoader.AdLoader task = new SettingLoader.AdLoader(activity, Bid.getInstance().getAppId(), Bid.getInstance().getAppKey(), id, "", null);
+			SettingLoader.AdLoader task = new SettingLoader.AdLoader(activity, SdkRegistry.getInstance().getAppId(), SdkRegistry.getInstance().getAppKey(), id, "", null);
 			task.execute(0, new AdLoadHandler(bid, id));
 		} else {
 			Log.i(BidConstants.TAG, "********************************** Get Splash Config Start(" + id + ") *************************************");
 			Log.i(BidConstants.TAG, "Only use in debug mode!");
 			Log.i(BidConstants.TAG, "********************************** Get Splash Config End(" + id + ") *************************************");
 		}
-		if (LaunchConfig.isFirstRun()) {
+		if (AppSettings.isFirstRun()) {
 			UmengAnalytics.reportEvent("request_splash_first_time", null);
 		}
 		// Posted unconditionally, 15 s after the request. A Handler with no Looper argument uses
 		// the calling thread's Looper, so this must run on a thread that has one.
-		new Handler().postDelayed(new SplashTimeoutTask(this), 15000L);
+		new Handler().postDelayed(new SplashCheckTask(this), 15000L);
 		return null;
 	}
 }

@@ -14,7 +14,7 @@ public class SplashCheckTask implements Runnable {
         SplashActivity activity = owner.owner.presenter.activity.activity;
         // Navigation is skipped while the splash is paused or finishing.
         if (!activity.paused && !activity.isFinishing()) {
-            activity.goNext();
+            activity.goToMainActivity();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.splashad;
 
-import core.app.common.config.LaunchConfig;
-import core.support.shared.utils.CommonUtils;
+import app.util.AppSettings;
+import app.common.text.helper.CommonUtils;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -24,9 +24,9 @@ public class SplashPermissionTask implements Callable {
 
 	@Override
 	public Object call() throws Exception {
-		BaseActivity context = activity.host;
-		FirstRunPrefs task = new FirstRunPrefs(this);
-		// Clearing first leaves this FirstRunPrefs as the only pending callback.
+		BaseActivity context = activity.activity;
+		LocationPermissionTask task = new LocationPermissionTask(this);
+		// Clearing first leaves this LocationPermissionTask as the only pending callback.
 		context.pendingCallbacks.clear();
 		context.pendingCallbacks.add(task);
 		// Before API 23 permissions are granted at install, so startup goes straight on.
@@ -36,8 +36,8 @@ public class SplashPermissionTask implements Callable {
 				// 119 is the request code the permission result must match.
 				ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_PHONE_STATE},
 						119);
-				// On this branch FirstRunPrefs is not called here.
-				CommonUtils.putBoolean(LaunchConfig.preferences, "ask_phone_state", true);
+				// On this branch LocationPermissionTask is not called here.
+				CommonUtils.putBoolean(AppSettings.preferences, "ask_phone_state", true);
 			} else {
 				task.call();
 			}

@@ -31,7 +31,7 @@ public class AdStatsHelper  {
                 && DensityUtils.isWithinOneDayOfStart() && AdImpressCounter.getVideoAdsImpressNum() >= 4
                 && AdImpressCounter.getBaiduImpressNum() >= 5) {
 
-            Tracking.setEvent("event_2");
+            Tracking.setEvent("event_3");
             AppSettings.prefs.edit().putBoolean("upload_event_3", true).apply();
             UmengAnalytics.reportEvent("event_3_upload", null);
         }

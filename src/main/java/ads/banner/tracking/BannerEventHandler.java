@@ -1,6 +1,6 @@
 package ads.banner.tracking;
 
-import adkit.AdCore.Tracking.TrackingHelper.AdTracker;
+import ads.common.report.util.AdTracker;
 import adkit.ads.banner.BannerActions.AdLoadRunnable;
 import adkit.ads.banner.BannerActions.ImpressionAction;
 import adkit.ads.banner.BannerActions.LockerAdContainer;
@@ -8,14 +8,13 @@ import adkit.ads.banner.BannerActions.OpenLockerRunnable;
 import adkit.ads.banner.mediation.adapter.AdListener;
 import adkit.ads.banner.mediation.adapter.EventTracker;
 import ads.bid.loader.AdPlacement;
-import adkit.ads.core.loader.AdTaskRunner;
-import ads.bid.loader.SdkRegistry.AdConfig;
-import ads.bid.loader.SdkRegistry.LoadListener;
+import app.core.common.AdTaskRunner;
+import ads.bid.loader.SdkRegistry;
 
 import com.anythink.banner.api.ATBannerView;
 
 /**
- * Forwards banner listener callbacks to the host through AdConfig.post and records tracking
+ * Forwards banner listener callbacks to the host through SdkRegistry.post and records tracking
  * events. Every callback except onVisibilityChanged does nothing when adInfo is null.
  */
 public final class BannerEventHandler implements AdListener {
@@ -38,7 +37,7 @@ public final class BannerEventHandler implements AdListener {
                 // The host must be an ATBannerView.L1L1l1lL1l1l1Ll11L, or this cast throws
                 // ClassCastException. The same holds for each callback below.
                 ATBannerView.L1L1l1lL1l1l1Ll11L host = (ATBannerView.L1L1l1lL1l1l1Ll11L) bannerHost;
-                AdConfig.getInstance().post(new LockerAdContainer(host, eventTracker));
+                SdkRegistry.getInstance().post(new LockerAdContainer(host, eventTracker));
                 // Notifies the banner view that owns this host
                 ATBannerView.Ll1lLl1l1LL1l1Ll(host.this$0, true);
             }
@@ -63,28 +62,28 @@ public final class BannerEventHandler implements AdListener {
                 // isReady is read when the callback runs, and the posted action keeps that value.
                 boolean z = this.isReady;
                 ATBannerView.L1L1l1lL1l1l1Ll11L host = (ATBannerView.L1L1l1lL1l1l1Ll11L) bannerHost;
-                AdConfig.getInstance().post(new ImpressionAction(host, eventTracker, z));
+                SdkRegistry.getInstance().post(new ImpressionAction(host, eventTracker, z));
             }
             AdPlacement trackingInfo = eventTracker.getTrackingInfo();
             AdTracker.track(trackingInfo, "impression", "success", "");
             // The impression is recorded whether or not a host was notified.
-            AdTaskRunner.forContext(AdConfig.getInstance().context).recordImpression(trackingInfo, eventTracker.getmUnitgroupInfo());
+            AdTaskRunner.getInstance(SdkRegistry.getInstance().context).schedule(trackingInfo, eventTracker.getmUnitgroupInfo());
         }
     }
 
     @Override
     public final void onClick() {
-        LoadListener loadListener = this.adInfo;
+        EventTracker loadListener = this.adInfo;
         if (loadListener != null) {
             AdPlacement trackingInfo = loadListener.getTrackingInfo();
             // The click is recorded and tracked before the host action is posted.
-            AdTaskRunner.forContext(AdConfig.getInstance().context).recordEvent(6, trackingInfo);
+            AdTaskRunner.getInstance(SdkRegistry.getInstance().context).schedule(6, trackingInfo);
             AdTracker.track(trackingInfo, "click", "success", "");
             BannerHost bannerHost = this.bannerView;
             if (bannerHost != null) {
                 EventTracker eventTracker = this.adInfo;
                 ATBannerView.L1L1l1lL1l1l1Ll11L host = (ATBannerView.L1L1l1lL1l1l1Ll11L) bannerHost;
-                AdConfig.getInstance().post(new OpenLockerRunnable(host, eventTracker));
+                SdkRegistry.getInstance().post(new OpenLockerRunnable(host, eventTracker));
             }
         }
     }
@@ -98,7 +97,7 @@ public final class BannerEventHandler implements AdListener {
             boolean ready = this.isReady;
             EventTracker eventTracker = this.adInfo;
             ATBannerView.L1L1l1lL1l1l1Ll11L host = (ATBannerView.L1L1l1lL1l1l1Ll11L) bannerHost;
-            AdConfig.getInstance().post(new AdLoadRunnable(host, ready, eventTracker, z));
+            SdkRegistry.getInstance().post(new AdLoadRunnable(host, ready, eventTracker, z));
         }
     }
 }

@@ -1,13 +1,13 @@
 package ads.banner.tracking;
 
-import adkit.ads.core.loader.PermissionDialogHolder;
+import app.ads.core.loader.PermissionDialogHolder;
 
 import android.content.Context;
 
 import com.anythink.banner.api.ATBannerView;
 
 /**
- * Per-load arguments passed through PlacementLoader.load. isReady is inherited.
+ * Per-load arguments passed through PlacementLoader.startLoad. isReady is inherited.
  */
 public final class BannerParams extends PermissionDialogHolder {
     public ATBannerView bannerView;

@@ -2,10 +2,10 @@ package ads.banner.tracking;
 
 import adkit.ads.banner.BannerActions.ReportAction;
 import ad.bridge.AdResult;
-import adkit.ads.core.loader.AdLogging;
-import adkit.ads.core.loader.PermissionDialogHolder;
+import ads.bid.core.loader.AdLogging;
+import app.ads.core.loader.PermissionDialogHolder;
 import ads.bid.loader.PlacementLoader;
-import ads.bid.loader.SdkRegistry.AdConfig;
+import ads.bid.loader.SdkRegistry;
 
 import android.content.Context;
 
@@ -17,7 +17,7 @@ public class BannerPresenter extends PlacementLoader {
     }
 
     @Override
-    public final AdLogging create(PermissionDialogHolder holder) {
+    public final AdLogging createLoader(PermissionDialogHolder holder) {
         // holder must be a BannerParams, or the cast throws.
         BannerParams params = (BannerParams) holder;
         BannerDisplayer displayer = new BannerDisplayer(params.context);
@@ -29,21 +29,21 @@ public class BannerPresenter extends PlacementLoader {
     }
 
     @Override
-    public final void showBanner(PermissionDialogHolder holder) {
+    public final void onLoadSucceeded(PermissionDialogHolder holder) {
         BannerParams params = (BannerParams) holder;
         BannerHost bannerHost = params.bannerTarget;
         // With no host, nothing is reported.
         if (bannerHost != null) {
-            AdConfig.getInstance().post(new ReportAction((ATBannerView.L1L1l1lL1l1l1Ll11L) bannerHost, params.isReady));
+            SdkRegistry.getInstance().post(new ReportAction((ATBannerView.L1L1l1lL1l1l1Ll11L) bannerHost, params.isReady));
         }
     }
 
     @Override
-    public final void showBannerWithCallback(PermissionDialogHolder holder, AdResult result) {
+    public final void onLoadFailed(PermissionDialogHolder holder, AdResult result) {
         BannerParams params = (BannerParams) holder;
         BannerHost bannerHost = params.bannerTarget;
-        // Unlike showBanner, the result goes to the host directly rather than through
-        // AdConfig.post.
+        // Unlike onLoadSucceeded, the result goes to the host directly rather than through
+        // SdkRegistry.post.
         if (bannerHost != null) {
             ((ATBannerView.L1L1l1lL1l1l1Ll11L) bannerHost).Ll1lLl1l1LL1l1Ll(params.isReady, result);
         }
@@ -56,6 +56,6 @@ public class BannerPresenter extends PlacementLoader {
         params.bannerTarget = bannerHost;
         params.context = context;
         params.isReady = z;
-        super.load(this.bannerType, "2", this.renderer, params);
+        super.startLoad(this.placementType, "2", this.requestId, params);
     }
 }

@@ -1,14 +1,16 @@
 package ads.bid.loader;
 
-import ads.bid.core.api.AdLoadListener;
-import ads.bid.core.api.AdLoader;
+import app.sdk.core.api.AdBridgeListener;
+import app.ads.core.base.BaseAdAdapter;
+import app.ads.core.loader.AdRequestBuilder;
+import app.ads.core.loader.support.AdapterFactory;
+import app.core.common.AdTaskRunner;
+import ads.bid.core.loader.AdCacheManager;
 import ad.bridge.AdResult;
 import ad.bridge.BaseNetworkAdapter;
-import ads.bid.core.loader.base.AdConfig;
-import ads.bid.core.loader.factory.AdLoaderFactory;
-import ads.bid.core.network.HttpClient;
-import ads.bid.core.network.NetworkResponse;
-import ads.common.stats.tracking.AdTracker;
+import ads.bid.core.strategy.NetworkResponse;
+import ads.bid.core.strategy.StrategyManager;
+import ads.common.report.util.AdTracker;
 
 import android.content.Context;
 import android.os.CountDownTimer;
@@ -25,13 +27,13 @@ public final class LoadTimeoutTimer extends CountDownTimer {
   public final String TAG = LoadTimeoutTimer.class.getSimpleName();
   public NetworkResponse display;
 
-  public LoadTimeoutTimer(long millisInFuture, long countDownInterval, NetworkResponse.UnitGroupInfo unitGroupInfo, AdPlacement placement) {
+  public LoadTimeoutTimer(long millisInFuture, long countDownInterval, NetworkResponse.AdUnit unitGroupInfo, AdPlacement placement) {
     super(millisInFuture, countDownInterval);
     this.unitGroupInfo = unitGroupInfo;
     this.placement = placement;
   }
 
-  public NetworkResponse.UnitGroupInfo unitGroupInfo;
+  public NetworkResponse.AdUnit unitGroupInfo;
 
   // Set once the first load result of the current request has been reported.
   public boolean responded = false;
@@ -49,11 +51,11 @@ public final class LoadTimeoutTimer extends CountDownTimer {
     if (unitGroupInfo == null || placement == null) {
       return;
     }
-    Context context  = AdConfig.getGlobal().context;
+    Context context  = SdkRegistry.getInstance().context;
     if (context == null) {
       return;
     }
-    final AdLoader adLoader = AdLoaderFactory.create(unitGroupInfo);
+    final BaseAdAdapter adLoader = AdapterFactory.createAdapter(unitGroupInfo);
     if (adLoader == null) {
       return;
     }
@@ -64,23 +66,23 @@ public final class LoadTimeoutTimer extends CountDownTimer {
     adLoader.setTrackingInfo(placement);
     adLoader.setmUnitgroupInfo(unitGroupInfo);
     final long startRequestTimestamp = SystemClock.elapsedRealtime();
-    AdTaskRunner.getInstance(context).record(1, placement);
+    AdTaskRunner.getInstance(context).schedule(1, placement);
     AdTracker.track(placement, "request", "start", "");
-    display = HttpClient.from(AdConfig.getGlobal().context).request(placement.unitId);
+    display = StrategyManager.getInstance(SdkRegistry.getInstance().context).getStrategy(placement.unitId);
     EventTracker.getInstance().track(placement.unitId, placement.requestKey);
-    // Cleared before the load starts so that whichever of onAdLoaded or onAdFail arrives first for
+    // Cleared before the load starts so that whichever of onAdLoaded or onAdLoadFailed arrives first for
     // this request reports the result; later callbacks skip that reporting.
     responded = false;
-    Map<String, Object> params = AdRequestBuilder.getInstance().buildParams(placement.unitId);
-    adLoader.internalLoad(context, display.buildRequest(placement.unitId, placement.placementType, adLoader.getmUnitgroupInfo()), params,  new ResultListener(startRequestTimestamp, adLoader));
+    Map<String, Object> params = AdRequestBuilder.getInstance().build(placement.unitId);
+    adLoader.internalLoad(context, display.buildParams(placement.unitId, placement.placementType, adLoader.getmUnitgroupInfo()), params,  new ResultListener(startRequestTimestamp, adLoader));
   }
 
-  public final class ResultListener implements AdLoadListener {
+  public final class ResultListener implements AdBridgeListener {
     public long startTime;
 
-    public AdLoader loader;
+    public BaseAdAdapter loader;
 
-    public ResultListener(long timestamp, AdLoader loader) {
+    public ResultListener(long timestamp, BaseAdAdapter loader) {
       this.startTime = timestamp;
       this.loader = loader;
     }
@@ -89,29 +91,29 @@ public final class LoadTimeoutTimer extends CountDownTimer {
     public final void onAdLoaded(BaseNetworkAdapter... baseNetworkAdapter) {
       List<BaseNetworkAdapter> concreteLoadedAdList = baseNetworkAdapter != null ? Arrays.asList(baseNetworkAdapter) : null;
       AdPlacement trackingInfo = loader.getTrackingInfo();
-      // Only the first callback records the duration and the request_result event; trackLoaded
+      // Only the first callback records the duration and the request_result event; addCache
       // below still runs on every success.
       if (!responded) {
         responded = true;
         // Measured from the timestamp taken before the request was recorded, e.g. start 1000 ms,
         // callback at 1350 ms gives 350.
-        trackingInfo.loadDuration = SystemClock.elapsedRealtime() - startTime;
-        AdTaskRunner.getInstance(AdConfig.getGlobal().context).record(2, trackingInfo);
+        trackingInfo.elapsed = SystemClock.elapsedRealtime() - startTime;
+        AdTaskRunner.getInstance(SdkRegistry.getInstance().context).schedule(2, trackingInfo);
         AdTracker.track(trackingInfo, "request_result", "success", "");
       }
-      EventTracker.getInstance().trackLoaded(trackingInfo.unitId, trackingInfo.requestId, loader, concreteLoadedAdList, unitGroupInfo.adSourceType);
+      AdCacheManager.getInstance().addCache(trackingInfo.unitId, trackingInfo.requestId, loader, concreteLoadedAdList, unitGroupInfo.cacheTime);
       if (loader != null) {
         loader.releaseLoadResource();
       }
     }
 
     @Override
-    public final void onAdFail(String errorCode, String errorMsg) {
-      AdResult result = AdTracker.createErrorResult("4001", errorCode, errorMsg);
+    public final void onAdLoadFailed(String errorCode, String errorMsg) {
+      AdResult result = AdTracker.createError("4001", errorCode, errorMsg);
       AdPlacement trackingInfo = loader.getTrackingInfo();
       if (!responded) {
         responded = true;
-        AdTracker.trackLoadResult(trackingInfo, 0, result, SystemClock.elapsedRealtime() - startTime);
+        AdTracker.track(trackingInfo, 0, result, SystemClock.elapsedRealtime() - startTime);
         AdTracker.track(trackingInfo, "request_result", "fail", result.getDesc());
       }
       if(loader!=null){
@@ -121,7 +123,7 @@ public final class LoadTimeoutTimer extends CountDownTimer {
     @Override
     public final void onAdDataLoaded() {
       // Leaves responded untouched, so it may run before or after the final result.
-      loader.getTrackingInfo().dataLoadDuration = SystemClock.elapsedRealtime() - startTime;
+      loader.getTrackingInfo().duration = SystemClock.elapsedRealtime() - startTime;
     }
   }
 }

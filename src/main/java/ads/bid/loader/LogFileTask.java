@@ -3,7 +3,7 @@ package ads.bid.loader;
 import ads.base.common.stats.AdStatsHelper;
 import ads.bid.sdk.adListener.NetworkResponse;
 import ads.bid.sdk.adListener.ResponseStore;
-import ads.bid.sdk.loader.config.LogPrefs;
+import ad.core.sdk.loader.registry.BidConstants;
 import ads.bid.loader.SdkRegistry;
 
 import java.io.BufferedReader;
@@ -34,7 +34,7 @@ public final class LogFileTask implements Runnable {
                 }
 
                 // get last send time
-                long lastSendTime = AdStatsHelper.getLong(owner.context, LogPrefs.FILE_NAME, "LOG_SEND_TIME", Long.valueOf(0L));
+                long lastSendTime = AdStatsHelper.getLong(owner.context, BidConstants.TRACKING_CATEGORY, "LOG_SEND_TIME", Long.valueOf(0L));
 
                 // skip while the interval has not passed and too few logs are pending,
                 // or while a send is running or nothing is pending
@@ -73,7 +73,7 @@ public final class LogFileTask implements Runnable {
                     owner.sending = false;
                     return;
                 }
-                // Unlike LogUploader, the response is looked up by the registry's app key.
+                // As in LogUploader, the response is looked up by the registry's app key.
                 NetworkResponse response = ResponseStore.getInstance(SdkRegistry.getInstance().context)
                         .getResponse(SdkRegistry.getInstance().getAppKey());
                 if (response == null) {

@@ -2,9 +2,8 @@ package ads.bid.loader;
 
 import ads.bid.sdk.adListener.NetworkResponse;
 import ads.bid.sdk.adListener.ResponseStore;
-import ads.bid.sdk.loader.async.handler.TaskHandler;
+import ads.bid.core.loader.util.TaskExecutor;
 import ads.bid.loader.SdkRegistry;
-import ads.net.response.helper.ResponseLoader;
 
 import android.content.Context;
 
@@ -36,7 +35,7 @@ public final class LogUploader extends LogUploaderBase<LogEntry> {
     public final void upload(final List<LogEntry> logs) {
         // The list is read inside the posted task, not here. Changes made to it before the task
         // runs reach the upload.
-        TaskHandler.getInstance().post(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public final void run() {
                 ArrayList<String> lines = new ArrayList<>();
@@ -48,7 +47,7 @@ public final class LogUploader extends LogUploaderBase<LogEntry> {
 
                 // The stored response selects the path. If there is none, the lines go out through
                 // a LogUploadTask with code 0.
-                NetworkResponse response = ResponseLoader.load(ResponseStore.getInstance(SdkRegistry.getInstance().context));
+                NetworkResponse response = ResponseStore.getInstance(SdkRegistry.getInstance().context).getResponse(SdkRegistry.getInstance().getAppKey());
                 if (response != null) {
                     int code = response.e;
                     // only code 1 sends a batch carrying the response header

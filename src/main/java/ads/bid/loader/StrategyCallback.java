@@ -1,12 +1,11 @@
 package ads.bid.loader;
 
 import ad.bridge.AdResult;
-import ads.bid.sdk.common.DebugMode;
-import ads.bid.sdk.loader.registry.LoaderConfig;
-import ads.bid.sdk.loader.util.thread.Handler2;
+import ad.core.sdk.loader.registry.BidConstants;
+import ads.bid.core.loader.util.TaskExecutor;
+import ads.bid.core.strategy.NetworkResponse;
 import ads.bid.sdk.net.HttpClient;
-import ads.bid.sdk.net.NetworkResponse;
-import ads.tracking.core.util.AdTracker;
+import ads.common.report.util.AdTracker;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -32,11 +31,11 @@ public final class StrategyCallback implements HttpClient.AdFragmentHolder {
     }
 
     /**
-     * Hands the response to Handler2, so the strategy is applied by a StrategyLoadTask rather than
+     * Hands the response to TaskExecutor, so the strategy is applied by a StrategyLoadTask rather than
      * on the calling thread.
      */
     public final void postResult(final NetworkResponse networkResponse) {
-        Handler2.getInstance().post(new StrategyLoadTask(this, networkResponse));
+        TaskExecutor.getInstance().execute(new StrategyLoadTask(this, networkResponse));
     }
 
     @Override
@@ -44,8 +43,8 @@ public final class StrategyCallback implements HttpClient.AdFragmentHolder {
         // The debug log's placementId field takes loaderContext, not strategyLoader.placementId.
         final String loggedPlacementId = this.strategyLoader.loaderContext;
         final String adTypeName = AdTracker.formatAdType(this.strategyLoader.adType);
-        final String errorMsg = networkError.getErrorMsg();
-        if (DebugMode.isEnabled()) {
+        final String errorMsg = networkError.getMessage();
+        if (SdkRegistry.getInstance().isLogEnabled()) {
             try {
                 final JSONObject object = new JSONObject();
                 object.put("action", "strategy");
@@ -54,14 +53,14 @@ public final class StrategyCallback implements HttpClient.AdFragmentHolder {
                 object.put("adtype", adTypeName);
                 object.put("errorMsg", errorMsg);
                 // The third argument always evaluates to true here.
-                AdTracker.logEvent(LoaderConfig.TAG + "_network", object.toString(), TextUtils.equals("fail", "fail"));
+                AdTracker.logEvent(BidConstants.TAG + "_network", object.toString(), TextUtils.equals("fail", "fail"));
             } catch (Throwable e) {
                 // logging is best effort
             }
         }
-        // The network error's code and detail are wrapped under code 3001; its message reaches
+        // The network error's code and platform detail are wrapped under code 3001; its message reaches
         // only the debug log.
-        final AdResult adResult = AdTracker.createError("3001", networkError.code, networkError.detail);
+        final AdResult adResult = AdTracker.createError("3001", networkError.code, networkError.platformDesc);
         // Status is set to 5 before reportResult receives the placement.
         placement.status = 5;
         this.strategyLoader.placementLoader.reportResult(true, this.placement, adResult, this.strategyLoader.placementId);

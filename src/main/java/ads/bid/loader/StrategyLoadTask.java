@@ -1,9 +1,8 @@
 package ads.bid.loader;
 
 import ad.bridge.AdResult;
-import ads.bid.sdk.loader.registry.AdConfig;
-import ads.bid.sdk.net.NetworkResponse;
-import ads.tracking.core.util.AdTracker;
+import ads.bid.core.strategy.NetworkResponse;
+import ads.common.report.util.AdTracker;
 
 import android.text.TextUtils;
 
@@ -32,11 +31,11 @@ public final class StrategyLoadTask implements Runnable {
                         "",
                         "Format corresponding to API: " + AdTracker.formatAdType(callback.strategyLoader.adType) + ", " +
                                 "Format corresponding to placement strategy: " + AdTracker.formatAdType(String.valueOf(this.response.format)));
-                // The failure report is posted to the AdConfig handler rather than made inside
+                // The failure report is posted to the SdkRegistry handler rather than made inside
                 // this lock.
-                AdConfig.getHandler().post(new PlacementReloadTask(this, local));
+                SdkRegistry.getInstance().handler.post(new PlacementReloadTask(this, local));
                 callback.placement.pending = false;
-                AdTracker.trackError(callback.placement, local);
+                AdTracker.track(callback.placement, local);
                 // On a mismatch, pending and loading are both cleared and the placement is never
                 // loaded.
                 callback.strategyLoader.placementLoader.loading = false;

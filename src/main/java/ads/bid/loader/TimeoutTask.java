@@ -1,6 +1,6 @@
 package ads.bid.loader;
 
-import ads.tracking.core.util.AdTracker;
+import ads.common.report.util.AdTracker;
 
 public final class TimeoutTask implements Runnable {
     public final StrategyLoader strategyLoader;

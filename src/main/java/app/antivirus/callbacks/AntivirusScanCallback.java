@@ -36,8 +36,8 @@ public class AntivirusScanCallback implements AntivirusCallbacks.EventTracker {
         activity.scanFinished = true;
 
         AntivirusScanView scanView = activity.mAntivirusScanView;
-        scanView.animationScan.start();
-        scanView.animationProgress.start();
+        scanView.animationScan.playAnimation();
+        scanView.animationProgress.playAnimation();
         // Shows the result view after 1000 ms, the length of the fade-out, on the calling thread's
         // Looper.
         new Handler().postDelayed(() -> scanView.showResultView(), 1000);

@@ -1,7 +1,7 @@
 package app.boost.card;
 
-import app.main.feature.task.ActivityCallbacks;
-import app.main.feature.task.GameBoostScanTask;
+import lib.app.core.task.ActivityCallbacks;
+import lib.app.core.task.GameBoostScanTask;
 
 import com.belnevio.wifi.model.TaskInfo;
 import com.belnevio.wifi.screen.gameboost.GameBoostActivity;
@@ -26,6 +26,6 @@ public class GameBoostPresenter implements ActivityCallbacks.GameBoostListener {
     }
 
     @Override
-    public void onStatusUpdate(String pkg) {
+    public void onScanProgress(String pkg) {
     }
 }

@@ -2,10 +2,10 @@ package app.clean.card;
 
 import android.view.View;
 
-import app.common.util.text.TextBuilder;
-import app.main.feature.analytics.EventReporter;
+import app.common.text.helper.CommonUtils;
+import analytics.UmengAnalytics;
 import app.ram.timing.RamPopupManager;
-import app.main.feature.prefs.FirstRunPrefs;
+import app.util.AppSettings;
 
 import com.belnevio.wifi.screen.Notify.CleanRamNotifyActivity;
 
@@ -26,24 +26,24 @@ public class CleanRamNotifyClickListener implements View.OnClickListener {
     if (new Random().nextInt(100) < manager.config.closePercent) {
       int notifyType = this.activity.notifyType;
       boolean shouldClose = (notifyType == 1 || notifyType == 4);
-      if (shouldClose && !FirstRunPrefs.isCleanRamClosed()) {
-        FirstRunPrefs.setCleanRamClosed(true);
+      if (shouldClose && !AppSettings.isPopupClosed()) {
+        AppSettings.setPopupClosed(true);
         long time = System.currentTimeMillis();
-        TextBuilder.recordTime(FirstRunPrefs.context, "close_clean_ram_time", time);
+        CommonUtils.putLong(AppSettings.context, "close_clean_ram_time", time);
       }
       HashMap<String, Object> map = new HashMap<>();
-      StringBuilder builder = TextBuilder.with("");
+      StringBuilder builder = CommonUtils.create("");
       int type = this.activity.notifyType;
       map.put("notify_type_new", builder.append(type).toString());
-      EventReporter.reportEvent("close_outer_notify", map);
+      UmengAnalytics.reportEvent("close_outer_notify", map);
       this.activity.finish();
     } else {
       this.activity.notifyStrategy.getClickListener().onClick(v);
       HashMap<String, Object> map = new HashMap<>();
-      StringBuilder builder = TextBuilder.with("");
+      StringBuilder builder = CommonUtils.create("");
       int type = this.activity.notifyType;
       map.put("notify_type_new", builder.append(type).toString());
-      EventReporter.reportEvent("close_click_outer_notify", map);
+      UmengAnalytics.reportEvent("close_click_outer_notify", map);
     }
   }
 }

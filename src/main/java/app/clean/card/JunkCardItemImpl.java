@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 
-import app.main.feature.analytics.AnalyticsHelper;
+import analytics.UmengAnalytics;
 
 import com.belnevio.wifi.screen.splash.SplashActivity;
 import com.belnevio.wifi.R;
@@ -54,7 +54,7 @@ public class JunkCardItemImpl implements LockerAdContainer {
                 activity.finish();
                 final HashMap<String, Object> param = new HashMap<>();
                 param.put("notify_type_new", "2");
-                AnalyticsHelper.reportEvent("click_outer_notify", param);
+                UmengAnalytics.reportEvent("click_outer_notify", param);
             }
         };
     }

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 
-import app.main.feature.analytics.EventReporter;
+import analytics.UmengAnalytics;
 import app.ram.timing.RamPopupManager;
 
 import com.belnevio.wifi.screen.splash.SplashActivity;
@@ -75,7 +75,7 @@ public class PowerSaveDialogContent implements JunkCardItem {
                 activity.finish();
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("notify_type_new", "3");
-                EventReporter.reportEvent("click_outer_notify", map);
+                UmengAnalytics.reportEvent("click_outer_notify", map);
             }
         };
     }

@@ -8,9 +8,9 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 
-import app.common.util.text.TextBuilder;
-import app.main.feature.analytics.EventReporter;
-import app.main.feature.prefs.FirstRunPrefs;
+import app.common.text.helper.CommonUtils;
+import analytics.UmengAnalytics;
+import app.util.AppSettings;
 
 import com.belnevio.wifi.screen.splash.SplashActivity;
 import com.belnevio.wifi.R;
@@ -75,14 +75,14 @@ public class RamDialogContent implements JunkCardItem {
                 intent.putExtra("data_enter_outside", true);
                 activity.startActivity(intent);
                 activity.finish();
-                if (!FirstRunPrefs.isCleanRamClicked()) {
-                    FirstRunPrefs.setCleanRamClicked(true);
+                if (!AppSettings.isPopupClicked()) {
+                    AppSettings.setPopupClicked(true);
                     long time = System.currentTimeMillis();
-                    TextBuilder.recordTime(FirstRunPrefs.context, "click_clean_ram_time", time);
+                    CommonUtils.putLong(AppSettings.context, "click_clean_ram_time", time);
                 }
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("notify_type_new", "1");
-                EventReporter.reportEvent("click_outer_notify", map);
+                UmengAnalytics.reportEvent("click_outer_notify", map);
             }
         };
     }

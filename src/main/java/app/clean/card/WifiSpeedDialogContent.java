@@ -7,9 +7,9 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import app.common.util.text.TextBuilder;
-import app.main.feature.analytics.EventReporter;
-import app.main.feature.prefs.FirstRunPrefs;
+import app.common.text.helper.CommonUtils;
+import analytics.UmengAnalytics;
+import app.util.AppSettings;
 
 import com.belnevio.wifi.screen.splash.SplashActivity;
 import com.belnevio.wifi.utils.Config;
@@ -66,14 +66,14 @@ public class WifiSpeedDialogContent implements JunkCardItem {
                 intent.putExtra("data open function", Config.FUNCTION.WIFI_SPEED.id);
                 intent.putExtra("data_enter_outside", true);
                 activity.startActivity(intent);
-                if (!FirstRunPrefs.isCleanRamClicked()) {
-                    FirstRunPrefs.setCleanRamClicked(true);
+                if (!AppSettings.isPopupClicked()) {
+                    AppSettings.setPopupClicked(true);
                     long time = System.currentTimeMillis();
-                    TextBuilder.recordTime(FirstRunPrefs.context, "click_clean_ram_time", time);
+                    CommonUtils.putLong(AppSettings.context, "click_clean_ram_time", time);
                 }
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("notify_type_new", "4");
-                EventReporter.reportEvent("click_outer_notify", map);
+                UmengAnalytics.reportEvent("click_outer_notify", map);
                 activity.finish();
             }
         };

@@ -1,7 +1,7 @@
 package app.home.listeners;
 
 import app.ads.event.Callback;
-import app.core.common.ads.event.stats.AdStatsHelper;
+import app.util.AdStatsHelper;
 
 import com.belnevio.wifi.screen.main.home.FragmentHome;
 

@@ -16,7 +16,7 @@ public class HomeRefreshTask implements Runnable {
         FragmentHome.initLoadingDialog(homeFragment);
         // The field is read after initialisation and still null-checked; without a dialog no ad
         // load is attempted.
-        InterstitialAd loadingDialog = homeFragment.loadingDialog;
+        InterstitialAd loadingDialog = homeFragment.interstitialAd;
         if (loadingDialog != null) {
             loadingDialog.loadAd();
         }

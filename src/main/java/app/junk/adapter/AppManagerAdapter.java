@@ -1,6 +1,6 @@
 package app.junk.adapter;
 
-import app.common.lang.text.StringBuilderFactory;
+import app.common.text.helper.CommonUtils;
 import app.manager.ui.model.AppGroup;
 import app.manager.ui.screen.appmanager.AppManagerClickListener;
 import app.util.DensityUtils;
@@ -106,7 +106,7 @@ public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedExpand
                 ApplicationInfo app = activity.groups.get(groupPosition).apps.get(childPosition);
                 // ask the system to uninstall the package and report the result back
                 Intent intent = new Intent("android.intent.action.UNINSTALL_PACKAGE");
-                intent.setData(Uri.parse(StringBuilderFactory.create("package:").append(app.packageName)
+                intent.setData(Uri.parse(CommonUtils.create("package:").append(app.packageName)
                         .toString()));
                 // Without this extra, the uninstaller does not report its outcome back to the
                 // activity.
@@ -123,7 +123,7 @@ public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedExpand
                     Intent intent = new Intent();
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    intent.setData(Uri.parse(StringBuilderFactory.create("package:")
+                    intent.setData(Uri.parse(CommonUtils.create("package:")
                             .append(clickListener.activity.groups.get(groupPosition).apps.get(childPosition).packageName)
                             .toString()));
                     clickListener.activity.startActivity(intent);

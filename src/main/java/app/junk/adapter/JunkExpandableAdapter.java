@@ -1,8 +1,8 @@
 package app.junk.adapter;
 
-import app.core.common.model.JunkFileItem;
+import app.main.tools.junk.JunkFileItem;
 import app.junk.listener.JunkFileHost;
-import app.lib.storage.file.format.FileSizeFormatter;
+import app.util.DensityUtils;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import java.util.List;
  * Rows are drawn from groups, but check clicks write to the host activity's groupItems; rows show
  * the new state after the refresh only if both lists hold the same items.
  */
-public class JunkExpandableAdapter extends AnimatedExpandableListView.AdFragmentHolder {
+public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
 
     public LayoutInflater inflater;
     public List<GroupItem> groups;
@@ -72,7 +72,7 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AdFragment
             holder = (ChildViewHolder) view.getTag();
         }
         holder.nameText.setText(item.name);
-        holder.sizeText.setText(FileSizeFormatter.formatFileSize(item.size));
+        holder.sizeText.setText(DensityUtils.formatFileSize(item.size));
         holder.checkBox.setChecked(item.checked);
         final ChildViewHolder finalHolder = holder;
         // Set on every bind, so a recycled row's listener uses this row's positions.
@@ -86,9 +86,9 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AdFragment
             JunkFileActivity activity = junkFileHost.activity;
             long size = activity.groupItems.get(groupPosition).items.get(childPosition).size;
             if (checked) {
-                activity.selectedSize += size;
+                activity.selectedTotal += size;
             } else {
-                activity.selectedSize -= size;
+                activity.selectedTotal -= size;
             }
             activity.groupItems.get(groupPosition).items.get(childPosition).checked = checked;
             // the header is checked only when every child of the group is checked
@@ -101,8 +101,8 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AdFragment
             }
             activity.groupItems.get(groupPosition).checked = allChecked;
             // Rebinds every row so the header checkbox shows allChecked.
-            activity.junkAdapter.notifyDataSetChanged();
-            activity.refreshSelectedSize();
+            activity.adapter.notifyDataSetChanged();
+            activity.updateTotalSize();
         });
 
         // Types 0, 2 and 3 show a fixed drawable in apkIcon; type 1 shows the item's own icon in
@@ -195,24 +195,24 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AdFragment
                 // tvHeaderSize.
                 long size = activity.groupItems.get(groupPosition).time;
                 if (checked) {
-                    activity.selectedSize += size;
+                    activity.selectedTotal += size;
                 } else {
-                    activity.selectedSize -= size;
+                    activity.selectedTotal -= size;
                 }
                 // Checking or unchecking the header gives every child the same state.
                 activity.groupItems.get(groupPosition).checked = checked;
                 for (JunkFileItem child : activity.groupItems.get(groupPosition).items) {
                     child.checked = checked;
                 }
-                activity.junkAdapter.notifyDataSetChanged();
-                activity.refreshSelectedSize();
+                activity.adapter.notifyDataSetChanged();
+                activity.updateTotalSize();
             });
             view.setTag(holder);
         } else {
             holder = (GroupViewHolder) view.getTag();
         }
         holder.nameText.setText(group.name);
-        holder.sizeText.setText(FileSizeFormatter.formatFileSize(group.time));
+        holder.sizeText.setText(DensityUtils.formatFileSize(group.time));
         holder.checkBox.setChecked(group.checked);
         return view;
     }

@@ -1,6 +1,6 @@
 package app.junk.listener;
 
-import app.wifi.tools.cleaner.LockerAdContainer;
+import app.main.tools.clean.CleanController;
 import app.ads.nativead.listener.Stoppable;
 
 import com.belnevio.wifi.cleanjunk.CleanJunkState;
@@ -20,16 +20,16 @@ public class FirstRunPrefs implements Stoppable {
      */
     @Override
     public void onStop() {
-        this.activity.stopped = true;
-        this.activity.finishOnReturn = true;
-        if (LockerAdContainer.getInstance().state == CleanJunkState.CLEAN_FINISHED) {
-            // Without a shown ad, the results open now. Otherwise waitingAd marks them as pending.
-            if (activity.interstitialAd == null || !activity.interstitialAd.showAd()) {
+        this.activity.scanDone = true;
+        this.activity.finishAfterClean = true;
+        if (CleanController.getInstance().state == CleanJunkState.CLEAN_FINISHED) {
+            // Without a shown ad, the results open now. Otherwise screenVisible marks them as pending.
+            if (activity.placementId == null || !activity.placementId.showAd()) {
                 activity.startResultScreen(Config.FUNCTION.JUNK_FILES);
                 activity.finish();
                 return;
             }
-            activity.waitingAd = true;
+            activity.screenVisible = true;
         }
     }
 }

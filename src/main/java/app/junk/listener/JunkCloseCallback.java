@@ -14,12 +14,12 @@ public class JunkCloseCallback implements InterstitialAd.CloseCallback {
     }
 
     /**
-     * Clears waitingAd first, then opens the same junk-files result screen used when no ad could
+     * Clears screenVisible first, then opens the same junk-files result screen used when no ad could
      * be shown.
      */
     @Override
     public void onClose() {
-        activity.waitingAd = false;
+        activity.screenVisible = false;
         activity.startResultScreen(Config.FUNCTION.JUNK_FILES);
         activity.finish();
     }

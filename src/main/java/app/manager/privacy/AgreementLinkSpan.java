@@ -1,6 +1,6 @@
 package app.manager.privacy;
 
-import app.sdk.ads.core.log.AdLogging;
+import app.web.page.core.helper.WebHelper;
 
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -20,6 +20,6 @@ public class AgreementLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        AdLogging.openUrl(dialog.getActivity(), "https://docs.example/doc/user-agreement");
+        WebHelper.openUrl(dialog.getActivity(), "https://docs.example/doc/user-agreement");
     }
 }

@@ -1,19 +1,18 @@
 package app.nativead.render;
 
-import app.base.tracking.AdTracker;
+import ads.common.report.util.AdTracker;
 import ad.bridge.AdInfo;
-import app.core.api.AdLogger;
-import app.core.api.BaseAdAdapter;
+import ad.bridge.AdSdkBridge;
+import app.ads.core.base.BaseAdAdapter;
 import app.core.api.ViewEventInfo;
-import app.core.common.AdCache;
-import app.core.common.AdCacheManager;
+import ads.bid.core.loader.AdCacheManager;
 import ads.bid.loader.AdPlacement;
-import app.core.common.AdSlotRequest;
+import ads.bid.loader.SdkRegistry;
+import app.ads.core.loader.CachedAd;
 import app.core.common.AdTaskRunner;
 import app.core.common.PlacementInfoManager;
 import app.core.common.ShowRecordManager;
-import app.core.common.handler.MainThreadPoster;
-import app.core.common.task.executor.TaskManager;
+import ads.bid.core.loader.util.TaskExecutor;
 import app.nativead.custom.NativeAdWrapper;
 import app.nativead.custom.impl.CustomNativeAd;
 
@@ -35,7 +34,7 @@ import java.util.List;
 public class AdEventDispatcher {
 
   public NativeAdWrapper nativeAd;
-  public AdSlotRequest adSlot;
+  public CachedAd adSlot;
   public Context context;
 
   public boolean impressionTracked;
@@ -48,7 +47,7 @@ public class AdEventDispatcher {
 
   public NativeAdEventListener adListener;
 
-  public CloseButtonListener closeListener;
+  public NativeAdEventAdapter closeListener;
 
   public ATNativeAdView adView;
 
@@ -65,13 +64,23 @@ public class AdEventDispatcher {
     }
   };
 
-  public AdEventDispatcher(Context ctx, String placementId, AdSlotRequest adSlotRequest) {
+  public AdEventDispatcher(Context ctx, String placementId, CachedAd adSlotRequest) {
     // Only the application context is kept, so the dispatcher never holds on to an Activity.
     context = ctx.getApplicationContext();
     this.placementId = placementId;
     adSlot = adSlotRequest;
     nativeAd = (NativeAdWrapper) adSlotRequest.baseAd;
-    nativeAd.setNativeEventListener(new NativeAdWrapper.NativeEventListener() {});
+    nativeAd.setNativeEventListener(new NativeAdWrapper.NativeEventListener() {
+      @Override
+      public void onAdClicked(View clickView) {
+        AdEventDispatcher.this.onAdClicked(adView, clickView);
+      }
+
+      @Override
+      public void onAdDislikeButtonClick() {
+        onCloseButtonClick(adView);
+      }
+    });
   }
 
   public synchronized void destroy() {
@@ -101,7 +110,7 @@ public class AdEventDispatcher {
       AdTaskRunner.getInstance(this.context.getApplicationContext()).schedule(8, detail);
     }
     if (this.adListener != null) {
-      this.adListener.onAdClosed(view);
+      this.adListener.onAdVideoStart(view);
     }
   }
 
@@ -116,7 +125,7 @@ public class AdEventDispatcher {
       AdTaskRunner.getInstance(this.context.getApplicationContext()).schedule(9, detail);
     }
     if (this.adListener != null) {
-      this.adListener.onAdRendered(view);
+      this.adListener.onAdVideoEnd(view);
     }
   }
 
@@ -126,7 +135,7 @@ public class AdEventDispatcher {
       return;
     }
     rendering = true;
-    TaskManager.getInstance().run(new Runnable() {
+    TaskExecutor.getInstance().execute(new Runnable() {
       @Override
       public final void run() {
         // Checked again because the task runs later on another thread, and destroy may have
@@ -140,7 +149,7 @@ public class AdEventDispatcher {
             AdTracker.track(detail, "impression", "success", "");
             fillShowInfo(detail);
             AdTaskRunner.getInstance(context.getApplicationContext()).schedule(detail, adSlot.adapter.getmUnitgroupInfo());
-            MainThreadPoster.getInstance().post(new Runnable() {
+            SdkRegistry.getInstance().post(new Runnable() {
               @Override
               public final void run() {
                 // adListener is read when the post runs, so a listener cleared by destroy gets no
@@ -192,14 +201,10 @@ public class AdEventDispatcher {
       impressionTracked = true;
       if (adSlot != null) {
         // The show count and the cache are updated right away, before the background task runs.
-        adSlot.setShowNum(adSlot.showNum + 1);
-        AdCache cache = AdCacheManager.getInstance().getCache(placementId);
-        if (cache != null) {
-          cache.update(adSlot);
-          cache.refresh();
-        }
+        adSlot.setShowCount(adSlot.showCount + 1);
+        AdCacheManager.getInstance().cache.remove(placementId, adSlot);
       }
-      TaskManager.getInstance().run(new Runnable() {
+      TaskExecutor.getInstance().execute(new Runnable() {
         @Override
         public final void run() {
           if (destroyed) {
@@ -245,12 +250,12 @@ public class AdEventDispatcher {
       return;
     }
     if (closeListener != null) {
-      closeListener.onCloseButtonClick(view, AdInfo.from(nativeAd));
+      closeListener.onAdCloseButtonClick(view, AdInfo.from(nativeAd));
     }
   }
 
   public final void showView(View view) {
-    AdLogger.log(placementId, "native", "show", "start", "");
+    AdSdkBridge.logEvent(placementId, "native", "show", "start", "");
     ViewGroup customAdContainer = nativeAd.getCustomAdContainer();
     View contentView = customAdContainer;
     // The view is stamped with this dispatcher's hashCode, so clear can tell whether the view is
@@ -263,7 +268,12 @@ public class AdEventDispatcher {
       contentView = view;
     }
     ATNativeAdView targetView = adView;
-    ViewCallback callback = new ViewCallback() {};
+    ViewCallback callback = new ViewCallback() {
+      @Override
+      public void onShown(ATNativeAdView view) {
+        recordShow(view);
+      }
+    };
     // Any previously attached content is detached before the new content goes in.
     View oldView = targetView.Ll1l1L1L1L1l1L1l;
     if (oldView != null) {
@@ -278,7 +288,7 @@ public class AdEventDispatcher {
       targetView.Ll1lLl1l1LL1l1Ll();
     }
     // The renderer fills the inner view only after it has been attached.
-    renderer.renderAdView(view, nativeAd);
+    renderer.bindView(view, nativeAd);
   }
 
   public synchronized void prepare(ATNativeAdView view, FrameLayout.LayoutParams params) {
@@ -375,8 +385,8 @@ public class AdEventDispatcher {
     if (destroyed) {
       return;
     }
-    if (adListener != null && adListener instanceof NativeAdEventListenerEx) {
-      ((NativeAdEventListenerEx) adListener)
+    if (adListener != null && adListener instanceof NativeAdEventListenerWithFlag) {
+      ((NativeAdEventListenerWithFlag) adListener)
           .onDeeplinkCallback(view, AdInfo.from(nativeAd), success);
     }
   }
@@ -410,7 +420,7 @@ public class AdEventDispatcher {
     }
   }
 
-  public interface ViewCallback {}
+  public interface ViewCallback extends ATNativeAdView.ShowCallback {}
 
   public interface RenderCallback {}
 }

@@ -1,6 +1,6 @@
 package app.nativead.render;
 
-import app.sdk.core.api.AdError;
+import ad.bridge.AdResult;
 
 /**
  * The class to absorb event of ad load.
@@ -17,5 +17,5 @@ public interface LoadCallback {
      *
      * @param adError The error message.
      */
-    void onLoadFailed(AdError adError);
+    void onLoadFailed(AdResult adError);
 }

@@ -1,14 +1,15 @@
 package app.nativead.render;
 
-import app.sdk.core.api.AdError;
+import ad.bridge.AdResult;
 import ad.bridge.AdSdkBridge;
-import app.sdk.core.common.AdDetail;
-import app.sdk.core.common.AdRequestBuilder;
-import app.sdk.core.common.ExpandInfo;
-import ads.bid.loader.PlacementLoader;
-import app.sdk.core.common.task.AdConfig;
-import app.sdk.core.common.task.BaseAdAdapter;
-import app.sdk.nativead.ad.NativeAdWrapper;
+import ads.bid.core.loader.AdCacheManager;
+import ads.bid.loader.AdPlacement;
+import ads.common.report.util.AdTracker;
+import app.ads.core.loader.AdRequestBuilder;
+import app.ads.core.loader.CachedAd;
+import ads.bid.loader.SdkRegistry;
+import app.ads.core.base.BaseAdAdapter;
+import app.nativead.custom.NativeAdWrapper;
 import app.sdk.nativead.ad.adapter.NativeAdAdapter;
 import app.sdk.nativead.loader.NativeAdRequest;
 
@@ -33,7 +34,7 @@ public class NativeAdController {
     public LoadCallback loadCallback = new LoadCallback() {
 
         @Override
-        public void onLoadFailed(AdError adError) {
+        public void onLoadFailed(AdResult adError) {
             // The field is read once into a local, so the null check and the call use the same
             // reference.
             NativeAdRequest request = nativeAdRequest;
@@ -41,8 +42,8 @@ public class NativeAdController {
                 request.handleLoadFailure();
             }
             // handleLoadFailure runs on the calling thread. The listener is notified later through
-            // AdConfig, and if it is null by then, the event is dropped.
-            AdConfig.getInstance().post(new Runnable() {
+            // SdkRegistry, and if it is null by then, the event is dropped.
+            SdkRegistry.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     LoadCallback callback = listener;
@@ -56,7 +57,7 @@ public class NativeAdController {
         @Override
         public void onLoaded() {
             // listener is read when the task runs, not when the load finishes.
-            AdConfig.getInstance().post(new Runnable() {
+            SdkRegistry.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     LoadCallback callback = listener;
@@ -91,7 +92,7 @@ public class NativeAdController {
      * @param info extra info
      */
     public void setPlacementInfo(Map<String, Object> info) {
-        AdRequestBuilder.getInstance().setPlacementInfo(placementId, info);
+        AdRequestBuilder.getInstance().setLocalExtra(placementId, info);
     }
 
     /**
@@ -102,18 +103,18 @@ public class NativeAdController {
     public AdEventDispatcher getDispatcher() {
         NativeAdRequest request = nativeAdRequest;
         // The lookup uses the request's context and placementId, not this controller's fields.
-        ExpandInfo expandInfo = PlacementLoader.getInstance().getExpandInfo(request.context, request.placementId);
+        CachedAd expandInfo = AdCacheManager.getInstance().getDetail(request.context, request.placementId);
         BaseAdAdapter adapter;
         // Only an entry holding a NativeAdWrapper with a NativeAdAdapter counts. Any other entry
         // is treated as no cached ad, and null is returned.
         if (expandInfo != null && expandInfo.baseAd instanceof NativeAdWrapper
                 && (adapter = expandInfo.adapter) instanceof NativeAdAdapter) {
-            AdDetail adTracker = adapter.getTrackingInfo();
-            // iconPath is cleared before the tracking info is attached to the ad and the expand is
-            // reported.
+            AdPlacement adTracker = adapter.getTrackingInfo();
+            // iconPath is cleared before the tracking info is attached to the ad and the pick is
+            // traced.
             adTracker.iconPath = "";
             ((NativeAdWrapper) expandInfo.baseAd).setTrackingInfo(adTracker);
-            PlacementLoader.getInstance().reportExpand(request.placementId, adTracker.requestId, expandInfo);
+            AdTracker.track(adTracker, "expand", "success", "");
         } else {
             expandInfo = null;
         }

@@ -5,16 +5,16 @@ import ad.bridge.AdInfo;
 import com.anythink.nativead.api.ATNativeAdView;
 
 /**
- * Each event has a view-only form and a view-plus-AdInfo form. onAdClickedWithArea adds the
- * clicked area. Implementers must supply all five methods.
+ * Impression and click come with the AdInfo; the video events with the view only. Implementers
+ * must supply all five methods.
  */
 public interface NativeAdEventListener {
     /**
-     * Callback when this ad view show on screen.
+     * Callback when the ad's video starts.
      *
      * @param view ad view.
      */
-    void onAdImpressed(ATNativeAdView view);
+    void onAdVideoStart(ATNativeAdView view);
 
     /**
      * Callback when this ad view show on screen.
@@ -25,20 +25,19 @@ public interface NativeAdEventListener {
     void onAdImpressed(ATNativeAdView view, AdInfo adInfo);
 
     /**
-     * Callback when this ad view was clicked.
+     * Callback when the ad's video ends.
      *
      * @param view ad view.
      */
-    void onAdClicked(ATNativeAdView view);
+    void onAdVideoEnd(ATNativeAdView view);
 
     /**
-     * Callback when this ad view was clicked.
-     * it differentiates where it was clicked.
+     * Callback on the ad's video progress.
      *
-     * @param view ad view.
-     * @param area clicked area.
+     * @param view     ad view.
+     * @param progress played percent.
      */
-    void onAdClickedWithArea(ATNativeAdView view, int area);
+    void onAdVideoProgress(ATNativeAdView view, int progress);
 
     /**
      * Callback when this ad view was clicked.

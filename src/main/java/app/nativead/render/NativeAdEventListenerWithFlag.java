@@ -5,16 +5,16 @@ import ad.bridge.AdInfo;
 import com.anythink.nativead.api.ATNativeAdView;
 
 /**
- * 带有 native dislike 标志位的扩展监听器。
+ * 带有 deeplink 回调的扩展监听器。
  */
 public interface NativeAdEventListenerWithFlag extends NativeAdEventListener {
 
     /**
-     * Callback when this ad view was clicked.
+     * Callback when the ad's deeplink was opened, or failed to.
      *
-     * @param view              ad click.
-     * @param adInfo            An object which contains all ad info.
-     * @param withNativeDislike native dislike 标志位
+     * @param view      ad view.
+     * @param adInfo    An object which contains all ad info.
+     * @param isSuccess deeplink 是否成功
      */
-    void onAdClicked(ATNativeAdView view, AdInfo adInfo, boolean withNativeDislike);
+    void onDeeplinkCallback(ATNativeAdView view, AdInfo adInfo, boolean isSuccess);
 }

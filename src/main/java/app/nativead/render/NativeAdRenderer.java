@@ -1,6 +1,6 @@
 package app.nativead.render;
 
-import app.sdk.nativead.ad.NativeAdWrapper;
+import app.nativead.custom.NativeAdWrapper;
 
 import android.content.Context;
 import android.view.View;

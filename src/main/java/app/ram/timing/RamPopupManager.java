@@ -1,11 +1,11 @@
 package app.ram.timing;
 
-import app.core.common.analytics.EventReporter;
+import analytics.UmengAnalytics;
 import app.channel.ChannelHelper;
 import app.log.LogUtils;
 import app.util.AppSettings;
 import app.util.DensityUtils;
-import app.lib.storage.sp.SpUtils;
+import app.common.text.helper.CommonUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -47,10 +47,10 @@ public class RamPopupManager {
     public void setDelayedShow(boolean delayedShow) {
         if (delayedShow) {
             mDelayedShowTime = System.currentTimeMillis();
-            SpUtils.put(AppSettings.prefs, "delay_clean_ram_time", mDelayedShowTime);
+            CommonUtils.putLong(AppSettings.prefs, "delay_clean_ram_time", mDelayedShowTime);
         } else {
             mDelayedShowTime = 0;
-            SpUtils.put(AppSettings.prefs, "delay_clean_ram_time", 0L);
+            CommonUtils.putLong(AppSettings.prefs, "delay_clean_ram_time", 0L);
         }
     }
 
@@ -92,7 +92,7 @@ public class RamPopupManager {
         }
 
         // Never show over the lock-screen info page or an ad activity.
-        Activity topActivity = CleanMasterApp.activityRecorder.getTopActivity();
+        Activity topActivity = CleanMasterApp.activityRecorder.peek();
         if (topActivity != null) {
             if (topActivity instanceof InfoLockerActivity || topActivity instanceof AppActivity) {
                 return false;
@@ -137,7 +137,7 @@ public class RamPopupManager {
                 //如果遇到展示失败，需要再次尝试重新触发
                 if (now - lastShowRamTime >= mRamTimingConfig.retryIntervalOnFail) {
                     LogUtils.debug("CleanJunk", "展示失败，再次尝试：");
-                    EventReporter.reportEvent("show_clean_ram_failed", null);
+                    UmengAnalytics.reportEvent("show_clean_ram_failed", null);
                     return true;
                 }
             } else {
@@ -205,8 +205,8 @@ public class RamPopupManager {
         }
         CleanRamNotifyActivity.startCleanRamNotify(notifyType);
 
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("notify_type_new", notifyType + "");
-        EventReporter.reportEvent("show_clean_ram", map);
+        UmengAnalytics.reportEvent("show_clean_ram", map);
     }
 }

@@ -1,20 +1,24 @@
 package app.splash.custom;
 
-import ads.bid.loader.AdPlacement;
+import app.ads.core.bridge.AdParams;
 import ad.bridge.AdResult;
 import app.ads.core.base.BaseAdAdapter;
-import app.ads.core.loader.AdDetail;
-import app.ads.core.loader.AdEventReporter;
-import app.ads.core.loader.AdLogging;
+import ads.bid.loader.AdPlacement;
+import app.core.common.AdTaskRunner;
+import ads.bid.core.loader.AdLogging;
 import app.ads.core.loader.AdRequestBuilder;
 import app.ads.core.loader.CachedAd;
 import app.ads.core.loader.PermissionDialogHolder;
 import ads.bid.loader.PlacementLoader;
 import app.ads.core.loader.support.AdapterFactory;
-import app.ads.core.loader.support.task.TaskExecutor;
-import app.ads.core.loader.util.SdkConstants;
+import ads.bid.core.loader.util.TaskExecutor;
+import ad.core.sdk.loader.registry.BidConstants;
 import app.ads.splash.api.adapter.EventTracker;
-import app.tracking.event.report.AdTracker;
+import ads.common.report.util.AdTracker;
+import app.ads.splash.custom.AdConfig;
+import app.ads.splash.custom.AdFragmentHolder;
+import app.ads.splash.custom.AdLoadHandler;
+import app.sdk.splash.custom.LockerAdContainer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,15 +42,15 @@ public final class CustomSplashAdapter extends PlacementLoader {
 	public final AdLogging createLoader(PermissionDialogHolder config) {
 		AdConfig adConfig = (AdConfig) config;
 		AdLoadHandler handler = new AdLoadHandler(adConfig.context);
-		handler.fetchTimeout = adConfig.fetchTimeout;
-		handler.adListener = adConfig.adListener;
+		handler.fetchAdTimeout = adConfig.timeout;
+		handler.holder = adConfig.adListener;
 		return handler;
 	}
 
 	@Override
 	public final boolean isReady() {
 		LockerAdContainer container = lockerContainer;
-		return container != null && container.ready;
+		return container != null && container.loading;
 	}
 
 	@Override
@@ -81,18 +85,18 @@ public final class CustomSplashAdapter extends PlacementLoader {
 		lockerContainer = container;
 
 		Context context = adConfig.context;
-		AdPlacement renderer = adConfig.renderer;
+		AdParams renderer = adConfig.renderer;
 		AdFragmentHolder adListener = adConfig.adListener;
-		int fetchTimeout = adConfig.fetchTimeout;
+		int fetchTimeout = adConfig.timeout;
 
 		container.fragmentHolder = adListener;
-		container.sourceId = placementId;
+		container.impressionTracked = placementId;
 		container.rendering = appId;
 
-		AdDetail detail = new AdDetail();
-		detail.rendering = appId;
-		detail.sourceId = placementId;
-		detail.networkFirmId = renderer.getNetworkFirmId();
+		AdPlacement detail = new AdPlacement();
+		detail.placementId = appId;
+		detail.requestId = placementId;
+		detail.networkId = renderer.getNetworkFirmId();
 		detail.type = "4";
 		// A null or empty ad source id is recorded as "0".
 		detail.adSourceId = TextUtils.isEmpty(renderer.getAdSourceId()) ? "0" : renderer.getAdSourceId();
@@ -103,21 +107,21 @@ public final class CustomSplashAdapter extends PlacementLoader {
 			if (baseAdapter instanceof EventTracker) {
 				EventTracker splashAdapter = (EventTracker) baseAdapter;
 				splashAdapter.setFetchAdTimeout(fetchTimeout);
-				// ready is set once the adapter resolves to an EventTracker, before internalLoad
+				// loading is set once the adapter resolves to an EventTracker, before internalLoad
 				// is called. isReady can therefore be true while the request is still running.
-				container.ready = true;
-				container.expired = false;
-				container.loadTime = SystemClock.elapsedRealtime();
+				container.loading = true;
+				container.loaded = false;
+				container.startTime = SystemClock.elapsedRealtime();
 				detail.networkName = baseAdapter.getNetworkName();
 				detail.adFormat = 2;
 				baseAdapter.setTrackingInfo(detail);
-				AdTracker.report(detail, "request", "start", "");
-				AdEventReporter.getInstance(container.placementType).report(10, detail);
-				AdEventReporter.getInstance(container.placementType).report(1, detail);
+				AdTracker.track(detail, "request", "start", "");
+				AdTaskRunner.getInstance(container.context).schedule(10, detail);
+				AdTaskRunner.getInstance(container.context).schedule(1, detail);
 
 				baseAdapter.internalLoad(context, renderer.getRequestParamMap(),
 						AdRequestBuilder.getInstance().build(appId),
-						container.new InternalLoadCallback(splashAdapter));
+						container.new EventTracker(splashAdapter));
 			} else
 				throw new Exception("The class isn't instanceof CustomSplashAdapter");
 		} catch (Throwable tr) {
@@ -136,12 +140,12 @@ public final class CustomSplashAdapter extends PlacementLoader {
 		return true;
 	}
 
-	public final void prepareLoad(Context context, AdPlacement renderer, AdFragmentHolder adListener, int fetchTimeout) {
+	public final void prepareLoad(Context context, AdParams renderer, AdFragmentHolder adListener, int fetchTimeout) {
 		AdConfig config = new AdConfig();
 		config.context = context;
 		config.adListener = adListener;
 		config.renderer = renderer;
-		config.fetchTimeout = fetchTimeout;
+		config.timeout = fetchTimeout;
 		super.startLoad(placementType, "4", requestId, config);
 	}
 
@@ -169,7 +173,7 @@ public final class CustomSplashAdapter extends PlacementLoader {
 	public final synchronized void show(Activity activity, ViewGroup group, SplashAdapterBase listener) {
 		CachedAd cachedAd = getCachedAd(activity, true);
 		if (cachedAd == null) {
-			Log.e(SdkConstants.TAG, "Splash No Cache.");
+			Log.e(BidConstants.TAG, "Splash No Cache.");
 			return;
 		}
 		// A cached ad whose adapter is not an EventTracker is neither counted nor shown.

@@ -1,10 +1,11 @@
 package app.splash.custom;
 
 import app.ads.splash.api.adapter.EventTracker;
+import app.ads.splash.custom.AdEventDispatcher;
 
 /**
  * Displays the ad with the activity and group captured for the show, wrapping the caller's
- * listener in a SplashShowCallback.
+ * listener in an AdEventDispatcher.
  */
 public final class InternalShowRunnable implements Runnable {
 
@@ -21,6 +22,6 @@ public final class InternalShowRunnable implements Runnable {
 	public final void run() {
 
 		event.internalShow(showRunnable.activity, showRunnable.group,
-				new SplashShowCallback(event, showRunnable.tracker));
+				new AdEventDispatcher(event, showRunnable.tracker));
 	}
 }

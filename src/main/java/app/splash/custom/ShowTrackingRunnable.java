@@ -1,12 +1,12 @@
 package app.splash.custom;
 
-import app.ads.core.loader.AdDetail;
-import app.ads.core.loader.AdEventReporter;
-import app.ads.core.loader.AdTaskRunner;
+import ads.bid.loader.AdPlacement;
+import app.core.common.AdTaskRunner;
+import app.core.common.ShowRecordManager;
 import app.ads.core.loader.CachedAd;
-import app.ads.core.loader.util.AdEventDispatcher;
+import ads.bid.loader.SdkRegistry;
 import app.ads.splash.api.adapter.EventTracker;
-import app.tracking.event.report.AdTracker;
+import ads.common.report.util.AdTracker;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -44,24 +44,24 @@ public final class ShowTrackingRunnable implements Runnable {
 			mse.refreshActivityContext(act);
 		}
 
-		AdDetail info = cachedAd.adapter.getTrackingInfo();
+		AdPlacement info = cachedAd.adapter.getTrackingInfo();
 
-		// One timestamp is used for both showTime and event 13 so the two records match.
+		// One timestamp is used for both the show id and event 13 so the two records match.
 		long tstamp = System.currentTimeMillis();
 		if (info != null) {
 
 			info.context = adapter.context;
-			info.showTime = AdTracker.createTime(info.sourceId, info.adSourceId, tstamp);
-			AdTracker.report(adapter.placementType, info);
+			info.showId = AdTracker.createShowId(info.requestId, info.adSourceId, tstamp);
+			AdTracker.reportShowExtra(adapter.placementType, info);
 		}
 
 		if (mse.getmUnitgroupInfo() != null) {
-			AdTaskRunner.getInstance().report(adapter.placementType, cachedAd);
+			ShowRecordManager.getInstance().record(adapter.placementType, cachedAd);
 		}
 		// Event 13 is sent even when the tracking info is null.
-		AdEventReporter.getInstance(adapter.placementType).report(13, info, mse.getmUnitgroupInfo(), tstamp);
+		AdTaskRunner.getInstance(adapter.placementType).schedule(13, info, mse.getmUnitgroupInfo(), tstamp);
 
-		AdEventDispatcher.getInstance().post(new InternalShowRunnable(this, mse));
+		SdkRegistry.getInstance().post(new InternalShowRunnable(this, mse));
 
 	}
 }

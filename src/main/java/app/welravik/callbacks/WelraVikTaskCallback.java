@@ -1,6 +1,6 @@
 package app.welravik.callbacks;
 
-import app.core.common.callbacks.ActivityCallbacks;
+import lib.app.core.task.ActivityCallbacks;
 
 import com.belnevio.wifi.model.TaskInfo;
 import com.belnevio.wifi.screen.welravik.WelraVikActivity;
@@ -33,6 +33,6 @@ public class WelraVikTaskCallback implements ActivityCallbacks.GameBoostListener
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onScanProgress(String message) {
     }
 }

@@ -1,17 +1,16 @@
 package com.belnevio.wifi;
 
-import lib.prefs.store.FirstRunPrefs;
+import de.greenrobot.event.EventBus;
 
 import ad.bridge.AdSdkBridge;
 import app.common.text.helper.CommonUtils;
 import app.core.base.ads.rendering.AdDebugFlags;
 import app.core.base.ads.rendering.AdStatsHelper;
-import app.core.base.analytics.AnalyticsHelper;
+import analytics.UmengAnalytics;
 import app.channel.ChannelHelper;
 import app.log.LogUtils;
-import app.core.base.stack.ActivityStack;
+import app.wifi.tools.stack.ActivityStack;
 import app.core.base.task.StartupTask;
-import app.util.AdSession;
 import app.util.AppSettings;
 import app.util.DensityUtils;
 
@@ -32,6 +31,7 @@ import androidx.core.content.ContextCompat;
 import androidx.multidex.MultiDex;
 
 import com.baidu.mobads.sdk.api.AppActivity;
+import com.belnevio.wifi.lock.activities.lock.GestureSelfUnlockLockActivity;
 import com.belnevio.wifi.screen.BaseActivity;
 import com.belnevio.wifi.screen.Notify.CleanRamNotifyActivity;
 import com.belnevio.wifi.screen.locker.InfoLockerActivity;
@@ -60,7 +60,7 @@ import org.litepal.LitePalApplication;
  */
 public class CleanMasterApp extends LitePalApplication {
     public static CleanMasterApp instance;
-    public static final FirstRunPrefs sdkConfig;
+    public static final EventBus sdkConfig;
     public static boolean splashSuppressed;
     public static boolean appInForeground;
     public static boolean appStarted;
@@ -70,7 +70,7 @@ public class CleanMasterApp extends LitePalApplication {
     public static List<BaseActivity> activityStack;
 
     static {
-        sdkConfig = FirstRunPrefs.getInstance();
+        sdkConfig = EventBus.getDefault();
         splashSuppressed = false;
         appInForeground = false;
         appStarted = false;
@@ -120,14 +120,14 @@ public class CleanMasterApp extends LitePalApplication {
             setInstance(this);
         }
 
-        AnalyticsHelper.preInit(this);
+        UmengAnalytics.preInit(this);
         if (ProcessHolder.IS_MAIN) {
-            AnalyticsHelper.reportEvent("app_start", null);
-            AnalyticsHelper.reportEvent("app_activity_start", null);
+            UmengAnalytics.reportEvent("app_start", null);
+            UmengAnalytics.reportEvent("app_activity_start", null);
         }
         // report activate new user only once
         if (AppSettings.isNewUser()) {
-            AnalyticsHelper.reportEvent("activate_new_user", null);
+            UmengAnalytics.reportEvent("activate_new_user", null);
             AppSettings.setNewUser(false);
         }
 
@@ -168,12 +168,12 @@ public class CleanMasterApp extends LitePalApplication {
     }
 
     public static void initAppComponents(Context context) {
-        AnalyticsHelper.init(context);
+        UmengAnalytics.init(context);
         StartupTask.init();
 
         initSdks(context);
-        if (AdSession.debugMode) {
-            AdSession.initTracking();
+        if (app.util.AdStatsHelper.debugMode) {
+            app.util.AdStatsHelper.initTracking();
         }
 
         coldStart = true;
@@ -233,18 +233,18 @@ public class CleanMasterApp extends LitePalApplication {
             if (!CleanMasterApp.appStarted) {
                 LitePalApplication.getContext();
                 if (CleanMasterApp.shouldInitSdk()) {
-                    AdSession.initTracking();
+                    app.util.AdStatsHelper.initTracking();
                 } else {
-                    AdSession.debugMode = true;
+                    app.util.AdStatsHelper.debugMode = true;
                 }
                 CleanMasterApp.appStarted = true;
                 // The preference defaults to true, so the first-activate event is sent once per
                 // install, and the flag is cleared after sending.
                 if (AppSettings.prefs.getBoolean("reyun_first_activate", true)) {
-                    AnalyticsHelper.reportEvent("renyun_first_activate", null);
+                    UmengAnalytics.reportEvent("renyun_first_activate", null);
                     CommonUtils.putBoolean(AppSettings.prefs, "reyun_first_activate", false);
                 }
-                AnalyticsHelper.reportEvent("renyun_activate", null);
+                UmengAnalytics.reportEvent("renyun_activate", null);
             }
         }
 
@@ -256,11 +256,11 @@ public class CleanMasterApp extends LitePalApplication {
             // own check. This keeps the recorder balanced for excluded activities too.
             activityRecorder.push(activity);
             Tracking.setEvent("event_1");
-            AnalyticsHelper.reportEvent("renyun_activate", null);
+            UmengAnalytics.reportEvent("renyun_activate", null);
             HashMap<String, Object> params = new HashMap<>();
             params.put("name", activity.getLocalClassName());
-            AnalyticsHelper.reportEvent("start_activity", params);
-            AnalyticsHelper.reportEvent("app_activity_start", null);
+            UmengAnalytics.reportEvent("start_activity", params);
+            UmengAnalytics.reportEvent("app_activity_start", null);
             if (isExcludedActivity(activity)) {
                 return;
             }
@@ -292,7 +292,7 @@ public class CleanMasterApp extends LitePalApplication {
                             // If PowerManager is null, the screen is treated as off and no splash
                             // is started.
                             PowerManager pm = (PowerManager) LitePalApplication.getContext().getSystemService("power");
-                            if ((pm != null ? pm.isScreenOn() : false) && (!(activity instanceof SplashActivity) || activity instanceof PortraitADActivity || activity instanceof ADActivity || activity instanceof LandscapeADActivity || activity instanceof AdWebViewActivity)) {
+                            if ((pm != null ? pm.isScreenOn() : false) && !(activity instanceof SplashActivity || activity instanceof PortraitADActivity || activity instanceof ADActivity || activity instanceof LandscapeADActivity || activity instanceof AdWebViewActivity)) {
                                 shouldStartSplash = true;
                             }
                         }
@@ -359,7 +359,8 @@ public class CleanMasterApp extends LitePalApplication {
          * foreground state and never trigger the splash.
          */
         public final boolean isExcludedActivity(Activity activity) {
-            return activity instanceof CleanRamNotifyActivity || activity instanceof InfoLockerActivity || activity instanceof AppActivity;
+            return activity instanceof CleanRamNotifyActivity || activity instanceof InfoLockerActivity || activity instanceof AppActivity
+                    || activity instanceof GestureSelfUnlockLockActivity;
         }
     }
 }

@@ -18,17 +18,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
 
 /**
  * The app's start under Robolectric, as Android starts it: CleanMasterApp, then the manifest's launcher activity (or the
  * activity named by -Dstart.activity, with -Dstart.extras "key=int,key2=text"), every activity it starts in turn, for
- * -Dstart.seconds of simulated time; -Dstart.grant=true grants the runtime permissions the splash asks for. Prints the
- * foreground activity and its visible texts and saves target/start.png. Not a test: it asserts nothing and runs only
- * when named:  mvn test -Dtest=AppStart [-Dstart.activity=...] [-Dstart.seconds=20]
+ * -Dstart.seconds of simulated time; -Dstart.grant=true grants the runtime permissions the splash asks for and agrees to
+ * the privacy dialog (its tv_action_1), as a user would. Prints the
+ * foreground activity and its visible texts and saves target/start.png. As on Android, a started activity puts the one
+ * below in the background (destroyed if it has finished), and when the foreground one finishes the one below comes back.
+ * Not a test: it asserts nothing and runs only when named:  mvn test -Dtest=AppStart [-Dstart.activity=...] [-Dstart.seconds=20]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,11 +61,17 @@ public class AppStart {
         long steps = Long.getLong("start.seconds", 20) * 10;
         for (long i = 0; i < steps; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (Boolean.getBoolean("start.grant")) agree(top);
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next == null) next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 System.out.println("[start] " + (i / 10.0) + " s: starts " + next.getComponent().getClassName());
                 top = launch(next);
+            } else if (top.isFinishing() && STACK.size() > 1) {
+                ActivityController<? extends Activity> finished = STACK.pop().pause();
+                top = STACK.peek().restart().resume().get();
+                finished.stop().destroy();
+                System.out.println("[start] " + (i / 10.0) + " s: back to " + top.getClass().getName());
             }
         }
         ShadowLooper.idleMainLooper();
@@ -79,11 +89,30 @@ public class AppStart {
         System.out.println("[start] screenshot: " + out.getAbsolutePath());
     }
 
+    private static final ArrayDeque<ActivityController<? extends Activity>> STACK = new ArrayDeque<>();
+
     private static Activity launch(Intent intent) throws ClassNotFoundException {
+        ActivityController<? extends Activity> below = STACK.isEmpty() ? null : STACK.peek().pause();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         controller.setup();
+        if (below != null && below.get().isFinishing()) {
+            STACK.remove(below);
+            below.stop().destroy();
+        } else if (below != null) {
+            below.stop();
+        }
+        STACK.push(controller);
         return controller.get();
+    }
+
+    private static void agree(Activity top) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        int id = top.getResources().getIdentifier("tv_action_1", "id", top.getPackageName());
+        if (dialog != null && dialog.isShowing() && id != 0 && dialog.findViewById(id) != null) {
+            System.out.println("[start] agrees: " + ((TextView) dialog.findViewById(id)).getText());
+            dialog.findViewById(id).performClick();
+        }
     }
 
     private static void collectTexts(View view, StringBuilder out) {

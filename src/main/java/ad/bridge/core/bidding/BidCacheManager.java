@@ -1,7 +1,6 @@
 package ad.bridge.core.bidding;
 
 import ads.bid.loader.BidResponse;
-import ad.bridge.core.loader.config.AdConfig;
 import ads.bid.loader.SdkRegistry;
 import ad.common.util.storage.AdTracker;
 
@@ -41,7 +40,7 @@ public final class BidCacheManager {
         if (ad == null && nwFirmId == 66) {
             // The empty default means a missing stored entry skips parsing. A restored bid is put
             // back in memory, so later lookups skip storage.
-            String json = AdTracker.load(AdConfig.getInstance().context, SdkRegistry.rendering, key, "");
+            String json = AdTracker.load(SdkRegistry.getInstance().context, SdkRegistry.rendering, key, "");
             if (!TextUtils.isEmpty(json)) {
                 ad = BidResponse.parse(json);
             }
@@ -60,7 +59,7 @@ public final class BidCacheManager {
         // so key and ad must be non-null.
         bidCache.put(key, ad);
         if (ad.nwFirmId == 66) {
-            Context context = AdConfig.getInstance().context;
+            Context context = SdkRegistry.getInstance().context;
             String storageName = SdkRegistry.rendering;
             JSONObject object = new JSONObject();
             // This string is what loadBid later passes to BidResponse.parse, so these key names
@@ -93,7 +92,7 @@ public final class BidCacheManager {
     public final void removeBid(String key, int nwFirmId) {
         bidCache.remove(key);
         if (nwFirmId == 66) {
-            AdTracker.remove(AdConfig.getInstance().context, SdkRegistry.rendering, key);
+            AdTracker.remove(SdkRegistry.getInstance().context, SdkRegistry.rendering, key);
         }
     }
 

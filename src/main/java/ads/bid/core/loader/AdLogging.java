@@ -1,12 +1,16 @@
 package ads.bid.core.loader;
 
-import ads.bid.core.bridge.AdError;
-import ads.bid.core.bridge.AdLoaderListener;
+import app.sdk.core.api.AdBridgeListener;
 import ad.bridge.AdResult;
-import ads.bid.core.bridge.BaseAd;
+import ad.bridge.BaseNetworkAdapter;
+import app.ads.core.base.BaseAdAdapter;
+import app.ads.core.loader.CachedAd;
+import app.ads.core.loader.support.AdapterFactory;
+import app.core.common.AdTaskRunner;
+import ads.bid.loader.AdPlacement;
+import ads.bid.loader.BidResponse;
+import ads.bid.loader.SdkRegistry;
 import ad.bridge.core.bidding.BidCacheManager;
-import ads.bid.core.loader.sdk.AdConfig;
-import ads.bid.core.loader.util.AdapterFactory;
 import ads.bid.core.loader.util.SdkVersionUtil;
 import ads.bid.core.loader.util.TaskExecutor;
 import ads.bid.core.strategy.NetworkResponse;
@@ -65,7 +69,7 @@ public abstract class AdLogging {
     public HashMap<String, Long> requestStartTimes;
     public HashMap<String, Runnable> timeoutTasks;
     public HashMap<String, Runnable> retryTimeoutTasks;
-    public ConcurrentHashMap<String, AdResult> adapterMap;
+    public ConcurrentHashMap<String, BaseAdAdapter> adapterMap;
     /**
      * The caller's context is held weakly so a pending session does not keep an Activity alive;
      * requestUnit fails the unit with 4002 once it is gone.
@@ -106,13 +110,13 @@ public abstract class AdLogging {
      * A single shared error that collects each unit's failure through notifyError and is reported
      * when the whole load fails.
      */
-    public AdError AdException_LOAD_ALL_FAILED = AdTracker.createError("4001", "", "");
+    public AdResult AdException_LOAD_ALL_FAILED = AdTracker.createError("4001", "", "");
     public boolean silentLoad = false;
 
     public AdLogging(Context context) {
         this.contextRef = new WeakReference<>(context);
-        AdConfig config = AdConfig.getInstance();
-        this.appContext = config.appContext;
+        SdkRegistry config = SdkRegistry.getInstance();
+        this.appContext = config.context;
         this.requestingUnits = Collections.synchronizedList(new ArrayList<NetworkResponse.AdUnit>());
         this.loadingUnits = Collections.synchronizedList(new ArrayList<NetworkResponse.AdUnit>());
         this.successUnits = Collections.synchronizedList(new ArrayList<NetworkResponse.AdUnit>());
@@ -166,10 +170,10 @@ public abstract class AdLogging {
         impressionTracked = true;
         loaded = false;
         if (timeoutRunnable != null) {
-            AdConfig config = AdConfig.getInstance();
+            SdkRegistry config = SdkRegistry.getInstance();
             config.handler.removeCallbacks(timeoutRunnable);
         }
-        AdDetail toTrack = AdTracker.track(this.sessionId, this.unitId, this.extra, this.placement, this.requestTag, this.placement.extra, this.bidding, this.placementId);
+        AdPlacement toTrack = AdTracker.track(this.sessionId, this.unitId, this.extra, this.placement, this.requestTag, this.placement.extra, this.bidding, this.placementId);
         AdTracker.track(toTrack, AdException_LOAD_ALL_FAILED);
         if (!silentLoad) {
             onError(AdException_LOAD_ALL_FAILED);
@@ -210,9 +214,9 @@ public abstract class AdLogging {
             AdEventListener successListener = unitResults.get(key);
             Long begin = requestStartTimes.get(key);
             if (!successListener.loaded) {
-                AdDetail detail = successListener.detail;
+                AdPlacement detail = successListener.detail;
                 detail.timeoutStatus = 2;
-                AdError error = AdTracker.createError("2001", "", "");
+                AdResult error = AdTracker.createError("2001", "", "");
                 AdException_LOAD_ALL_FAILED.notifyError(detail.unitId, detail.networkId, detail.networkName, error);
                 successListener.loaded = true;
                 AdTracker.track(successListener.detail, "request_result", "fail", error.getCode());
@@ -236,14 +240,14 @@ public abstract class AdLogging {
      */
     public final void loadUnit(NetworkResponse.AdUnit adUnit) {
         if (adUnit != null && adUnit.status == 1 && adUnit.loadState == 2) {
-            BidInfo bidInfo = adUnit.bidInfo;
+            BidResponse bidInfo = adUnit.bidInfo;
             BidCacheManager.getInstance().removeBid(adUnit.unitId, adUnit.networkId);
-            if (bidInfo != null && bidInfo.networkId == 66) {
+            if (bidInfo != null && bidInfo.nwFirmId == 66) {
                 OwnBidHelper.init();
-                OwnBidHelper.load(AdConfig.getInstance().appContext, bidInfo.bidOffer);
+                OwnBidHelper.load(SdkRegistry.getInstance().context, bidInfo.offerData);
             }
             if (bidInfo != null) {
-                bidInfo.setPrice(maxPrice > 0 ? maxPrice : bidInfo.price);
+                bidInfo.price = maxPrice > 0 ? maxPrice : bidInfo.price;
             }
         }
     }
@@ -274,8 +278,8 @@ public abstract class AdLogging {
                 && failedUnits.size() == 0;
     }
 
-    public final synchronized void recordLoadTime(AdResult result) {
-        AdDetail detail = result.getTrackingInfo();
+    public final synchronized void recordLoadTime(BaseAdAdapter result) {
+        AdPlacement detail = result.getTrackingInfo();
         long begin = requestStartTimes.get(detail.unitId);
         detail.duration = SystemClock.elapsedRealtime() - begin;
     }
@@ -305,7 +309,7 @@ public abstract class AdLogging {
                     return;
                 }
                 if (bidding) {
-                    AdCacheInfo lastDetail = AdCacheManager.getInstance().getDetail(AdConfig.getInstance().appContext, unitId);
+                    CachedAd lastDetail = AdCacheManager.getInstance().getDetail(SdkRegistry.getInstance().context, unitId);
                     if (lastDetail == null || (lastDetail != null && adUnit.price > lastDetail.adapter.getmUnitgroupInfo().price)) {
                         logUnits.remove(adUnit);
                         loadUnits.add(adUnit);
@@ -411,13 +415,13 @@ public abstract class AdLogging {
             // Bids are compared against the last waterfall unit currently loading.
             NetworkResponse.AdUnit unit = loadingUnits.size() > 0 ?
                     loadingUnits.get(loadingUnits.size() - 1) : null;
-            AdCacheInfo success = null;
+            CachedAd success = null;
             int status = 2;
             List<NetworkResponse.AdUnit> needLoad = new ArrayList<>();
             List<NetworkResponse.AdUnit> notLoadList = new ArrayList<>();
             if (impressionTracked) {
                 if (loaded) {
-                    success = AdCacheManager.getInstance().getDetail(AdConfig.getInstance().appContext, unitId);
+                    success = AdCacheManager.getInstance().getDetail(SdkRegistry.getInstance().context, unitId);
                 } else {
                     status = 3;
                 }
@@ -516,14 +520,14 @@ public abstract class AdLogging {
         int index = adUnit.networkId;
         try {
             if (adUnit.status == 1) {
-                BidInfo bidInfo = adUnit.bidInfo;
+                BidResponse bidInfo = adUnit.bidInfo;
                 if (bidInfo != null) {
-                    // The bid's url is reported at most once per BidInfo. Network 66 keeps its bid
+                    // The bid's url is reported at most once per BidResponse. Network 66 keeps its bid
                     // cached; every other network's cached bid is removed.
-                    if (!bidInfo.reported) {
-                        bidInfo.reported = true;
-                        if (!TextUtils.isEmpty(bidInfo.url)) {
-                            new ReportTask(bidInfo.url).execute(0, null);
+                    if (!bidInfo.isSendWinUrl) {
+                        bidInfo.isSendWinUrl = true;
+                        if (!TextUtils.isEmpty(bidInfo.winNoticeUrl)) {
+                            new ReportTask(bidInfo.winNoticeUrl).execute(0, null);
                         }
                     }
                     if (adUnit.networkId == 66) {
@@ -543,9 +547,9 @@ public abstract class AdLogging {
         } else {
             this.failCount++;
         }
-        AdDetail result = AdTracker.track(this.sessionId, this.unitId, this.extra, this.placement, bidding ? ("" + adUnit.networkId) : this.requestTag, this.placement.extra, this.bidding, this.placementId);
+        AdPlacement result = AdTracker.track(this.sessionId, this.unitId, this.extra, this.placement, bidding ? ("" + adUnit.networkId) : this.requestTag, this.placement.extra, this.bidding, this.placementId);
         AdEntry entry = AdCacheManager.getInstance().getEntry(this.unitId, adUnit);
-        AdCacheInfo detail = null;
+        CachedAd detail = null;
         if (entry != null) {
             detail = entry.getDetail();
         }
@@ -555,11 +559,11 @@ public abstract class AdLogging {
             onUnitSuccess(adUnit);
             return;
         }
-        AdResult healer = AdapterFactory.createAdapter(adUnit);
+        BaseAdAdapter healer = AdapterFactory.createAdapter(adUnit);
         // No adapter for the unit means an immediate failure with code 2002.
         if (healer == null) {
             AdTracker.track(result, adUnit, (bidding ? this.fillCount : this.failCount) - 1);
-            AdError error = AdTracker.createError("2002", "", adUnit.adapterClassName + " does not exist!");
+            AdResult error = AdTracker.createError("2002", "", adUnit.adapterClassName + " does not exist!");
             this.AdException_LOAD_ALL_FAILED.notifyError(adUnit.unitId, adUnit.networkId, "", error);
             this.onUnitFailed(adUnit, null, error);
             try {
@@ -579,7 +583,7 @@ public abstract class AdLogging {
         if (form) {
             result.requestIndex = 5;
         }
-        EventRecorder.getInstance(this.appContext).record(1, result);
+        AdTaskRunner.getInstance(this.appContext).schedule(1, result);
         AdTracker.track(result, "request", "start", "");
         // With img true no per-unit timers are scheduled. A timeout of -1 schedules nothing.
         if (!img) {
@@ -606,19 +610,19 @@ public abstract class AdLogging {
         Map<String, Object> params = this.placement.buildParams(this.unitId, this.sessionId, adUnit);
         // Network 6 gets extra tp_info built from the request counter.
         if (adUnit.networkId == 6) {
-            params.put("tp_info", AdTracker.track(this.appContext, this.sessionId, this.unitId, this.placement.sessionId, bidding ? this.fillCount : this.failCount).toString());
+            params.put("tp_info", AdTracker.track(this.appContext, this.sessionId, this.unitId, this.placement.format, bidding ? this.fillCount : this.failCount).toString());
         }
         AdLoadTask callback = new AdLoadTask(this, healer, adUnit, params);
-        // Placements whose sessionId is "2" run the load task through AdConfig.post; all others
+        // Placements whose format is "2" (banner) run the load task through SdkRegistry.post; all others
         // use TaskExecutor.
-        if (TextUtils.equals(String.valueOf(this.placement.sessionId), "2")) {
-            AdConfig.getInstance().post(callback);
+        if (TextUtils.equals(String.valueOf(this.placement.format), "2")) {
+            SdkRegistry.getInstance().post(callback);
         } else {
             TaskExecutor.getInstance().execute(callback);
         }
     }
 
-    public final synchronized void onUnitLoaded(AdResult result, List<? extends BaseAd> ads) {
+    public final synchronized void onUnitLoaded(BaseAdAdapter result, List<? extends BaseNetworkAdapter> ads) {
         String unitId;
         if (result != null) {
             unitId = result.getTrackingInfo().unitId;
@@ -634,7 +638,7 @@ public abstract class AdLogging {
         }
         int networkId = result.getmUnitgroupInfo().networkId;
         String networkName = result.getmUnitgroupInfo().networkName;
-        AdDetail detail = result.getTrackingInfo();
+        AdPlacement detail = result.getTrackingInfo();
         NetworkResponse.AdUnit unit = result.getmUnitgroupInfo();
         if (unit.price > maxPrice) {
             maxPrice = unit.price;
@@ -649,13 +653,13 @@ public abstract class AdLogging {
         boolean removed = false;
         Runnable runnable = this.timeoutTasks.get(unitId);
         if (runnable != null) {
-            AdConfig.getInstance().handler.removeCallbacks(runnable);
+            SdkRegistry.getInstance().handler.removeCallbacks(runnable);
             this.timeoutTasks.remove(unitId);
             removed = true;
         }
         Runnable r = this.retryTimeoutTasks.get(unitId);
         if (r != null) {
-            AdConfig.getInstance().handler.removeCallbacks(r);
+            SdkRegistry.getInstance().handler.removeCallbacks(r);
             this.retryTimeoutTasks.remove(unitId);
             removed = true;
         }
@@ -676,7 +680,7 @@ public abstract class AdLogging {
         } else {
             detail.priceStatus = 0;
         }
-        EventRecorder.getInstance(this.appContext).record(2, detail);
+        AdTaskRunner.getInstance(this.appContext).schedule(2, detail);
         AdTracker.track(detail, "request_result", "success", "");
         long cacheTime = result.getmUnitgroupInfo().cacheTime;
         AdCacheManager.getInstance().addCache(this.unitId, detail.requestId, result, ads, cacheTime);
@@ -687,7 +691,7 @@ public abstract class AdLogging {
             if (adLoader != null && this.placement.preloadSwitch > 0) {
                 String sessionId = this.sessionId;
                 double price = result.getmUnitgroupInfo().price;
-                AdConfig.getInstance().post(new CacheRefreshTask(adLoader, result, price, sessionId));
+                SdkRegistry.getInstance().post(new CacheRefreshTask(adLoader, result, price, sessionId));
             }
         }
         requestIndex++;
@@ -710,17 +714,17 @@ public abstract class AdLogging {
         impressionTracked = true;
         loaded = true;
         if (timeoutRunnable != null) {
-            AdConfig config = AdConfig.getInstance();
+            SdkRegistry config = SdkRegistry.getInstance();
             config.handler.removeCallbacks(timeoutRunnable);
         }
         long elapsed = SystemClock.elapsedRealtime() - this.startTime;
-        AdDetail tracking = AdTracker.track(this.sessionId, this.unitId, this.extra, this.placement, this.requestTag, this.placement.extra, this.bidding, this.placementId);
+        AdPlacement tracking = AdTracker.track(this.sessionId, this.unitId, this.extra, this.placement, this.requestTag, this.placement.extra, this.bidding, this.placementId);
         tracking.callbackSuccess = true;
         tracking.elapsed = elapsed;
         if (isCache) {
             tracking.callbackType = 5;
         }
-        EventRecorder.getInstance(appContext).record(12, tracking);
+        AdTaskRunner.getInstance(appContext).schedule(12, tracking);
         AdLoader adLoader = AdRequest.getInstance().getLoader(unitId);
         if (adLoader != null) {
             // The loader is marked fresh only if the strategy still has the updateTag this request
@@ -744,11 +748,11 @@ public abstract class AdLogging {
         tryFinish();
     }
 
-    public void onUnitFailed(AdResult result, AdError code) {
+    public void onUnitFailed(BaseAdAdapter result, AdResult code) {
         onUnitFailed(result.getmUnitgroupInfo(), result, code);
     }
 
-    public final synchronized void onUnitFailed(final AdUnit unitInfo, final AdResult result, AdError code) {
+    public final synchronized void onUnitFailed(final AdUnit unitInfo, final BaseAdAdapter result, AdResult code) {
         // The side is read before removeUnit clears the unit from failedUnits.
         boolean fail = this.failedUnits.contains(unitInfo);
         this.removeUnit(unitInfo);
@@ -756,9 +760,9 @@ public abstract class AdLogging {
             this.adapterMap.remove(unitInfo.unitId);
         }
         if (result != null) {
-            // The adapter is destroyed through AdConfig.post, so its teardown happens off this
+            // The adapter is destroyed through SdkRegistry.post, so its teardown happens off this
             // lock.
-            AdConfig.getInstance().post(new Runnable() {
+            SdkRegistry.getInstance().post(new Runnable() {
                 @Override
                 public final void run() {
                     try {
@@ -771,7 +775,7 @@ public abstract class AdLogging {
                 }
             });
 
-            AdDetail detail = result.getTrackingInfo();
+            AdPlacement detail = result.getTrackingInfo();
             String unitId = detail.unitId;
             if (this.isLoaded(unitId)) {
                 return;
@@ -784,13 +788,13 @@ public abstract class AdLogging {
             boolean removed = false;
             Runnable runnable = this.timeoutTasks.get(unitId);
             if (runnable != null) {
-                AdConfig.getInstance().handler.removeCallbacks(runnable);
+                SdkRegistry.getInstance().handler.removeCallbacks(runnable);
                 this.timeoutTasks.remove(unitId);
                 removed = true;
             }
             Runnable r = this.retryTimeoutTasks.get(unitId);
             if (r != null) {
-                AdConfig.getInstance().handler.removeCallbacks(r);
+                SdkRegistry.getInstance().handler.removeCallbacks(r);
                 this.retryTimeoutTasks.remove(unitId);
                 removed = true;
             }
@@ -841,10 +845,10 @@ public abstract class AdLogging {
                     Runnable r = timeoutTasks.get(adUnit.unitId);
                     Runnable retry = retryTimeoutTasks.get(adUnit.unitId);
                     if (r != null) {
-                        AdConfig.getInstance().handler.removeCallbacks(r);
+                        SdkRegistry.getInstance().handler.removeCallbacks(r);
                     }
                     if (retry != null) {
-                        AdConfig.getInstance().handler.removeCallbacks(retry);
+                        SdkRegistry.getInstance().handler.removeCallbacks(retry);
                     }
                     // Both timers are cleared so addUnit no longer sees a pending timeout for this
                     // unit.
@@ -858,7 +862,7 @@ public abstract class AdLogging {
                 }
             }
         };
-        AdConfig.getInstance().handler.postDelayed(runnable, timeout);
+        SdkRegistry.getInstance().handler.postDelayed(runnable, timeout);
         return runnable;
     }
 
@@ -875,7 +879,7 @@ public abstract class AdLogging {
         return false;
     }
 
-    public final void markUnit(String unitId, AdDetail result, boolean loaded) {
+    public final void markUnit(String unitId, AdPlacement result, boolean loaded) {
         AdEventListener l = unitResults.get(unitId);
         if (l == null) {
             l = new AdEventListener(result, loaded);
@@ -888,16 +892,16 @@ public abstract class AdLogging {
 
     public abstract void onCleared();
 
-    public abstract void onUnitReady(AdResult result);
+    public abstract void onUnitReady(BaseAdAdapter result);
 
     public abstract void onFinished();
 
-    public abstract void onError(AdError error);
+    public abstract void onError(AdResult error);
 
-    public final class LoadCallback implements AdLoaderListener {
-        public AdResult result;
+    public final class LoadCallback implements AdBridgeListener {
+        public BaseAdAdapter result;
 
-        public LoadCallback(AdResult result, byte unused) {
+        public LoadCallback(BaseAdAdapter result, byte unused) {
             this.result = result;
         }
 
@@ -906,8 +910,8 @@ public abstract class AdLogging {
          * after the result has been handled.
          */
         @Override
-        public final void onLoaded(final BaseAd... units) {
-            TaskExecutor.getInstance().submit(new Runnable() {
+        public final void onAdLoaded(final BaseNetworkAdapter... units) {
+            TaskExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public final void run() {
                     onUnitLoaded(result, units != null ? Arrays.asList(units) : null);
@@ -920,7 +924,7 @@ public abstract class AdLogging {
 
         @Override
         public final void onAdDataLoaded() {
-            TaskExecutor.getInstance().submit(new Runnable() {
+            TaskExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public final void run() {
                     recordLoadTime(result);
@@ -929,8 +933,8 @@ public abstract class AdLogging {
         }
 
         @Override
-        public final void onError(final String unitId, final String error) {
-            TaskExecutor.getInstance().submit(new Runnable() {
+        public final void onAdLoadFailed(final String unitId, final String error) {
+            TaskExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public final void run() {
                     AdLogging.this.onUnitFailed(result, AdTracker.createError("4001", unitId, error));
@@ -943,10 +947,10 @@ public abstract class AdLogging {
     }
 
     public final class AdEventListener {
-        public AdDetail detail;
+        public AdPlacement detail;
         public boolean loaded;
 
-        public AdEventListener(AdDetail result, boolean loaded) {
+        public AdEventListener(AdPlacement result, boolean loaded) {
             this.detail = result;
             this.loaded = loaded;
         }

@@ -1,6 +1,6 @@
 package app.ads.listener.baidu;
 
-import app.ads.core.bridge.LockerAdContainer;
+import app.sdk.core.api.AdBridgeListener;
 import app.ads.reward.api.event.AdEventHandler;
 
 import com.anythink.network.baidu.BaiduATRewardedVideoAdapter;
@@ -20,7 +20,7 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
 
     @Override
     public final void onAdClick() {
-        AdEventHandler handler = adapter.l1L1L1L1L1l1LLL1LL1ll;
+        AdEventHandler handler = adapter.mImpressionListener;
         if (handler != null) {
             handler.onAdClick();
         }
@@ -28,7 +28,7 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
 
     @Override
     public final void onAdClose(float f) {
-        AdEventHandler handler = adapter.l1L1L1L1L1l1LLL1LL1ll;
+        AdEventHandler handler = adapter.mImpressionListener;
         if (handler != null) {
             handler.onAdClose();
         }
@@ -36,16 +36,16 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
 
     @Override
     public final void onAdFailed(String error) {
-        LockerAdContainer container = adapter.L1LllLll1ll1LLll1_3;
+        AdBridgeListener container = adapter.mLoadListener;
         if (container != null) {
-            container.onLoadFailed("", error);
+            container.onAdLoadFailed("", error);
         }
     }
 
     @Override
     public final void onAdLoaded() {
         // This reports only that the ad data arrived; readiness waits for the video download.
-        LockerAdContainer container = adapter.L1LllLll1ll1LLll1_3;
+        AdBridgeListener container = adapter.mLoadListener;
         if (container != null) {
             container.onAdDataLoaded();
         }
@@ -53,7 +53,7 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
 
     @Override
     public final void onAdShow() {
-        AdEventHandler handler = adapter.l1L1L1L1L1l1LLL1LL1ll;
+        AdEventHandler handler = adapter.mImpressionListener;
         if (handler != null) {
             handler.onAdShow();
         }
@@ -65,10 +65,10 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
 
     @Override
     public final void onVideoDownloadSuccess() {
-        LockerAdContainer container = adapter.L1LllLll1ll1LLll1_3;
+        AdBridgeListener container = adapter.mLoadListener;
         if (container != null) {
             // Readiness is signalled only once the video has downloaded.
-            container.onAdReady();
+            container.onAdLoaded();
         }
     }
 
@@ -78,13 +78,13 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
 
     @Override
     public final void playCompletion() {
-        AdEventHandler handler = adapter.l1L1L1L1L1l1LLL1LL1ll;
+        AdEventHandler handler = adapter.mImpressionListener;
         if (handler != null) {
             handler.onPlayCompleted();
         }
         // The field is read again, so the second event goes to whatever handler is set after the
         // first call returns.
-        handler = adapter.l1L1L1L1L1l1LLL1LL1ll;
+        handler = adapter.mImpressionListener;
         if (handler != null) {
             handler.onVideoCompleted();
         }

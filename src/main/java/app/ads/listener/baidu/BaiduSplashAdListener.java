@@ -1,16 +1,14 @@
 package app.ads.listener.baidu;
 
-import app.ads.core.bridge.LockerAdContainer;
-import app.ads.splash.api.event.SplashEventListener;
-import app.ads.splash.impl.AdEventDispatcher;
+import app.ads.splash.api.adapter.AdFragmentHolder;
+import app.sdk.core.api.AdBridgeListener;
 
 import com.anythink.network.baidu.BaiduATSplashAdapter;
 import com.baidu.mobads.sdk.api.SplashAdListener;
 
 /**
  * Relays Baidu splash callbacks to the adapter's container and handler. Both are reread on each
- * callback, and the callback is dropped while they are null. A non-null handler must be an
- * AdEventDispatcher, or the cast throws.
+ * callback, and the callback is dropped while they are null.
  */
 public final class BaiduSplashAdListener implements SplashAdListener {
 
@@ -24,45 +22,45 @@ public final class BaiduSplashAdListener implements SplashAdListener {
     public final void onADLoaded() {
         BaiduATSplashAdapter adapter = this.adapter;
         // Set on load and cleared in onAdPresent, so it is true only between load and display.
-        adapter.L1L1L1Ll1l1L1l1l11L = true;
-        LockerAdContainer container = adapter.L1LllLll1ll1LLll1_3;
+        adapter.isReady = true;
+        AdBridgeListener container = adapter.mLoadListener;
         if (container != null) {
-            container.onAdReady();
+            container.onAdLoaded();
         }
     }
 
     @Override
     public final void onAdClick() {
-        SplashEventListener handler = adapter.l1L1L1L1L1l1LLL1LL1ll;
+        AdFragmentHolder handler = adapter.mImpressionListener;
         if (handler != null) {
-            ((AdEventDispatcher) handler).onAdClick();
+            handler.click();
         }
     }
 
     @Override
     public final void onAdDismissed() {
-        SplashEventListener handler = adapter.l1L1L1L1L1l1LLL1LL1ll;
+        AdFragmentHolder handler = adapter.mImpressionListener;
         if (handler != null) {
-            ((AdEventDispatcher) handler).onAdDismissed();
+            handler.close();
         }
     }
 
     @Override
     public final void onAdFailed(String error) {
-        LockerAdContainer container = adapter.L1LllLll1ll1LLll1_3;
+        AdBridgeListener container = adapter.mLoadListener;
         if (container != null) {
             // Only the SDK message is passed on; the first argument is always empty.
-            container.onLoadFailed("", error);
+            container.onAdLoadFailed("", error);
         }
     }
 
     @Override
     public final void onAdPresent() {
         BaiduATSplashAdapter adapter = this.adapter;
-        adapter.L1L1L1Ll1l1L1l1l11L = false;
-        SplashEventListener handler = adapter.l1L1L1L1L1l1LLL1LL1ll;
+        adapter.isReady = false;
+        AdFragmentHolder handler = adapter.mImpressionListener;
         if (handler != null) {
-            ((AdEventDispatcher) handler).onAdPresent();
+            handler.impression();
         }
     }
 }

@@ -1,14 +1,13 @@
 package app.ads.listener.myoffer;
 
 import ads.banner.tracking.BannerEventHandler;
-import app.ads.banner.impl.BannerEventDispatcher;
 import app.ads.offer.callback.EventTracker;
 
 import com.anythink.network.myoffer.MyOfferATBannerAdapter;
 
 /**
  * Maps MyOffer events to banner events: onAdClick to onClick, onAdClosed to onClose, onAdShow to
- * onImpression. A non-null handler must be a BannerEventDispatcher, or the cast throws.
+ * onImpression.
  */
 public final class MyOfferBannerListener implements EventTracker {
 
@@ -20,25 +19,25 @@ public final class MyOfferBannerListener implements EventTracker {
 
     @Override
     public final void onAdClick() {
-        BannerEventHandler handler = adapter.l1L1L1L1L1l1LLL1LL1ll;
+        BannerEventHandler handler = adapter.mImpressionListener;
         if (handler != null) {
-            ((BannerEventDispatcher) handler).onClick();
+            handler.onClick();
         }
     }
 
     @Override
     public final void onAdClosed() {
-        BannerEventHandler handler = adapter.l1L1L1L1L1l1LLL1LL1ll;
+        BannerEventHandler handler = adapter.mImpressionListener;
         if (handler != null) {
-            ((BannerEventDispatcher) handler).onClose();
+            handler.onClose();
         }
     }
 
     @Override
     public final void onAdShow() {
-        BannerEventHandler handler = adapter.l1L1L1L1L1l1LLL1LL1ll;
+        BannerEventHandler handler = adapter.mImpressionListener;
         if (handler != null) {
-            ((BannerEventDispatcher) handler).onImpression();
+            handler.onImpression();
         }
     }
 

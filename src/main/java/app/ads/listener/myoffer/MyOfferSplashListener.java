@@ -1,14 +1,13 @@
 package app.ads.listener.myoffer;
 
 import app.ads.offer.callback.EventTracker;
-import app.ads.splash.api.event.SplashEventListener;
-import app.ads.splash.impl.AdEventDispatcher;
+import app.ads.splash.api.adapter.AdFragmentHolder;
 
 import com.anythink.network.myoffer.MyOfferATSplashAdapter;
 
 /**
- * Maps MyOffer events to splash events: onAdClosed to onAdDismissed, onAdShow to onAdPresent. A
- * non-null handler must be an AdEventDispatcher, or the cast throws.
+ * Maps MyOffer events to splash events: onAdClick to click, onAdClosed to close, onAdShow to
+ * impression.
  */
 public final class MyOfferSplashListener implements EventTracker {
 
@@ -20,25 +19,25 @@ public final class MyOfferSplashListener implements EventTracker {
 
     @Override
     public final void onAdClick() {
-        SplashEventListener handler = adapter.l1L1L1L1L1l1LLL1LL1ll;
+        AdFragmentHolder handler = adapter.mImpressionListener;
         if (handler != null) {
-            ((AdEventDispatcher) handler).onAdClick();
+            handler.click();
         }
     }
 
     @Override
     public final void onAdClosed() {
-        SplashEventListener handler = adapter.l1L1L1L1L1l1LLL1LL1ll;
+        AdFragmentHolder handler = adapter.mImpressionListener;
         if (handler != null) {
-            ((AdEventDispatcher) handler).onAdDismissed();
+            handler.close();
         }
     }
 
     @Override
     public final void onAdShow() {
-        SplashEventListener handler = adapter.l1L1L1L1L1l1LLL1LL1ll;
+        AdFragmentHolder handler = adapter.mImpressionListener;
         if (handler != null) {
-            ((AdEventDispatcher) handler).onAdPresent();
+            handler.impression();
         }
     }
 

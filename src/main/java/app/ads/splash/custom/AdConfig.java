@@ -1,5 +1,6 @@
 package app.ads.splash.custom;
 
+import app.ads.core.bridge.AdParams;
 import app.ads.core.loader.PermissionDialogHolder;
 
 import android.content.Context;
@@ -8,7 +9,8 @@ import android.content.Context;
  * Settings holder: timeout stays 0 and references stay null until assigned.
  */
 public final class AdConfig extends PermissionDialogHolder {
-    public SplashLoadCallback adListener;
+    public AdFragmentHolder adListener;
+    public AdParams renderer;
     public int timeout;
     public Context context;
 }

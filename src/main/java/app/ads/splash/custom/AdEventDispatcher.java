@@ -2,16 +2,17 @@ package app.ads.splash.custom;
 
 import ad.bridge.AdInfo;
 import ads.bid.loader.AdPlacement;
-import app.ads.core.loader.AdTaskRunner;
+import app.core.common.AdTaskRunner;
 import ads.bid.loader.SdkRegistry;
 import app.ads.splash.api.adapter.AdFragmentHolder;
+import app.ads.splash.api.adapter.EventTracker;
 import app.splash.custom.SplashAdapterBase;
 import app.ads.splash.task.AdClickTask;
 import app.ads.splash.task.AdFailTask;
 import app.ads.splash.task.AdPresentTask;
-import app.ads.splash.task.SplashLoadListener;
+import app.ads.splash.task.SplashAdCallback;
 import app.ads.splash.task.SplashShowTask;
-import app.stats.event.report.AdTracker;
+import ads.common.report.util.AdTracker;
 
 /**
  * Forwards splash adapter events to tracking and to the listener held in tracker; every listener
@@ -19,11 +20,11 @@ import app.stats.event.report.AdTracker;
  */
 public final class AdEventDispatcher implements AdFragmentHolder {
 
-    public SplashAdapterBase adapter;
-    public EventTracker tracker;
+    public EventTracker adapter;
+    public SplashAdapterBase tracker;
 
-    public AdEventDispatcher(final SplashAdapterBase adapter,
-                             final EventTracker tracker) {
+    public AdEventDispatcher(final EventTracker adapter,
+                             final SplashAdapterBase tracker) {
         this.adapter = adapter;
         this.tracker = tracker;
     }
@@ -40,12 +41,12 @@ public final class AdEventDispatcher implements AdFragmentHolder {
             // Info is captured here, before the adapter is destroyed below.
             AdInfo info = AdInfo.of(adapter);
             // the dismissal reaches the listener only once
-            if (!tracker.dismissed) {
+            if (!tracker.enabled) {
                 // Set before posting, so a repeated close cannot post a second task.
-                tracker.dismissed = true;
-                // tracker must also implement SplashLoadListener or this cast throws
+                tracker.enabled = true;
+                // tracker must also be a SplashAdCallback or this cast throws
                 // ClassCastException.
-                final SplashLoadListener callback = (SplashLoadListener) tracker;
+                final SplashAdCallback callback = (SplashAdCallback) tracker;
                 SdkRegistry.getInstance().post(new AdClickTask(callback, info));
             }
         }
@@ -60,15 +61,15 @@ public final class AdEventDispatcher implements AdFragmentHolder {
     public final void impression() {
         if (adapter != null) {
             AdPlacement trackingInfo = adapter.getTrackingInfo();
-            AdTaskRunner.with(SdkRegistry.getInstance().context)
-                    .run(trackingInfo, adapter.getmUnitgroupInfo());
+            AdTaskRunner.getInstance(SdkRegistry.getInstance().context)
+                    .schedule(trackingInfo, adapter.getmUnitgroupInfo());
             AdTracker.track(trackingInfo, "impression", "success", "");
         }
 
         if (tracker != null) {
             // Unlike close, this has no once-only flag, so each impression posts again.
             AdInfo info = AdInfo.of(adapter);
-            SplashLoadListener callback = (SplashLoadListener) tracker;
+            SplashAdCallback callback = (SplashAdCallback) tracker;
             SdkRegistry.getInstance().post(new AdFailTask(callback, info));
         }
     }
@@ -77,14 +78,14 @@ public final class AdEventDispatcher implements AdFragmentHolder {
     public final void click() {
         if (adapter != null) {
             AdPlacement trackingInfo = adapter.getTrackingInfo();
-            AdTaskRunner.with(SdkRegistry.getInstance().context)
-                    .run(6, trackingInfo);
+            AdTaskRunner.getInstance(SdkRegistry.getInstance().context)
+                    .schedule(6, trackingInfo);
             AdTracker.track(trackingInfo, "click", "success", "");
         }
 
         if (tracker != null) {
             AdInfo info = AdInfo.of(adapter);
-            SplashLoadListener callback = (SplashLoadListener) tracker;
+            SplashAdCallback callback = (SplashAdCallback) tracker;
             SdkRegistry.getInstance().post(new AdPresentTask(callback, info));
         }
     }
@@ -93,7 +94,7 @@ public final class AdEventDispatcher implements AdFragmentHolder {
     public final void present(boolean hasDeepLink) {
         if (tracker != null) {
             AdInfo info = AdInfo.of(adapter);
-            SplashLoadListener callback = (SplashLoadListener) tracker;
+            SplashAdCallback callback = (SplashAdCallback) tracker;
             SdkRegistry.getInstance().post(new SplashShowTask(callback,
                     info, hasDeepLink));
         }

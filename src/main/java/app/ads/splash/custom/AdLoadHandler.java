@@ -1,19 +1,19 @@
 package app.ads.splash.custom;
 
-import app.ads.core.bridge.AdBase;
+import app.ads.core.base.BaseAdAdapter;
 import ad.bridge.AdResult;
-import app.ads.core.loader.AdLogging;
-import app.splash.custom.SplashAdapterBase;
+import ads.bid.core.loader.AdLogging;
+import app.ads.splash.api.adapter.EventTracker;
 
 import android.content.Context;
 
 /**
- * Relays load results to holder; click and fail release it, so each reaches a given holder at most
- * once.
+ * Relays load results to holder; onFinished and onError release it, so each reaches a given holder
+ * at most once.
  */
 public final class AdLoadHandler extends AdLogging {
 
-    public SplashLoadCallback holder;
+    public AdFragmentHolder holder;
     public int fetchAdTimeout;
 
     public AdLoadHandler(final Context context) {
@@ -21,44 +21,44 @@ public final class AdLoadHandler extends AdLogging {
     }
 
     @Override
-    public final void close() {
+    public final void onCleared() {
         // Drops the holder without notifying it.
         holder = null;
     }
 
     @Override
-    public final void click() {
+    public final void onFinished() {
         if (holder != null) {
-            holder.click();
+            holder.onAdLoaded();
         }
         holder = null;
     }
 
     @Override
-    public final void fail(AdResult result) {
+    public final void onError(AdResult result) {
         if (holder != null) {
-            holder.fail(result);
+            holder.report(result);
         }
 
         holder = null;
     }
 
     @Override
-    public final void setFetchTimeout(AdBase adapter) {
+    public final void onUnitReady(BaseAdAdapter adapter) {
         // Only splash adapters take the timeout; it stays 0 until fetchAdTimeout is set.
-        if (adapter instanceof SplashAdapterBase) {
-            SplashAdapterBase splashAdapterBase = (SplashAdapterBase) adapter;
+        if (adapter instanceof EventTracker) {
+            EventTracker splashAdapterBase = (EventTracker) adapter;
             splashAdapterBase.setFetchAdTimeout(fetchAdTimeout);
         }
     }
 
     @Override
-    public final void load(AdBase adapter, AdResult result) {
+    public final void onUnitFailed(BaseAdAdapter adapter, AdResult result) {
         // Every adapter is tracked, but only splash adapters have their impression listener
         // cleared.
-        track(adapter.getmUnitgroupInfo(), adapter, result);
-        if (adapter instanceof SplashAdapterBase) {
-            SplashAdapterBase splashAdapterBase = (SplashAdapterBase) adapter;
+        onUnitFailed(adapter.getmUnitgroupInfo(), adapter, result);
+        if (adapter instanceof EventTracker) {
+            EventTracker splashAdapterBase = (EventTracker) adapter;
             splashAdapterBase.cleanImpressionListener();
         }
     }

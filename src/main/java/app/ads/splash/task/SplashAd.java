@@ -4,7 +4,7 @@ import app.ads.core.bridge.AdParams;
 import ad.bridge.AdSdkBridge;
 import app.ads.core.loader.AdRequestBuilder;
 import ads.bid.loader.PlacementLoader;
-import app.ads.core.loader.config.AdConfig;
+import ads.bid.loader.SdkRegistry;
 import app.splash.custom.CustomSplashAdapter;
 
 import android.app.Activity;
@@ -64,9 +64,9 @@ public class SplashAd {
 
         AdSdkBridge.logEvent(posId, "splash", "show", "start", "");
 
-        // SDK需已初始化：settings、AppId和AppKey都不为空
-        final AdConfig config = AdConfig.getInstance();
-        if (null == config.settings || TextUtils.isEmpty(config.getAppId()) || TextUtils.isEmpty(config.getAppKey())) {
+        // SDK需已初始化：context、AppId和AppKey都不为空
+        final SdkRegistry config = SdkRegistry.getInstance();
+        if (null == config.context || TextUtils.isEmpty(config.getAppId()) || TextUtils.isEmpty(config.getAppKey())) {
             Log.e(tag, "SDK init error!");
             return;
         }

@@ -1,17 +1,18 @@
 package app.adtrack.unit.listener;
 
-import app.adtrack.core.api.AdInfoBuilder;
+import ad.bridge.AdInfo;
 import ad.bridge.AdResult;
-import app.adtrack.core.common.AgentEvents.AdTaskRunner;
-import app.adtrack.core.common.TrackingModels.AdPlacement;
-import app.adtrack.core.common.TrackingModels.LogEntry;
-import app.adtrack.core.common.base.SdkContext;
-import app.adtrack.core.strategy.PlacementStrategy;
-import app.adtrack.core.strategy.PlacementStrategyManager;
-import app.adtrack.unit.callback.AdListener;
+import app.core.common.AdTaskRunner;
+import ads.bid.loader.AdPlacement;
+import ads.bid.loader.LogEntry;
+import ads.bid.loader.SdkRegistry;
+import ads.bid.core.strategy.NetworkResponse;
+import ads.bid.core.strategy.StrategyManager;
+import app.adsdk.interstitial.api.AdListener;
 import app.adtrack.unit.custom.adapter.AdEventReporter;
 import app.adtrack.listener.AdImpressionListener;
-import app.common.report.util.SdkTracker;
+import ads.base.common.stats.AdStatsHelper;
+import ads.common.report.util.AdTracker;
 
 import android.os.SystemClock;
 
@@ -37,7 +38,7 @@ public final class FirstRunPrefs implements AdEventReporter {
         if (listener != null) {
             AdPlacement trackingInfo = listener.getTrackingInfo();
             String valueOf = "";
-            SdkTracker.createTrackInfoV2(trackingInfo, "close", "success", "");
+            AdTracker.track(trackingInfo, "close", "success", "");
             long showTime = startTime;
             // startTime stays 0 until trackImpression runs, so the duration trace is skipped for
             // an ad that was never shown, but the close is still reported.
@@ -66,23 +67,23 @@ public final class FirstRunPrefs implements AdEventReporter {
                     entry.msg7 = String.valueOf(trackingInfo.refreshState);
                     entry.msg8 = String.valueOf(trackingInfo.bidType);
                     entry.msg9 = "0";
-                    PlacementStrategy strategy = PlacementStrategyManager.getInstance(SdkContext.getInstance().context).getStrategy(trackingInfo.placementId);
-                    entry.strategyTag = strategy != null ? strategy.tag : valueOf;
+                    NetworkResponse strategy = StrategyManager.getInstance(SdkRegistry.getInstance().context).getStrategy(trackingInfo.placementId);
+                    entry.strategyTag = strategy != null ? strategy.updateTag : valueOf;
                     entry.adSourceId = trackingInfo.adSourceId;
-                    SdkTracker.reportSdkTrace(entry);
+                    AdStatsHelper.track(entry);
                 } catch (Throwable unused) {
                 }
             }
             // The show state is cleared before the listener is destroyed, and destroy errors are
             // swallowed so the app callback below is always reached.
-            SdkTracker.updateShowState(trackingInfo, false);
+            AdTracker.track(trackingInfo, false);
             try {
                 listener.clearImpressionListener();
                 listener.destory();
             } catch (Throwable ignored) {
             }
             if (ad != null) {
-                ad.onAdClosed(AdInfoBuilder.build(listener));
+                ad.onInterstitialAdClose(AdInfo.of(listener));
             }
         }
     }
@@ -90,9 +91,9 @@ public final class FirstRunPrefs implements AdEventReporter {
     public final void reportProgress() {
         if (listener != null) {
             AdPlacement trackingInfo = listener.getTrackingInfo();
-            AdTaskRunner.getInstance(SdkContext.getInstance().context).reportEvent(8, trackingInfo);
+            AdTaskRunner.getInstance(SdkRegistry.getInstance().context).schedule(8, trackingInfo);
             if (ad != null) {
-                ad.onAdProgress(AdInfoBuilder.build(listener));
+                ad.onInterstitialAdVideoStart(AdInfo.of(listener));
             }
         }
     }
@@ -100,9 +101,9 @@ public final class FirstRunPrefs implements AdEventReporter {
     public final void reportEnd() {
         if (listener != null) {
             AdPlacement trackingInfo = listener.getTrackingInfo();
-            AdTaskRunner.getInstance(SdkContext.getInstance().context).reportEvent(9, trackingInfo);
+            AdTaskRunner.getInstance(SdkRegistry.getInstance().context).schedule(9, trackingInfo);
             if (ad != null) {
-                ad.onAdEnd(AdInfoBuilder.build(listener));
+                ad.onInterstitialAdVideoEnd(AdInfo.of(listener));
             }
         }
     }
@@ -114,19 +115,19 @@ public final class FirstRunPrefs implements AdEventReporter {
         placementId = SystemClock.elapsedRealtime();
         if (listener != null) {
             AdPlacement trackingInfo = listener.getTrackingInfo();
-            SdkTracker.createTrackInfoV2(trackingInfo, "impression", "success", "");
-            AdTaskRunner.getInstance(SdkContext.getInstance().context).reportImpression(trackingInfo, listener.getmUnitgroupInfo());
+            AdTracker.track(trackingInfo, "impression", "success", "");
+            AdTaskRunner.getInstance(SdkRegistry.getInstance().context).schedule(trackingInfo, listener.getmUnitgroupInfo());
         }
         // onAdShow fires even when listener is null.
         if (ad != null) {
-            ad.onAdShow(AdInfoBuilder.build(listener));
+            ad.onInterstitialAdShow(AdInfo.of(listener));
         }
     }
 
     public final void trackClick(String desc, String platformDesc) {
         // The error result is built before the null check so the app's onAdError receives it even
         // without an impression listener.
-        AdResult result = SdkTracker.createError("4006", desc, platformDesc);
+        AdResult result = AdTracker.createError("4006", desc, platformDesc);
         if (listener != null) {
             AdPlacement trackingInfo = listener.getTrackingInfo();
             LogEntry entry = new LogEntry();
@@ -142,14 +143,14 @@ public final class FirstRunPrefs implements AdEventReporter {
             entry.msg4 = result.code;
             entry.msg5 = result.desc;
             entry.msg6 = result.platformDesc;
-            PlacementStrategy strategy = PlacementStrategyManager.getInstance(SdkContext.getInstance().context).getStrategy(trackingInfo.placementId);
+            NetworkResponse strategy = StrategyManager.getInstance(SdkRegistry.getInstance().context).getStrategy(trackingInfo.placementId);
             // No strategy for the placement leaves the tag as an empty string rather than null.
-            entry.strategyTag = strategy != null ? strategy.tag : "";
+            entry.strategyTag = strategy != null ? strategy.updateTag : "";
             entry.adSourceId = trackingInfo.adSourceId;
-            SdkTracker.reportSdkTrace(entry);
+            AdStatsHelper.track(entry);
         }
         if (ad != null) {
-            ad.onAdError(result);
+            ad.onInterstitialAdVideoError(result);
         }
     }
 
@@ -157,11 +158,11 @@ public final class FirstRunPrefs implements AdEventReporter {
         if (listener != null) {
             AdPlacement trackingInfo = listener.getTrackingInfo();
             // This method records a "click" trace and event 6, then forwards onAdClicked.
-            SdkTracker.createTrackInfoV2(trackingInfo, "click", "success", "");
-            AdTaskRunner.getInstance(SdkContext.getInstance().context).reportEvent(6, trackingInfo);
+            AdTracker.track(trackingInfo, "click", "success", "");
+            AdTaskRunner.getInstance(SdkRegistry.getInstance().context).schedule(6, trackingInfo);
         }
         if (ad != null) {
-            ad.onAdClicked(AdInfoBuilder.build(listener));
+            ad.onInterstitialAdClicked(AdInfo.of(listener));
         }
     }
 }

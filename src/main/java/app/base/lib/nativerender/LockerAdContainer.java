@@ -5,10 +5,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 import analytics.UmengAnalytics;
+import ads.nativerender.LockerAdHost;
+import ads.nativerender.NativeAdRenderer;
+import ads.nativerender.ToponNativeAdListener;
 import app.log.LogUtils;
 import app.nativead.render.LoadCallback;
 import app.nativead.render.NativeAdController;
-import app.sdk.nativead.render.NativeAdRenderer;
+import app.nativead.render.AdEventDispatcher;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.belnevio.wifi.screen.locker.LockerNativeAdFragment;
 import com.belnevio.wifi.screen.locker.LockerNativeAdFragment.LockerAdCallback;
@@ -18,9 +21,9 @@ import com.belnevio.wifi.screen.locker.LockerNativeAdFragment.LockerAdCallback;
  * its top.
  */
 public class LockerAdContainer {
-    public AdViewRenderer adViewRenderer;
+    public NativeAdRenderer adViewRenderer;
     public NativeAdController controller;
-    public NativeAdRenderer currentRenderer;
+    public AdEventDispatcher currentRenderer;
     public long loadTime = 0L;
     public RelativeLayout container;
     public int screenHeight;
@@ -39,15 +42,14 @@ public class LockerAdContainer {
 
         this.host = host;
 
-        adViewRenderer = new AdViewRenderer(context);
-        adViewRenderer.listener = new AdViewRenderer.AdInfoMarker() {
-        };
+        adViewRenderer = new NativeAdRenderer(context);
+        adViewRenderer.adListener = new LockerAdContainerCallback(this);
 
         controller = new NativeAdController(context, placementId, new LoadCallback() {
             @Override
             public void onLoaded() {
                 LogUtils.info("Topon", "onNativeAdLoaded");
-                NativeAdRenderer renderer = controller.getRenderer();
+                AdEventDispatcher renderer = controller.getDispatcher();
                 if (renderer != null) {
                     if (adView != null) {
                         adView.removeAllViews();
@@ -70,21 +72,19 @@ public class LockerAdContainer {
                     // listeners are only attached while the renderer is still usable
                     AdLoadHandler adLoadHandler = new AdLoadHandler(LockerAdContainer.this);
                     if (!currentRenderer.destroyed) {
-                        currentRenderer.adListener = adLoadHandler;
+                        currentRenderer.closeListener = adLoadHandler;
                     }
-                    AdEventDispatcher eventDispatcher = new AdEventDispatcher(LockerAdContainer.this);
+                    ToponNativeAdListener eventDispatcher = new ToponNativeAdListener(LockerAdContainer.this);
                     if (!currentRenderer.destroyed) {
-                        currentRenderer.eventListener = eventDispatcher;
+                        currentRenderer.adListener = eventDispatcher;
                     }
-                    // Reset before each render so state from an earlier ad doesn't carry over.
-                    adViewRenderer.loaded = false;
                     try {
-                        currentRenderer.renderAd(adView, adViewRenderer);
+                        currentRenderer.renderAdView(adView, adViewRenderer);
                     } catch (Exception e) {
                         // render failures are ignored; the view is shown anyway
                     }
                     adView.setVisibility(View.VISIBLE);
-                    // Must follow renderAd, which collects the click views registered here.
+                    // Must follow renderAdView, which collects the click views registered here.
                     currentRenderer.prepare(adView, adViewRenderer.clickViews, null);
                 }
                 // Recorded even when no renderer was returned.
@@ -92,11 +92,11 @@ public class LockerAdContainer {
                 if (LockerAdContainer.this.host != null) {
                     // The host must be a LockerAdCallback; any other LockerAdHost implementation
                     // throws ClassCastException here.
-                    LockerNativeAdFragment fragment = ((LockerAdCallback) LockerAdContainer.this.host).this$0;
+                    LockerNativeAdFragment fragment = ((LockerAdCallback) LockerAdContainer.this.host).fragment;
                     fragment.adLoaded = true;
                     fragment.adLoadFailed = false;
                     fragment.lockadsLoadingPanel.setVisibility(View.GONE);
-                    UmengAnalytics.onEvent("lockads_loaded", null);
+                    UmengAnalytics.reportEvent("lockads_loaded", null);
                 }
             }
 
@@ -105,13 +105,13 @@ public class LockerAdContainer {
                 LogUtils.info("Topon", "onNativeAdLoadFail: " + result);
 
                 if (LockerAdContainer.this.host != null) {
-                    LockerNativeAdFragment fragment = ((LockerAdCallback) LockerAdContainer.this.host).this$0;
+                    LockerNativeAdFragment fragment = ((LockerAdCallback) LockerAdContainer.this.host).fragment;
                     // A failure after an earlier success leaves the fragment marked as loaded, so
                     // a shown ad is kept.
                     if (!fragment.adLoaded) {
                         fragment.adLoadFailed = true;
                     }
-                    UmengAnalytics.onEvent("lockads_failed", null);
+                    UmengAnalytics.reportEvent("lockads_failed", null);
                 }
             }
         });
@@ -119,6 +119,17 @@ public class LockerAdContainer {
         // The ad view is created only after the controller is built.
         if (adView == null) {
             adView = new ATNativeAdView(context);
+        }
+    }
+
+    /**
+     * The renderer's listener: lets the ad's close_locker button reach this container.
+     */
+    public static class LockerAdContainerCallback implements NativeAdRenderer.EventTracker {
+        public final LockerAdContainer container;
+
+        public LockerAdContainerCallback(LockerAdContainer container) {
+            this.container = container;
         }
     }
 }

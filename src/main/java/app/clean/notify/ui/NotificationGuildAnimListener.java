@@ -2,7 +2,7 @@ package app.clean.notify.ui;
 
 import android.animation.Animator;
 
-import app.clean.notify.ui.MainThreadPoster;
+import app.util.HandlerHolder;
 
 import com.belnevio.wifi.screen.cleanNotification.NotificationCleanGuildActivity;
 
@@ -28,7 +28,7 @@ public class NotificationGuildAnimListener implements Animator.AnimatorListener 
             return;
         }
         // Start the star animations shortly after, the second row delayed
-        MainThreadPoster.postDelayed(new Runnable() {
+        HandlerHolder.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Checked again because the activity can start finishing during the 200 ms delay.

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Chạy timeoutAction của CleanController khi nhận được message.
+ * Chạy cleaner của CleanController khi nhận được message.
  */
 public class AdLoadHandler extends Handler {
     public final CleanController container;
@@ -17,9 +17,9 @@ public class AdLoadHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Every message runs timeoutAction, whatever its what field, on this handler's looper
+        // Every message runs the cleaner, whatever its what field, on this handler's looper
         // thread.
         super.handleMessage(msg);
-        container.timeoutAction.run();
+        container.cleaner.run();
     }
 }

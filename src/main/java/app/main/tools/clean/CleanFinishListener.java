@@ -1,9 +1,9 @@
 package app.main.tools.clean;
 
 import app.clean.model.Marker;
-import app.util.data.prefs.PrefsUtils;
+import app.common.text.helper.CommonUtils;
 
-import com.belnevio.wifi.CleanMasterApp;
+import de.greenrobot.event.EventBus;
 import com.belnevio.wifi.cleanjunk.CleanJunkState;
 
 /**
@@ -18,8 +18,8 @@ public class CleanFinishListener implements CleanController.AdStatsHelper {
 
     @Override
     public void onCleanFinished() {
-        // Registered before the state and time change, with a fresh instance on every finish.
-        CleanMasterApp.sdkConfig.register(new Marker());
+        // Posted before the state and time change, with a fresh instance on every finish.
+        EventBus.getDefault().post(new Marker());
 
         // Cập nhật trạng thái
         container.state = CleanJunkState.CLEAN_FINISHED;
@@ -29,6 +29,6 @@ public class CleanFinishListener implements CleanController.AdStatsHelper {
         // The one chained value updates the in-memory cache and the stored pref, so isCleanDue
         // sees the new time without re-reading prefs.
         long now = record.lastCleanTimeCache = System.currentTimeMillis();
-        PrefsUtils.putLong(record.prefs, "key_last_clean_time", now);
+        CommonUtils.putLong(record.prefs, "key_last_clean_time", now);
     }
 }

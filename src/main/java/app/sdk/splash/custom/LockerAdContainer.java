@@ -1,13 +1,13 @@
 package app.sdk.splash.custom;
 
-import app.common.base.track.AdTracker;
+import ads.common.report.util.AdTracker;
 import app.sdk.core.api.AdBridgeListener;
-import app.sdk.core.api.AdError;
+import ad.bridge.AdResult;
 import ad.bridge.BaseNetworkAdapter;
-import app.sdk.core.common.AdTaskRunner;
-import app.sdk.core.common.ExpandInfo;
-import app.sdk.core.common.task.AdConfig;
-import app.splash.custom.SplashAdapterBase;
+import app.core.common.AdTaskRunner;
+import app.ads.core.loader.CachedAd;
+import ads.bid.loader.SdkRegistry;
+import app.ads.splash.custom.AdFragmentHolder;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -22,7 +22,7 @@ public final class LockerAdContainer {
     public boolean loaded;
 
     public AdFragmentHolder fragmentHolder;
-    public ExpandInfo expandListener;
+    public CachedAd expandListener;
     public long startTime;
 
     public String rendering;
@@ -36,9 +36,9 @@ public final class LockerAdContainer {
 
     public final class EventTracker implements AdBridgeListener {
 
-        public SplashAdapterBase adapter;
+        public app.ads.splash.api.adapter.EventTracker adapter;
 
-        public EventTracker(SplashAdapterBase adapter) {
+        public EventTracker(app.ads.splash.api.adapter.EventTracker adapter) {
             this.adapter = adapter;
         }
 
@@ -55,17 +55,17 @@ public final class LockerAdContainer {
                 if (adapter != null) {
                     // startTime must come from SystemClock.elapsedRealtime(), the same clock used
                     // here, or the duration is meaningless.
-                    adapter.getTrackingInfo().loadDuration =
+                    adapter.getTrackingInfo().duration =
                             SystemClock.elapsedRealtime() - startTime;
                     adapter.getTrackingInfo().networkPlacementId = adapter.getNetworkPlacementId();
                     AdTracker.track(adapter.getTrackingInfo(), "request_result", "success", "");
 
-                    AdTaskRunner.getInstance(context).post(12, adapter.getTrackingInfo());
-                    AdTaskRunner.getInstance(context).post(2, adapter.getTrackingInfo());
+                    AdTaskRunner.getInstance(context).schedule(12, adapter.getTrackingInfo());
+                    AdTaskRunner.getInstance(context).schedule(2, adapter.getTrackingInfo());
 
                     // Built only when adapter is non-null. Otherwise expandListener keeps its old
                     // value. ttl and timeoutMillis are both 600000 ms, which is ten minutes.
-                    expandListener = new ExpandInfo();
+                    expandListener = new CachedAd();
                     expandListener.adapter = adapter;
                     expandListener.setTime(System.currentTimeMillis());
                     expandListener.ttl = 600000L;
@@ -76,7 +76,7 @@ public final class LockerAdContainer {
                 // the posted task runs.
                 loaded = true;
                 loading = false;
-                AdConfig.getInstance().post(new AdStatsHelper(LockerAdContainer.this));
+                SdkRegistry.getInstance().post(new AdStatsHelper(LockerAdContainer.this));
             }
         }
 
@@ -84,7 +84,7 @@ public final class LockerAdContainer {
         public void onAdLoadFailed(String code, String message) {
             // The error is built before the loaded check, so it is created even for callbacks that
             // are then ignored.
-            AdError error = AdTracker.createError("4001", code, message);
+            AdResult error = AdTracker.createError("4001", code, message);
             if (!loaded) {
                 if (adapter != null) {
                     AdTracker.track(adapter.getTrackingInfo(),
@@ -93,7 +93,7 @@ public final class LockerAdContainer {
                 loaded = true;
                 loading = false;
                 // adapter may be null here and is passed on unchanged.
-                AdConfig.getInstance().post(new AdEventListener(LockerAdContainer.this, adapter, error));
+                SdkRegistry.getInstance().post(new AdEventListener(LockerAdContainer.this, adapter, error));
             }
         }
     }

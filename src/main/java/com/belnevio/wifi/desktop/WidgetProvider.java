@@ -2,7 +2,7 @@ package com.belnevio.wifi.desktop;
 
 import analytics.UmengAnalytics;
 import app.log.LogUtils;
-import core.lib.common.prefs.TextBuilder;
+import app.common.text.helper.CommonUtils;
 import app.util.AppSettings;
 
 import android.app.PendingIntent;
@@ -19,6 +19,7 @@ import android.widget.RemoteViews;
 import androidx.annotation.RequiresApi;
 
 import com.belnevio.wifi.R;
+import com.belnevio.wifi.screen.splash.SplashActivity;
 
 import org.litepal.LitePalApplication;
 
@@ -57,7 +58,7 @@ public class WidgetProvider extends AppWidgetProvider {
 
         // onEnabled runs only when the first instance is placed, so this flag is set once per
         // enable cycle.
-        TextBuilder.put(AppSettings.prefs, "widget_state_enable", true);
+        CommonUtils.putBoolean(AppSettings.prefs, "widget_state_enable", true);
     }
 
     @Override
@@ -67,7 +68,11 @@ public class WidgetProvider extends AppWidgetProvider {
         if (intent.getAction().equals("com.example.COLLECTION_VIEW_CLICK")) {
             LogUtils.info("WIDGET", "Widget click");
             UmengAnalytics.reportEvent("click_widget", null);
-
+            // The row's fill-in intent added the function id; the splash forwards it to MainActivity.
+            Intent open = new Intent(context, SplashActivity.class);
+            open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            open.putExtra("data open function", intent.getIntExtra("data open function", 0));
+            context.startActivity(open);
         }
         super.onReceive(context, intent);
     }
@@ -81,9 +86,10 @@ public class WidgetProvider extends AppWidgetProvider {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_widget);
             // Request code 0 with FLAG_UPDATE_CURRENT means all widget instances share one
             // PendingIntent.
-            Intent clickIntent = new Intent().setAction("com.example.COLLECTION_VIEW_CLICK");
+            Intent clickIntent = new Intent(context, WidgetProvider.class).setAction("com.example.COLLECTION_VIEW_CLICK");
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            remoteViews.setOnClickPendingIntent(R.id.ll_right, pendingIntent);
+            // Template for the rows; each row's fill-in intent completes it.
+            remoteViews.setPendingIntentTemplate(R.id.ll_right, pendingIntent);
             // The collection's rows are supplied by WidgetService.
             remoteViews.setRemoteAdapter(R.id.ll_right, new Intent(context, WidgetService.class));
 

@@ -1,6 +1,6 @@
 package com.belnevio.wifi.dialog;
 
-import core.app.common.permission.PermissionDialogHolder;
+import app.wifi.tools.stack.PermissionDialogHolder;
 import app.manager.privacy.AgreementLinkSpan;
 import app.manager.privacy.PolicyLinkSpan;
 

@@ -1,6 +1,6 @@
 package com.belnevio.wifi.model;
 
-import app.core.module.junk.JunkFileItem;
+import app.main.tools.junk.JunkFileItem;
 
 import android.os.Parcel;
 import android.os.Parcelable;

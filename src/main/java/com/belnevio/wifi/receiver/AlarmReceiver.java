@@ -29,7 +29,7 @@ public class AlarmReceiver extends BroadcastReceiver{
        if(!intent.getAction().equals("com.app.action.alarmmanager"))
            return;
         PowerManager.WakeLock localWakeLock = ((PowerManager)context.getSystemService(Context.POWER_SERVICE)).newWakeLock(1, "NAG");
-        localWakeLock.acquire();
+        localWakeLock.acquire(10 * 1000L);
 
         Bundle bundle = intent.getExtras();
         if(null == bundle)
@@ -76,9 +76,9 @@ public class AlarmReceiver extends BroadcastReceiver{
             AlarmScheduler.schedule(context, "alarm phone boost", 30 * 60 * 1000);
 
             MemoryCheckTask memoryCheckTask = new MemoryCheckTask((availableMemory, totalMemory) -> {
-                // Share of total memory reported available. For example, 3 GB of 4 GB gives 75,
+                // Share of total memory in use. For example, 1 GB available of 4 GB gives 75,
                 // which is over 70, so the notification is shown.
-                float percentage = (float)availableMemory/(float)totalMemory * 100F;
+                float percentage = (float)(totalMemory - availableMemory)/(float)totalMemory * 100F;
                 // Runs later on the pool thread. The enabled flag is read at that moment, not when
                 // the alarm fired.
                 if(percentage > 70 && AlarmScheduler.isEnabled()) {

@@ -6,7 +6,7 @@ import app.util.AppSettings;
 import app.ram.timing.RamPopupManager;
 import app.core.module.state.DeviceState;
 import analytics.UmengAnalytics;
-import app.data.prefs.common.TextBuilder;
+import app.common.text.helper.CommonUtils;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -117,7 +117,7 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
             }
         } else if(strAction.equals(Intent.ACTION_POWER_CONNECTED)) {
             // The "power connected" flag is set here and cleared on disconnect through
-            // TextBuilder, both in AppSettings.prefs.
+            // CommonUtils, both in AppSettings.prefs.
             AppSettings.prefs.edit().putBoolean("power connected", true).apply();
             if(AppSettings.isSmartChargerEnabled()) {
                 // The charger screen is launched only while the service instance exists, and uses
@@ -132,7 +132,7 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
                 }
             }
         } else if(strAction.equals(Intent.ACTION_POWER_DISCONNECTED)) {
-            TextBuilder.saveBoolean(AppSettings.prefs, "power connected", false);
+            CommonUtils.putBoolean(AppSettings.prefs, "power connected", false);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import app.lib.core.analytics.AnalyticsHelper;
+import analytics.UmengAnalytics;
 import app.lib.core.limit.NotifyLimiter;
 import app.ram.timing.RamPopupManager;
 import com.belnevio.wifi.screen.Notify.CleanRamNotifyActivity;
@@ -40,7 +40,7 @@ public class PackageRecerver extends BroadcastReceiver {
                 // Both the notification and the scan screen need the running service. When it is
                 // not running, both are skipped.
                 if (service != null) {
-                    NotificationHelper.getInstance().showPackageNotification(service, packageName, 10008);
+                    NotificationHelper.getInstance().showApkNotification(service, packageName, 10008);
                     Intent scanIntent = new Intent(service, ScanAppInstallActivity.class);
                     // NEW_TASK is required to start an activity from a service context. CLEAR_TASK
                     // replaces any task already holding the scan screen.
@@ -68,7 +68,7 @@ public class PackageRecerver extends BroadcastReceiver {
             if (AppSettings.isUninstallScanEnabled()) {
                 Service service = ServiceManager.instance;
                 if (service != null) {
-                    NotificationHelper.getInstance().showPackageNotification(service, packageName, 10009);
+                    NotificationHelper.getInstance().showApkNotification(service, packageName, 10009);
                     Intent scanIntent = new Intent(service, ScanAppUninstallActivity.class);
                     scanIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     scanIntent.putExtra("package recerver data", packageName);
@@ -85,7 +85,7 @@ public class PackageRecerver extends BroadcastReceiver {
                     CleanRamNotifyActivity.startCleanRamNotify(2);
                     HashMap<String,Object> map = new HashMap<>();
                     map.put("notify_type_new","2");
-                    AnalyticsHelper.reportEvent("show_clean_ram",map);
+                    UmengAnalytics.reportEvent("show_clean_ram",map);
                 }
             }
         }

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import app.log.LogUtils;
-import app.lib.core.analytics.AnalyticsHelper;
+import analytics.UmengAnalytics;
 import com.belnevio.wifi.screen.locker.InfoLockerActivity;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class UserActionReceiver extends BroadcastReceiver {
             } else {
                 map.put("home_reason", "null");
             }
-            AnalyticsHelper.reportEvent("service_home", map);
+            UmengAnalytics.reportEvent("service_home", map);
         }else if(action.equals(Intent.ACTION_USER_PRESENT) || action.equals(InfoLockerActivity.USER_PRESENT_ACTION)){
             // The unlock check runs on the main thread 500 ms after the broadcast.
             mainHandler.postDelayed(new Runnable() {
@@ -53,9 +53,9 @@ public class UserActionReceiver extends BroadcastReceiver {
                     // One Runnable serves both unlock actions. The event name tells the system
                     // unlock apart from the locker screen's own action.
                     if (action.equals(Intent.ACTION_USER_PRESENT)){
-                        AnalyticsHelper.reportEvent("user_present_action", null);
+                        UmengAnalytics.reportEvent("user_present_action", null);
                     }else if(action.equals(InfoLockerActivity.USER_PRESENT_ACTION)){
-                        AnalyticsHelper.reportEvent("info_lock_user_present_action", null);
+                        UmengAnalytics.reportEvent("info_lock_user_present_action", null);
                     }
                 }
             },500L);

@@ -1,6 +1,6 @@
 package com.belnevio.wifi.screen;
 
-import core.text.format.builder.TextBuilder;
+import app.common.text.helper.CommonUtils;
 import core.system.permission.access.check.AlarmScheduler;
 import app.util.DensityUtils;
 import app.util.AppSettings;
@@ -87,7 +87,7 @@ public class BaseActivity extends AppCompatActivity {
         pendingCallbacks.add(function);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             DialogAskPermission.newInstance(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, () -> {
-                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(TextBuilder.begin("package:").append(getPackageName()).toString()));
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(CommonUtils.create("package:").append(getPackageName()).toString()));
                 startActivityForResult(intent, 113);
                 GuildPermissionActivity.start(this, Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             }).show(getSupportFragmentManager(), DialogAskPermission.class.getName());
@@ -98,14 +98,14 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Uses the application context, so FLAG_ACTIVITY_NEW_TASK is required. CLEAR_TASK drops every
-     * activity in the task before MainActivity opens. Here the extra holds the enum itself, while
-     * startResultScreen stores its id.
+     * activity in the task before MainActivity opens. The extra holds the function's id, as
+     * startResultScreen stores it and MainActivity reads it.
      */
     public void startMainActivity(Config.FUNCTION function) {
         Intent intent = new Intent(LitePalApplication.getContext(), MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         if (function != null) {
-            intent.putExtra("data open result screen", function);
+            intent.putExtra("data open result screen", function.id);
         }
         intent.putExtra("enter_after_home", true);
         ActivityUtils.hookJumpActivity(LitePalApplication.getContext(), intent);
@@ -166,13 +166,13 @@ public class BaseActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Registered here and removed in onDestroy, so the app-wide list holds only live
         // activities.
-        CleanMasterApp.activities.add(this);
+        CleanMasterApp.activityStack.add(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CleanMasterApp.activities.remove(this);
+        CleanMasterApp.activityStack.remove(this);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class BaseActivity extends AppCompatActivity {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !android.provider.Settings.System.canWrite(this)) {
                                 DialogAskPermission.newInstance(Settings.ACTION_MANAGE_WRITE_SETTINGS, () -> {
                                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                                    intent.setData(Uri.parse(TextBuilder.begin("package:").append(getPackageName()).toString()));
+                                    intent.setData(Uri.parse(CommonUtils.create("package:").append(getPackageName()).toString()));
                                     startActivityForResult(intent, 115);
                                     GuildPermissionActivity.start(this, Settings.ACTION_MANAGE_WRITE_SETTINGS);
                                 }).show(getSupportFragmentManager(), DialogAskPermission.class.getName());

@@ -1,6 +1,6 @@
 package com.belnevio.wifi.service;
 
-import app.base.alarm.core.scheduler.AlarmScheduler;
+import app.system.schedule.base.alarm.AlarmScheduler;
 import app.util.DensityUtils;
 import app.util.AppSettings;
 import app.ram.timing.RamPopupManager;
@@ -83,21 +83,21 @@ public class ServiceManager extends Service implements ScreenMonitor.Callback {
 		if (AppSettings.preferences.getLong("time alarm phone boost", 0L) != 0L) {
 			long delay = 1000 * 60 * (new Random().nextInt(30));
 			AppSettings.setPhoneBoostAlarmDelay(delay);
-			AlarmScheduler.scheduleAlarm(
+			AlarmScheduler.schedule(
 					this,
 					"alarm phone boost", delay);
 		}
 		if (AppSettings.preferences.getLong("time alarm cpu cooller", 0L) != 0L) {
 			long delay = 1000 * 60 * (new Random().nextInt(30));
 			AppSettings.setCpuCoolerAlarmDelay(delay);
-			AlarmScheduler.scheduleAlarm(
+			AlarmScheduler.schedule(
 					this,
 					"alarm cpu cooler", delay);
 		}
 		if (AppSettings.preferences.getLong("time alarm battery save", 0L) != 0L) {
 			long delay = 1000 * 60 * (new Random().nextInt(30));
 			AppSettings.setBatterySaveAlarmDelay(delay);
-			AlarmScheduler.scheduleAlarm(
+			AlarmScheduler.schedule(
 					this,
 					"alarm battery save", delay);
 		}
@@ -105,7 +105,7 @@ public class ServiceManager extends Service implements ScreenMonitor.Callback {
 		// The junk file alarm takes its interval from DensityUtils rather than the random minute
 		// delay used above.
 		if (AppSettings.getJunkFileAlarmTime() != 0) {
-			AlarmScheduler.scheduleAlarm(this,
+			AlarmScheduler.schedule(this,
 					"alarm junk file",
 					DensityUtils.getRandomInterval(true));
 		}
@@ -193,7 +193,7 @@ public class ServiceManager extends Service implements ScreenMonitor.Callback {
 		instance = null;
 
 		if (shouldRepeatService) {
-			AlarmScheduler.scheduleAlarm(this,
+			AlarmScheduler.schedule(this,
 					"action_repeat_service", 1000L);
 		}
 
@@ -206,7 +206,7 @@ public class ServiceManager extends Service implements ScreenMonitor.Callback {
 	 */
 	@Override public void onTaskRemoved(Intent rootIntent) {
 		// auto start
-		AlarmScheduler.scheduleAlarm(this,
+		AlarmScheduler.schedule(this,
 				"action_repeat_service", 1000L);
 		super.onTaskRemoved(rootIntent);
 	}

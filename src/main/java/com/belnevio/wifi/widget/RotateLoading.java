@@ -1,7 +1,7 @@
 package com.belnevio.wifi.widget;
 
 import app.ui.animation.LoadingScaleListener;
-import app.ui.animation.listener.RotateLoadingListener;
+import app.ui.animation.RotateLoadingLayoutListener;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -72,7 +72,7 @@ public class RotateLoading extends View {
 
     public final void init(Context context, AttributeSet attrs) {
 
-        getViewTreeObserver().addOnGlobalLayoutListener(new RotateLoadingListener(this));
+        getViewTreeObserver().addOnGlobalLayoutListener(new RotateLoadingLayoutListener(this));
 
         loadingColor = Color.parseColor("#1bd970");
         strokeWidth = dpToPx(context, 1);

@@ -1,6 +1,6 @@
 package app.wifi.feature.listener.netspeed;
 
-import app.wifi.feature.speedtest.manager.SpeedTestManager;
+import app.module.core.network.probe.AdStatsHelper;
 
 import android.annotation.SuppressLint;
 import android.util.Log;
@@ -10,14 +10,14 @@ import com.belnevio.wifi.screen.netdetection.SurveySpeedSuccessActivty;
 
 import java.util.concurrent.TimeUnit;
 
-import lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.L1Lll1llL1Ll1ll;
-import lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.b.l1l1l1l1LL1L1l1lL1l_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Speed-test listener that writes each reported value into the survey activity's views and moves
  * the speed dial; any view that is null is skipped.
  */
-public class AdLayoutConfig implements SpeedTestManager.SpeedTestListener {
+public class AdLayoutConfig implements AdStatsHelper.SpeedTestListener {
     public final NetSpeedSurveyActivity activity;
 
     public AdLayoutConfig(NetSpeedSurveyActivity activity) {
@@ -68,15 +68,15 @@ public class AdLayoutConfig implements SpeedTestManager.SpeedTestListener {
                 if (activity.lott_speed.getProgress() > percent) {
 
                     activity.lott_speed.setSpeed(-.9f);
-                    activity.lott_speed.L1LLLll1llLLl.Ll1lLl1l1LL1l1Ll(percent, activity.lott_speed.getProgress());
+                    activity.lott_speed.setMinAndMaxProgress(percent, activity.lott_speed.getProgress());
                 } else {
                     activity.lott_speed.setSpeed(.9f);
-                    activity.lott_speed.L1LLLll1llLLl.Ll1lLl1l1LL1l1Ll(activity.lott_speed.getProgress(), percent);
+                    activity.lott_speed.setMinAndMaxProgress(activity.lott_speed.getProgress(), percent);
                 }
             }else if(percent>=1){
-                activity.lott_speed.L1LLLll1llLLl.Ll1lLl1l1LL1l1Ll(activity.lott_speed.getProgress(), 1f);
+                activity.lott_speed.setMinAndMaxProgress(activity.lott_speed.getProgress(), 1f);
             }
-            activity.lott_speed.L1LLLll1llLLl();
+            activity.lott_speed.playAnimation();
 
         }
 
@@ -86,15 +86,14 @@ public class AdLayoutConfig implements SpeedTestManager.SpeedTestListener {
     @Override
     public void onFinish() {
         // The dial shows the latest callback values; here the final figures are read from
-        // SpeedTestManager instead.
+        // AdStatsHelper instead.
         Log.i(activity.TAG, "success");
 
         // after a short delay, show the final values and open the success screen
-        L1Lll1llL1Ll1ll.Ll1lLl1l1LL1l1Ll(FirstRunPrefs.INSTANCE)
-                .Ll1lLl1l1LL1l1Ll(lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.l1l1lL1L1Lll1Ll1l.Ll1lLl1l1LL1l1Ll.Ll1lLl1l1LL1l1Ll_2.Ll1lLl1l1LL1l1Ll())
-                .Ll1lLl1l1LL1l1Ll(500L, TimeUnit.MILLISECONDS)
-                .Ll1lLl1l1LL1l1Ll(L1LllLll1ll1LLll1.L1Lll1l1l1l1l1l.Ll1lLl1l1LL1l1Ll.L1LllLll1ll1LLll1.Ll1lLl1l1LL1l1Ll_2.Ll1lLl1l1LL1l1Ll(new lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.g.Ll1lLl1l1LL1l1Ll_2<>()))
-                .Ll1lLl1l1LL1l1Ll((l1l1l1l1LL1L1l1lL1l_2<Integer>) integer -> {
+        Single.create(FirstRunPrefs.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .subscribe(integer -> {
                         // The delayed result is posted to the UI thread because views and activity
                         // starts must run there.
                         activity.runOnUiThread(() -> {
@@ -102,19 +101,19 @@ public class AdLayoutConfig implements SpeedTestManager.SpeedTestListener {
                             if (activity.tv_downloadSpeed != null) {
 
                                 activity.tv_downloadSpeed.setText(new StringBuilder("")
-                                        .append(SpeedTestManager.instance().getDownloadSpeed()).toString());
+                                        .append(AdStatsHelper.getInstance().getDownloadSpeed()).toString());
                             }
 
                             if (activity.tv_uploadSpeed != null) {
 
                                 activity.tv_uploadSpeed.setText(new StringBuilder("")
-                                        .append(SpeedTestManager.instance().getUploadSpeed()).toString());
+                                        .append(AdStatsHelper.getInstance().getUploadSpeed()).toString());
                             }
 
                             if (activity.tv_ping != null) {
 
                                 activity.tv_ping.setText(new StringBuilder("")
-                                        .append(SpeedTestManager.instance().getPing()).toString());
+                                        .append(AdStatsHelper.getInstance().getPing()).toString());
                             }
 
                             // The success screen is started before this activity finishes, so it

@@ -1,11 +1,11 @@
 package app.wifi.feature.listener.netspeed;
 
-import lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.L1L1ll1l1l1l1lL1;
-import lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.L1Lll1ll1Ll1ll1L;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 // Emits a single 0 to start the delayed result chain.
 public final class FirstRunPrefs
-        implements L1L1ll1l1l1l1lL1 {
+        implements SingleOnSubscribe<Integer> {
     /**
      * Holds no state, so one shared instance serves every subscription.
      */
@@ -15,7 +15,7 @@ public final class FirstRunPrefs
     }
 
     @Override
-    public final void Ll1lLl1l1LL1l1Ll(L1Lll1ll1Ll1ll1L resultCallback) {
+    public final void subscribe(SingleEmitter<Integer> resultCallback) {
         resultCallback.onSuccess(0);
     }
 }

@@ -1,6 +1,6 @@
 package app.wifi.feature.listener.phoneboost;
 
-import app.wifi.feature.boost.ActivityCallbacks;
+import lib.app.core.task.ActivityCallbacks;
 
 import android.os.Handler;
 
@@ -28,7 +28,7 @@ public class AdLoadHandler implements ActivityCallbacks.GameBoostListener {
     }
 
     @Override
-    public void onTaskLoaded(List<TaskInfo> taskList) {
+    public void onTasksLoaded(List<TaskInfo> taskList) {
         // The scan is marked finished even for a null list, in which case nothing else changes.
         activity.scanning = false;
         if (taskList != null) {
@@ -49,7 +49,7 @@ public class AdLoadHandler implements ActivityCallbacks.GameBoostListener {
                 case 1:
                     CpuScanView cpuScanView = activity.mCpuScanView;
                     YoYo.with(Techniques.FadeOut).duration(1000L).playOn(cpuScanView);
-                    cpuScanView.llAnimationScan.L1LllLll1ll1LLll1();
+                    cpuScanView.llAnimationScan.cancelAnimation();
                     // Hiding waits 1000 ms, the fade length, so the view goes only after fading.
                     new Handler().postDelayed(() -> cpuScanView.hide(), 1000L);
                     break;
@@ -62,7 +62,7 @@ public class AdLoadHandler implements ActivityCallbacks.GameBoostListener {
                 case 4:
                     PowerScanView powerScanView = activity.mPowerScanView;
                     YoYo.with(Techniques.FadeOut).duration(1000L).playOn(powerScanView);
-                    powerScanView.llAnimationScan.L1LllLll1ll1LLll1();
+                    powerScanView.llAnimationScan.cancelAnimation();
                     new Handler().postDelayed(() -> powerScanView.hide(), 1000L);
                     break;
             }

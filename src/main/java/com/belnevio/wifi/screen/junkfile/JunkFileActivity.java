@@ -2,21 +2,21 @@ package com.belnevio.wifi.screen.junkfile;
 
 import lib.ad.config.placement.pid.PlacementIds;
 import app.junk.adapter.JunkExpandableAdapter;
-import lib.app.core.ads.InterstitialAdLoader;
+import ads.nativerender.InterstitialAd;
 import ads.nativerender.NativeAdCache;
-import lib.app.core.analytics.Analytics;
+import analytics.UmengAnalytics;
 import app.ui.animation.CleanJunkDoneAnimListener;
-import lib.app.core.anim.CleanJunkDoneRunnable;
-import lib.app.core.junk.listener.JunkCleanListener;
-import lib.app.core.junk.listener.JunkCloseListener;
+import app.ui.animation.CleanJunkDoneStarter;
+import app.junk.listener.FirstRunPrefs;
+import app.junk.listener.JunkCloseCallback;
 import app.junk.listener.JunkFileHost;
 import app.ads.event.EventDispatcher;
-import lib.app.core.message.dispatch.event.HomeRefreshEvent;
-import lib.app.core.message.dispatch.event.JunkScreenOpenEvent;
-import lib.app.core.message.dispatch.event.RefreshEvent;
-import lib.app.core.model.JunkFileItem;
-import app.ui.animation.CleanJunkDoneStarter;
-import lib.app.core.scan.WorkerHandler;
+import app.core.common.event.bus.events.HomeRefreshEvent;
+import app.core.common.event.bus.events.HomeScanEvent;
+import app.core.common.event.bus.events.RefreshEvent;
+import app.main.tools.junk.JunkFileItem;
+import app.main.tools.clean.CleanController;
+import app.main.tools.clean.AdLoadHandler;
 import app.clean.model.JunkSummary;
 import app.clean.model.JunkSummaryHolder;
 import app.clean.model.KeyTag;
@@ -106,7 +106,7 @@ public class JunkFileActivity extends BaseActivity {
     public AnimatedExpandableListView
             mRecyclerView;
 
-    public InterstitialAdLoader placementId;
+    public InterstitialAd placementId;
     public long scannedTotal;
     public long selectedTotal;
     public boolean screenVisible = false;
@@ -148,26 +148,26 @@ public class JunkFileActivity extends BaseActivity {
             // Back presses are ignored again while the clean animation runs.
             scanDone = false;
             CleanJunkDoneView doneView = mCleanJunkDoneView;
-            JunkCleanListener cleanListener = new JunkCleanListener(this);
+            FirstRunPrefs cleanListener = new FirstRunPrefs(this);
             doneView.setVisibility(View.VISIBLE);
             for (JunkFileItem item : willCleanFiles) {
-                doneView.totalSize += item.size;
+                doneView.remainingMillis += item.size;
             }
             // number of ticks of the counting animation
-            long steps = doneView.animDuration / doneView.tickInterval;
-            long totalSize = doneView.totalSize;
-            doneView.sizeStep = totalSize / steps;
+            long steps = doneView.totalDurationMillis / doneView.updateIntervalMillis;
+            long totalSize = doneView.remainingMillis;
+            doneView.stepMillis = totalSize / steps;
             DensityUtils.setFileSizeText(totalSize, doneView.tvJunkSize, doneView.tyType);
-            doneView.countHandler.sendEmptyMessageDelayed(0, 100L);
+            doneView.updateHandler.sendEmptyMessageDelayed(0, 100L);
             Handler handler = new Handler(Looper.getMainLooper());
-            DensityUtils.animateBackgroundColor(doneView.getResources().getColor(R.color.color_F94343),
+            DensityUtils.animateColor(doneView.getResources().getColor(R.color.color_F94343),
                     doneView.getResources().getColor(R.color.color_FF7D22), 3000L, doneView.llMain);
-            handler.postDelayed(new CleanJunkDoneRunnable(doneView), doneView.doneDelay);
+            handler.postDelayed(new CleanJunkDoneStarter(doneView), doneView.doneDelayMillis);
             doneView.llAnimationDone.setVisibility(View.VISIBLE);
             doneView.llAnimationDone.playAnimation();
             doneView.llAnimationDone.addAnimatorListener(new CleanJunkDoneAnimListener(doneView, cleanListener));
 
-            CleanJunkDoneStarter cleanJunkDoneStarter = CleanJunkDoneStarter.getInstance();
+            CleanController cleanJunkDoneStarter = CleanController.getInstance();
             CleanJunkState state = cleanJunkDoneStarter.state;
             // A new clean job starts only when the shared starter is idle. During a clean or scan,
             // the animation still plays, but the file list is not replaced and no message is sent.
@@ -178,7 +178,7 @@ public class JunkFileActivity extends BaseActivity {
                     // The thread is started before the handler is built on its looper, and only on
                     // the first clean.
                     cleanJunkDoneStarter.workerThread.start();
-                    cleanJunkDoneStarter.workerHandler = new WorkerHandler(cleanJunkDoneStarter,
+                    cleanJunkDoneStarter.workerHandler = new AdLoadHandler(cleanJunkDoneStarter,
                             cleanJunkDoneStarter.workerThread.getLooper());
                 }
                 cleanJunkDoneStarter.workerHandler.sendEmptyMessage(0);
@@ -227,8 +227,8 @@ public class JunkFileActivity extends BaseActivity {
         ButterKnife.bind(this);
         entryKey = getIntent().getStringExtra("key");
         fromOutside = getIntent().getBooleanExtra("data_enter_outside", false);
-        placementId = new InterstitialAdLoader(this, PlacementIds.junkFilePid());
-        placementId.closeAdListener = new JunkCloseListener(this);
+        placementId = new InterstitialAd(this, PlacementIds.junkFilePid());
+        placementId.closeListener = new JunkCloseCallback(this);
         placementId.priority = Config.FUNCTION.JUNK_FILES.id;
         placementId.loadAd();
 
@@ -253,22 +253,22 @@ public class JunkFileActivity extends BaseActivity {
             mRotateloadingDownloadFiles.show();
             // No new scan is started when the starter reports finished data while still scanning,
             // or for "clean_now". The stored results are shown further down instead.
-            if (CleanJunkDoneStarter.getInstance().state == CleanJunkState.SCAN_FINISHED && CleanJunkDoneStarter.getInstance().isScanning()) {
+            if (CleanController.getInstance().state == CleanJunkState.SCAN_FINISHED && CleanController.getInstance().isScanning()) {
                 //do nothing
             } else if (!TextUtils.isEmpty(entryKey) && entryKey.equals("clean_now")) {
                 //do nothing
             } else {
                 mJunkScanView.setVisibility(View.VISIBLE);
                 mJunkScanView.startScanAnimation();
-                CleanJunkDoneStarter.getInstance().startScan();
+                CleanController.getInstance().startScan();
             }
 
         } else {
             //group already loaded
             adapter.notifyDataSetChanged();
         }
-        CleanMasterApp.sdkConfig.register(eventSubscriber, false, 0);
-        CleanJunkDoneStarter cleanJunkDoneStarter = CleanJunkDoneStarter.getInstance();
+        CleanMasterApp.sdkConfig.register(eventSubscriber);
+        CleanController cleanJunkDoneStarter = CleanController.getInstance();
         // The groups must be added before clickClean, because it reads the checked items from
         // groupItems.
         if (!TextUtils.isEmpty(entryKey) && entryKey.equals("clean_now") && cleanJunkDoneStarter.state == CleanJunkState.SCAN_FINISHED) {
@@ -321,7 +321,7 @@ public class JunkFileActivity extends BaseActivity {
             }
         }
 
-        EventDispatcher.getInstance().dispatch(new JunkScreenOpenEvent());
+        EventDispatcher.getInstance().dispatch(new HomeScanEvent());
         //register the close dialog receiver
         registerReceiver(closeDialogReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
@@ -337,7 +337,7 @@ public class JunkFileActivity extends BaseActivity {
                 }
                 startMainActivity(Config.FUNCTION.JUNK_FILES);
                 finish();
-                Analytics.reportEvent("result_video_from_home", null);
+                UmengAnalytics.reportEvent("result_video_from_home", null);
             }
         }
     };
@@ -403,7 +403,7 @@ public class JunkFileActivity extends BaseActivity {
         YoYo.with(Techniques.FadeOut).duration(1000).playOn(mJunkScanView);
         mJunkScanView.imScanning.clearAnimation();
         // The stop is delayed by 1000 ms to match the fade-out above.
-        new Handler().postDelayed(() -> mJunkScanView.stopScanAnimation(), 1000L);
+        new Handler().postDelayed(() -> mJunkScanView.hide(), 1000L);
         mJunkScanView.setVisibility(View.GONE);
     }
 
@@ -478,21 +478,21 @@ public class JunkFileActivity extends BaseActivity {
             if (junkCacheItems == null) {
                 return;
             }
-            showCacheGroup(JunkFileActivity.this, junkCacheItems.size, junkCacheItems.junkItems);
+            showCacheGroup(JunkFileActivity.this, junkCacheItems.timestamp, junkCacheItems.junkItems);
         }
 
         public void onEventMainThread(JunkSummary scanSummary) {
             if (scanSummary == null) {
                 return;
             }
-            showApkGroup(JunkFileActivity.this, scanSummary.size, scanSummary.junkItems);
+            showApkGroup(JunkFileActivity.this, scanSummary.timestamp, scanSummary.junkItems);
         }
 
         public void onEventMainThread(ScanSummary dumpSummary) {
             if (dumpSummary == null) {
                 return;
             }
-            showDownloadGroup(JunkFileActivity.this, dumpSummary.size, dumpSummary.junkItems);
+            showDownloadGroup(JunkFileActivity.this, dumpSummary.timestamp, dumpSummary.junkItems);
             // For "scan_clean", the clean starts as soon as the last group has been added.
             if (!TextUtils.isEmpty(entryKey) && entryKey.equals("scan_clean")) {
                 clickClean();

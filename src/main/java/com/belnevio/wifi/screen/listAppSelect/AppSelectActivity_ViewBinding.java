@@ -1,6 +1,6 @@
 package com.belnevio.wifi.screen.listAppSelect;
 
-import app.text.core.core.TextBuilder;
+import app.common.text.helper.CommonUtils;
 import app.util.AppSettings;
 
 import android.view.View;
@@ -71,10 +71,10 @@ public class AppSelectActivity_ViewBinding implements Unbinder {
           // still finishes.
           if (typeScreen == AppSelectActivity.TYPE_SCREEN.IGNORE) {
             String json = new Gson().toJson(new LstPkgNameTaskInfo(list));
-            TextBuilder.putString(AppSettings.context, "list app skip", json);
+            CommonUtils.putString(AppSettings.context, "list app skip", json);
           } else if (typeScreen == AppSelectActivity.TYPE_SCREEN.GAME_BOOST) {
             String json = new Gson().toJson(new LstPkgNameTaskInfo(list));
-            TextBuilder.putString(AppSettings.context, "list app game boost", json);
+            CommonUtils.putString(AppSettings.context, "list app game boost", json);
           } else if (typeScreen == AppSelectActivity.TYPE_SCREEN.WHILE_LIST_VIRUS) {
             // The virus whitelist goes through AppSettings rather than as JSON.
             AppSettings.setVirusWhiteList(list);

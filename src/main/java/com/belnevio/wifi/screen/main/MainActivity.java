@@ -1,7 +1,7 @@
 package com.belnevio.wifi.screen.main;
 
-import app.alarm.manager.base.scheduler.AlarmScheduler;
-import app.core.common.analytics.Analytics;
+import app.system.schedule.base.alarm.AlarmScheduler;
+import analytics.UmengAnalytics;
 import app.channel.ChannelHelper;
 import app.ads.event.Callback;
 import app.ads.event.EventDispatcher;
@@ -13,7 +13,7 @@ import app.home.listeners.HomeRefreshTask;
 import app.log.LogUtils;
 import notification.NotificationHelper;
 import app.util.AppSettings;
-import app.storage.prefs.util.PrefsUtils;
+import app.common.text.helper.CommonUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -72,6 +72,8 @@ public class MainActivity extends BaseActivity implements Callback {
     public static boolean needAutoScan = true;
 
     public WiFiManager.NetworkBroadcastReceiver wifiReceiver;
+    // Read by FragmentHome.refreshBannerAd: banners load only while this screen is in front.
+    public boolean resumed;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -117,9 +119,9 @@ public class MainActivity extends BaseActivity implements Callback {
         theFilter.addAction("android.net.wifi.supplicant.CONNECTION_CHANGE");
         registerReceiver(wifiReceiver, theFilter);
 
-        // Gives a scan interval from 20 to 39 inclusive.
+        // Gives a speed-up percentage from 20 to 39 inclusive.
         int delta = new Random().nextInt(20) + 20;
-        WiFiManager.getInstance(this).scanInterval = delta;
+        WiFiManager.getInstance(this).speedPercent = delta;
 
         mBottomNavigationView.setItemIconTintList(null);
         // This assumes the first child of the bottom navigation is its menu view and that every
@@ -181,6 +183,13 @@ public class MainActivity extends BaseActivity implements Callback {
     @Override
     public void onResume() {
         super.onResume();
+        resumed = true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        resumed = false;
     }
 
     /**
@@ -269,7 +278,7 @@ public class MainActivity extends BaseActivity implements Callback {
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.reportEvent("main_activity_start", null);
+        UmengAnalytics.reportEvent("main_activity_start", null);
         // 如果有跳转过，这里返回查看下结果，决定是否重新扫描
         if (wallpaperJumpPending) {
             wallpaperJumpPending = false;
@@ -285,14 +294,14 @@ public class MainActivity extends BaseActivity implements Callback {
 
             if (wallpaperReportResult) {
                 // 仅返回
-                Analytics.reportEvent("wallpaper_setting_back", null);
+                UmengAnalytics.reportEvent("wallpaper_setting_back", null);
             }
         }
 
 
         // The prompt appears at most once per process because the static flag is cleared right
         // away. It is skipped on restricted channels and for function launches.
-        if (!ChannelHelper.isRestrictedChannel()) {
+        if (!ChannelHelper.isWlk2()) {
             if (wallpaperPromptEnabled && !fromFunctionIntent) {
                 if (!WallPaperUtils.isServiceAlive(this)) {
 
@@ -300,7 +309,7 @@ public class MainActivity extends BaseActivity implements Callback {
                     wallpaperPromptEnabled = false;
                     wallpaperJumpPending = true;
                     CleanMasterApp.splashSuppressed = true;
-                    Analytics.reportEvent("jumpto_wallpaper", null);
+                    UmengAnalytics.reportEvent("jumpto_wallpaper", null);
                 }
             }
         }
@@ -316,7 +325,7 @@ public class MainActivity extends BaseActivity implements Callback {
                         @Override
                         public void run() {
                             WelraVikActivity.start(MainActivity.this, Config.FUNCTION.WIFI_SPEED, getIntent().getBooleanExtra("data_enter_outside", false), true);
-                            PrefsUtils.putBoolean(AppSettings.prefs, "auto_scan", true);
+                            CommonUtils.putBoolean(AppSettings.prefs, "auto_scan", true);
                         }
                     }, 1000);
                 }
@@ -406,7 +415,7 @@ public class MainActivity extends BaseActivity implements Callback {
                                 requestWidgetPin();
                             }
                         }, 100);
-                        PrefsUtils.putBoolean(AppSettings.prefs, "widget_state_home", true);
+                        CommonUtils.putBoolean(AppSettings.prefs, "widget_state_home", true);
                     }
 
 
@@ -419,7 +428,7 @@ public class MainActivity extends BaseActivity implements Callback {
                                 requestWidgetPin();
                             }
                         }, 100);
-                        PrefsUtils.putBoolean(AppSettings.prefs, "widget_state_home", true);
+                        CommonUtils.putBoolean(AppSettings.prefs, "widget_state_home", true);
                     }
 
                 }
@@ -430,8 +439,8 @@ public class MainActivity extends BaseActivity implements Callback {
     public boolean requestWidgetPin() {
         // The event is reported before the channel check, so it also counts calls that return
         // false.
-        Analytics.reportEvent("show_app_widget_call",null);
-        if (ChannelHelper.isRestrictedChannel()) {
+        UmengAnalytics.reportEvent("show_app_widget_call",null);
+        if (ChannelHelper.isWlk2()) {
             return false;
         }
         // Pinning is only requested on API 26 (Android O) and later. Older versions return false.

@@ -1,18 +1,17 @@
 package com.belnevio.wifi.screen.netdetection;
 
-import app.platform.alarm.base.scheduler.AlarmScheduler;
+import app.config.remote.ad.placement.AdIds;
 import app.util.DensityUtils;
 import app.module.core.network.probe.AdStatsHelper;
 import app.module.core.network.probe.FirstRunPrefs;
 import app.module.core.network.probe.AdLoadHandler;
 import app.module.core.network.probe.LoadHandlerConfig;
 import app.module.core.network.probe.ProbeCallback;
-import app.module.core.network.probe.ProbeSource;
 import ads.nativerender.NativeAdCache;
 import app.ads.event.EventDispatcher;
-import app.module.core.event.bus.events.NetSurveyEvent;
-import app.module.core.event.bus.events.RefreshEvent;
-import app.module.core.survey.listener.AdLayoutConfig;
+import app.core.common.event.bus.events.HomeScanEvent;
+import app.core.common.event.bus.events.RefreshEvent;
+import app.wifi.feature.listener.netspeed.AdLayoutConfig;
 
 import android.content.Context;
 import android.content.Intent;
@@ -35,9 +34,9 @@ import com.belnevio.wifi.screen.BaseActivity;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.L1Lll1llL1Ll1ll;
-import lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.b.l1l1l1l1LL1L1l1lL1l_2;
-import lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.g.Ll1lLl1l1LL1l1Ll_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import org.litepal.LitePalApplication;
 
@@ -91,16 +90,16 @@ public class NetSpeedSurveyActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         imBack.setVisibility(View.VISIBLE);
         tv_toolbar.setText(getString(R.string.wifi_speed_title));
-        wificesu_bowen.L1LLLll1llLLl();
-        NativeAdCache.getInstance().loadAd(AlarmScheduler.getPlacementId(), DensityUtils.dpToPx(10),
+        wificesu_bowen.playAnimation();
+        NativeAdCache.getInstance().loadAd(AdIds.nativeResult(), DensityUtils.dpToPx(10),
                 DensityUtils.dpToPx(45), DensityUtils.dpToPx(360));
 
         bt_start.setOnClickListener(v -> {
             AdStatsHelper helper = AdStatsHelper.getInstance();
-            Context context = LitePalApplication.Ll1lLl1l1LL1l1Ll();
+            Context context = LitePalApplication.getContext();
             // Set up the probes once, unless a test is already running
             if (!helper.isRunning) {
-                helper.firstRunPrefs = new FirstRunPrefs(LitePalApplication.Ll1lLl1l1LL1l1Ll(), "www.baidu.com",
+                helper.firstRunPrefs = new FirstRunPrefs(LitePalApplication.getContext(), "www.baidu.com",
                         new ProbeCallback(helper));
                 // The sample lists are replaced on every new run, so samples from an earlier run
                 // are not carried over.
@@ -127,11 +126,10 @@ public class NetSpeedSurveyActivity extends BaseActivity {
                 helper.start();
                 // 10000 with TimeUnit.MILLISECONDS is 10 s. The Integer result is passed to
                 // helper.onProbeResult.
-                L1Lll1llL1Ll1ll.Ll1lLl1l1LL1l1Ll(ProbeSource.INSTANCE)
-                        .Ll1lLl1l1LL1l1Ll(lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.l1l1lL1L1Lll1Ll1l.Ll1lLl1l1LL1l1Ll.Ll1lLl1l1LL1l1Ll_2.Ll1lLl1l1LL1l1Ll())
-                        .Ll1lLl1l1LL1l1Ll(10000L, TimeUnit.MILLISECONDS)
-                        .Ll1lLl1l1LL1l1Ll(L1LllLll1ll1LLll1.L1Lll1l1l1l1l1l.Ll1lLl1l1LL1l1Ll.L1LllLll1ll1LLll1.Ll1lLl1l1LL1l1Ll_2.Ll1lLl1l1LL1l1Ll(new Ll1lLl1l1LL1l1Ll_2<>()))
-                        .Ll1lLl1l1LL1l1Ll((l1l1l1l1LL1L1l1lL1l_2<Integer>) result -> helper.onProbeResult(result));
+                Single.create(app.wifi.feature.listener.netspeed.FirstRunPrefs.INSTANCE)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .delay(10000L, TimeUnit.MILLISECONDS)
+                        .subscribe((Consumer<Integer>) result -> helper.onProbeResult(result));
             }
             // Runs even when a test was already running, so every tap switches from the button to
             // the tips.
@@ -142,7 +140,7 @@ public class NetSpeedSurveyActivity extends BaseActivity {
 
         // Plain field assignment, so this screen replaces any listener left by an earlier one.
         AdStatsHelper.getInstance().surveyListener = new AdLayoutConfig(this);
-        EventDispatcher.getInstance().dispatch(new NetSurveyEvent());
+        EventDispatcher.getInstance().dispatch(new HomeScanEvent());
     }
 
     @Override
@@ -161,7 +159,7 @@ public class NetSpeedSurveyActivity extends BaseActivity {
         helper.uploadHandler = null;
         AdStatsHelper.instance = null;
         if (lott_speed != null) {
-            lott_speed.Ll1lLl1l1LL1l1Ll();
+            lott_speed.cancelAnimation();
         }
     }
 

@@ -1,11 +1,11 @@
 package com.belnevio.wifi.screen.netdetection;
 
-import app.platform.alarm.base.scheduler.AlarmScheduler;
+import app.config.remote.ad.placement.AdIds;
 import app.util.DensityUtils;
 import ads.nativerender.NativeAdCache;
 import app.ads.event.EventDispatcher;
-import app.module.core.event.bus.events.NetSurveyEvent;
-import app.module.core.event.bus.events.RefreshEvent;
+import app.core.common.event.bus.events.HomeScanEvent;
+import app.core.common.event.bus.events.RefreshEvent;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -28,10 +28,11 @@ import com.belnevio.wifi.widget.RotateLoading;
 
 import java.util.concurrent.TimeUnit;
 
-import lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.L1L1ll1l1l1l1lL1;
-import lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.L1Lll1llL1Ll1ll;
-import lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.a.L1L1l1lL1l1l1Ll11L_2;
-import lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.g.Ll1lLl1l1LL1l1Ll_2;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows six spinners, hides them one by one in array order, then opens SurveySuccessActivty and
@@ -87,7 +88,7 @@ public class NetworkCheckActivity extends BaseActivity {
         }
         // Each call overwrites loadingSubscription. An earlier one has already fired by then,
         // since the next call is made from inside its callback.
-        loadingSubscription = L1Lll1llL1Ll1ll.Ll1lLl1l1LL1l1Ll((L1L1ll1l1l1l1lL1<Object>) emitter -> emitter.onSuccess(0)).L1L1l1lL1l1l1Ll11L(lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.f.Ll1lLl1l1LL1l1Ll_2.L1L1l1lL1l1l1Ll11L).Ll1lLl1l1LL1l1Ll(delay, TimeUnit.MILLISECONDS).Ll1lLl1l1LL1l1Ll(lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.l1l1lL1L1Lll1Ll1l.Ll1lLl1l1LL1l1Ll.Ll1lLl1l1LL1l1Ll_2.Ll1lLl1l1LL1l1Ll()).Ll1lLl1l1LL1l1Ll(L1LllLll1ll1LLll1.L1Lll1l1l1l1l1l.Ll1lLl1l1LL1l1Ll.L1LllLll1ll1LLll1.Ll1lLl1l1LL1l1Ll_2.Ll1lLl1l1LL1l1Ll(new Ll1lLl1l1LL1l1Ll_2<>())).Ll1lLl1l1LL1l1Ll(integer -> {
+        loadingSubscription = Single.create((SingleOnSubscribe<Object>) emitter -> emitter.onSuccess(0)).subscribeOn(Schedulers.io()).delay(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
             if(rotateLoadings == null) return;
             if (pageIndex > rotateLoadings.length - 1) {//最后一个延时完毕
                 SurveySuccessActivty.start(this);
@@ -102,7 +103,7 @@ public class NetworkCheckActivity extends BaseActivity {
         });
     }
 
-    public L1L1l1lL1l1l1Ll11L_2 loadingSubscription;
+    public Disposable loadingSubscription;
 
     @Override
     public void onBackPressed() {
@@ -115,7 +116,7 @@ public class NetworkCheckActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_networkcheck_survey);
         unbinder = ButterKnife.bind(this);
-        NativeAdCache.getInstance().loadAd(AlarmScheduler.getPlacementId(), DensityUtils.dpToPx(10),
+        NativeAdCache.getInstance().loadAd(AdIds.nativeResult(), DensityUtils.dpToPx(10),
                 DensityUtils.dpToPx(45), DensityUtils.dpToPx(360));
         // Array order sets the hide order. It has to be built after ButterKnife.bind, or every
         // element is null.
@@ -124,7 +125,7 @@ public class NetworkCheckActivity extends BaseActivity {
         wljc.setAnimation("wljc.json");
         imBack.setVisibility(View.VISIBLE);
         tv_toolbar.setText(getString(R.string.net_safety_inspections));
-        wljc.L1LLLll1llLLl();
+        wljc.playAnimation();
 
         // All six start visible, and the sequence hides them from index 0 upward.
         loading1.show();
@@ -136,7 +137,7 @@ public class NetworkCheckActivity extends BaseActivity {
 
         startLoadingSequence();
 
-        EventDispatcher.getInstance().dispatch(new NetSurveyEvent());
+        EventDispatcher.getInstance().dispatch(new HomeScanEvent());
     }
 
     @Override
@@ -147,7 +148,7 @@ public class NetworkCheckActivity extends BaseActivity {
             unbinder = null;
         }
         if (wljc != null) {
-            wljc.Ll1lLl1l1LL1l1Ll();
+            wljc.cancelAnimation();
         }
         // Only the most recent subscription is held, and it is the only one that can still be
         // pending.

@@ -1,12 +1,12 @@
 package com.belnevio.wifi.screen.netdetection;
 
-import core.support.text.builder.TextBuilder;
+import app.common.text.helper.CommonUtils;
 import app.util.DensityUtils;
-import core.common.base.speed.stats.AdStatsHelper;
+import app.module.core.network.probe.AdStatsHelper;
 import ads.nativerender.NativeAdBanner;
 import app.ads.event.EventDispatcher;
-import core.common.base.event.bus.message.RefreshEvent;
-import core.config.ads.remote.placement.AdConfig;
+import app.core.common.event.bus.events.RefreshEvent;
+import app.config.remote.ad.placement.AdIds;
 
 import android.content.Context;
 import android.content.Intent;
@@ -79,7 +79,7 @@ public class SurveySpeedSuccessActivty extends BaseActivity {
     unbinder = ButterKnife.bind(this);
     //Banner广告
     adHelper = new NativeAdBanner(this, nativeAdContainer,
-            AdConfig.getNativeAdUnitId(),
+            AdIds.nativeResult(),
             DensityUtils.dpToPx(10.0F),
             DensityUtils.dpToPx(16.0F),
             DensityUtils.dpToPx(360.0F));
@@ -87,9 +87,9 @@ public class SurveySpeedSuccessActivty extends BaseActivity {
     imBack.setVisibility(View.VISIBLE);
     tv_toolbar.setText(getString(R.string.wifi_speed_title));
 
-    tv_downloadSpeed.setText(TextBuilder.of("").append(AdStatsHelper.getInstance().getDownloadSpeed()).toString());
-    tv_uploadSpeed.setText(TextBuilder.of("").append(AdStatsHelper.getInstance().getUploadSpeed()).toString());
-    tv_ping.setText(TextBuilder.of("").append(AdStatsHelper.getInstance().getPing()).toString());
+    tv_downloadSpeed.setText(CommonUtils.create("").append(AdStatsHelper.getInstance().getDownloadSpeed()).toString());
+    tv_uploadSpeed.setText(CommonUtils.create("").append(AdStatsHelper.getInstance().getUploadSpeed()).toString());
+    tv_ping.setText(CommonUtils.create("").append(AdStatsHelper.getInstance().getPing()).toString());
     // Tip bands by download speed: 1000 and up shows 99%, 500 to 999 shows 90%, 200 to 499 shows
     // 95%, 100 to 199 shows 90%, and anything under 100, zero or negative included, shows 85%. For
     // example, 350 shows 95%.

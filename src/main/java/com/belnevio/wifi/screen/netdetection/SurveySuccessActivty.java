@@ -3,8 +3,8 @@ package com.belnevio.wifi.screen.netdetection;
 import app.util.DensityUtils;
 import ads.nativerender.NativeAdBanner;
 import app.ads.event.EventDispatcher;
-import core.common.base.event.bus.message.RefreshEvent;
-import core.config.ads.remote.placement.AdConfig;
+import app.core.common.event.bus.events.RefreshEvent;
+import app.config.remote.ad.placement.AdIds;
 
 import android.content.Context;
 import android.content.Intent;
@@ -66,7 +66,7 @@ public class SurveySuccessActivty extends BaseActivity {
     unbinder = ButterKnife.bind(this);
     //Banner广告
     adHelper = new NativeAdBanner(this, nativeAdContainer,
-            AdConfig.getNativeAdUnitId(),
+            AdIds.nativeResult(),
             DensityUtils.dpToPx(10.0F),
             DensityUtils.dpToPx(16.0F),
             DensityUtils.dpToPx(360.0F));

@@ -6,9 +6,9 @@ import analytics.UmengAnalytics;
 import app.log.LogUtils;
 import ads.nativerender.AdImpressCounter;
 import ads.nativerender.NativeAdBanner;
-import app.util.AdSession;
+import app.util.AdStatsHelper;
 import app.util.DensityUtils;
-import core.config.ad.placement.ids.AdLogging;
+import app.config.remote.ad.placement.AdIds;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -70,29 +70,29 @@ public class ResultDialog extends DialogFragment {
         // density of 2.
         nativeAdLoader = new NativeAdBanner(getActivity(),
                 container,
-                AdLogging.getPlacementId(),
+                AdIds.nativeResultDialog(),
                                 DensityUtils.dpToPx(10.0f),
                                 DensityUtils.dpToPx(45.0f),
                                 DensityUtils.dpToPx(360.0f),
                 new NativeAdEventListenerWithFlag() {
                     @Override
-                    public void onAdImpressed(ATNativeAdView atNativeAdView) {
+                    public void onAdVideoStart(ATNativeAdView atNativeAdView) {
                         LogUtils.info("Topon", "native ad onAdVideoStart");
 
                     }
 
                     @Override
-                    public void onAdClicked(ATNativeAdView atNativeAdView) {
+                    public void onAdVideoEnd(ATNativeAdView atNativeAdView) {
                         LogUtils.info("Topon", "native ad onAdVideoEnd");
                     }
 
                     @Override
-                    public void onAdImpressedWithInfo(ATNativeAdView atNativeAdView, AdInfo adInfo) {
+                    public void onAdImpressed(ATNativeAdView atNativeAdView, AdInfo adInfo) {
                         LogUtils.info("Topon","native ad onAdImpressed:\n" + adInfo.toString());
-                        // Counters and reports run only in this callback; the plain onAdImpressed
-                        // only logs.
+                        // Counters and reports run only in this callback; onAdVideoStart only
+                        // logs.
                         AdImpressCounter.incrementAdsImpressNum();
-                        AdSession.trackEvent2();
+                        AdStatsHelper.trackEvent2();
                         HashMap<String, Object> params = new HashMap<>();
                         // The id is sent as a String through concatenation.
                         params.put("function", "" + function.id);
@@ -107,7 +107,7 @@ public class ResultDialog extends DialogFragment {
                     }
 
                     @Override
-                    public void onAdClickedWithInfo(ATNativeAdView atNativeAdView, AdInfo adInfo) {
+                    public void onAdClicked(ATNativeAdView atNativeAdView, AdInfo adInfo) {
                         LogUtils.info("Topon","native ad onAdClicked:\n" + adInfo.toString());
                         UmengAnalytics.reportEvent("native_result_dialog_click", null);
                         // A click on the ad closes the dialog; the state-loss variant avoids an
@@ -116,7 +116,7 @@ public class ResultDialog extends DialogFragment {
                     }
 
                     @Override
-                    public void onAdClickedWithArea(ATNativeAdView atNativeAdView, int i) {
+                    public void onAdVideoProgress(ATNativeAdView atNativeAdView, int i) {
                         LogUtils.info("Topon","native ad onAdVideoProgress:" + i);
 
                     }

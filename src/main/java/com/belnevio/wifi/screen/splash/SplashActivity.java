@@ -1,17 +1,17 @@
 package com.belnevio.wifi.screen.splash;
 
-import lib.ads.core.model.AdError;
+import ad.bridge.AdResult;
 import ad.bridge.AdInfo;
 import app.ads.splash.task.SplashAd;
 import app.ads.splash.task.SplashListener;
-import lib.app.common.analytics.EventReporter;
+import analytics.UmengAnalytics;
 import app.channel.ChannelHelper;
 import app.log.LogUtils;
-import lib.app.common.permission.PermissionCallback;
-import lib.app.common.permission.PermissionDialogHolder;
+import app.wifi.tools.stack.PrivacyCallback;
+import app.wifi.tools.stack.PermissionDialogHolder;
 import app.splashad.SplashPermissionTask;
 import ads.nativerender.AdImpressCounter;
-import lib.app.common.util.AdStatsHelper;
+import app.util.AdStatsHelper;
 import app.util.AppSettings;
 
 import android.content.BroadcastReceiver;
@@ -42,7 +42,11 @@ import org.litepal.LitePalApplication;
  * task. Ad callbacks then lead to MainActivity through goToMainActivity.
  */
 public class SplashActivity extends BaseActivity implements SplashListener {
-    public SplashAd mAdLoader;
+    public SplashAd splashAd;
+    // Set by SplashAdLoader once the ad is shown or requested.
+    public boolean splashLoading = false;
+    // Read by SplashCheckTask: the 15 s timeout leaves the splash only while it is in front.
+    public boolean paused = false;
     @BindView(R.id.splash_ad_container)
     public FrameLayout container;
     /**
@@ -71,12 +75,12 @@ public class SplashActivity extends BaseActivity implements SplashListener {
                 if (TextUtils.equals(reason, homeKey)) {
                     // 按下Home键回到桌面
                     enterApp();
-                    EventReporter.onEvent("splash_home", null);
+                    UmengAnalytics.reportEvent("splash_home", null);
                     LogUtils.info("Topon", "Splash home key");
                 } else if (TextUtils.equals(reason, recentAppsKey)) {
                     // 按下最近任务列表键
                     enterApp();
-                    EventReporter.onEvent("splash_recent", null);
+                    UmengAnalytics.reportEvent("splash_recent", null);
                     LogUtils.info("Topon", "Splash home key long");
                 }
                 LogUtils.info("Topon", "Splash ACTION_CLOSE_SYSTEM_DIALOGS intent: " + reason);
@@ -114,7 +118,7 @@ public class SplashActivity extends BaseActivity implements SplashListener {
         // This must stay paired with the unregisterReceiver in onDestroy. Unregistering a receiver
         // that was never registered throws IllegalArgumentException.
         registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
-        EventReporter.onEvent("splash_create", null);
+        UmengAnalytics.reportEvent("splash_create", null);
         // Any exception while showing the dialog or starting the task closes the splash without
         // opening MainActivity.
         try {
@@ -125,7 +129,7 @@ public class SplashActivity extends BaseActivity implements SplashListener {
     }
 
     public final void checkPrivacyAndLoadAd() throws Exception {
-        Callable callback = new Callable() {
+        Callable callback = new Starter() {
             @Override
             public Object call() throws Exception {
                 SplashActivity.this.runPermissionTask(new SplashPermissionTask(this));
@@ -138,16 +142,39 @@ public class SplashActivity extends BaseActivity implements SplashListener {
         // The dialog is shown only when the channel requires consent and "agree_privacy" is still
         // false. Otherwise the task starts at once.
         if (ChannelHelper.requiresPrivacyConsent() && !AppSettings.preferences.getBoolean("agree_privacy", false)) {
-            PermissionCallback permissionCallback = new PermissionCallback(this, callback);
+            PrivacyCallback permissionCallback = new PrivacyCallback(this, callback);
             PermissionDialogHolder host = new PermissionDialogHolder(this);
             DialogAskPermission dialog = new DialogAskPermission();
             dialog.successCallback = permissionCallback;
-            dialog.action = "agree_privacy";
-            dialog.host = host;
+            dialog.permissionType = "agree_privacy";
+            dialog.permissionHost = host;
             dialog.show(getSupportFragmentManager(), DialogAskPermission.class.getName());
         } else {
             callback.call();
         }
+    }
+
+    /**
+     * The callable that starts the permission steps; the tasks after it reach the splash through it.
+     */
+    public abstract class Starter implements Callable {
+        public final SplashActivity activity = SplashActivity.this;
+    }
+
+    public void runPermissionTask(Callable task) throws Exception {
+        task.call();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        paused = false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        paused = true;
     }
 
     @Override
@@ -163,9 +190,9 @@ public class SplashActivity extends BaseActivity implements SplashListener {
     @Override
     public void onAdLoaded() {
         LogUtils.info("Topon", "Splash onAdLoaded");
-        mAdLoader.show(this, container);
+        splashAd.show(this, container);
         if (AppSettings.isFirstRun()) {
-            EventReporter.onEvent("splash_loaded_first_time", null);
+            UmengAnalytics.reportEvent("splash_loaded_first_time", null);
         }
     }
 
@@ -173,36 +200,36 @@ public class SplashActivity extends BaseActivity implements SplashListener {
     public void onAdClicked(AdInfo adInfo) {
         LogUtils.info("Topon", "Splash onAdClick: " + adInfo.toString());
         if (AppSettings.isFirstRun()) {
-            EventReporter.onEvent("splash_ad_first_click", null);
+            UmengAnalytics.reportEvent("splash_ad_first_click", null);
         } else {
-            EventReporter.onEvent("splash_ad_click", null);
+            UmengAnalytics.reportEvent("splash_ad_click", null);
         }
     }
 
     @Override
-    public void onAdShow(AdInfo adInfo) {
+    public void onAdShown(AdInfo adInfo) {
         LogUtils.info("Topon", "Splash onAdShow: " + adInfo.toString());
         adShown = true;
 
         System.currentTimeMillis();
         AdImpressCounter.incrementAdsImpressNum();
-        AdStatsHelper.trackAdShow();
+        AdStatsHelper.trackEvent2();
         if (AppSettings.isFirstRun()) {
-            EventReporter.onEvent("splash_show_first_time", null);
-            EventReporter.onEvent("splash_ad_first_impress", null);
+            UmengAnalytics.reportEvent("splash_show_first_time", null);
+            UmengAnalytics.reportEvent("splash_ad_first_impress", null);
             // The first impression clears first-run, so later shows report as regular impressions.
             AppSettings.setFirstRun(false);
         } else {
-            EventReporter.onEvent("splash_ad_impress", null);
+            UmengAnalytics.reportEvent("splash_ad_impress", null);
         }
-        EventReporter.onEvent("ad_show_total", null);
-        EventReporter.onEvent("ad_show_not_baidu", null);
+        UmengAnalytics.reportEvent("ad_show_total", null);
+        UmengAnalytics.reportEvent("ad_show_not_baidu", null);
     }
 
     @Override
-    public void onAdDismiss(AdInfo adInfo) {
+    public void onAdDismissed(AdInfo adInfo) {
         LogUtils.info("Topon", "Splash onAdDismiss: " + adInfo.toString());
-        // Only this dismiss callback advances to MainActivity. onAdDismissed just logs.
+        // Only this dismiss callback advances to MainActivity. The two-argument form just logs.
         goToMainActivity();
     }
 
@@ -212,13 +239,13 @@ public class SplashActivity extends BaseActivity implements SplashListener {
     }
 
     @Override
-    public void onAdFailed(AdError error) {
+    public void onAdFailed(AdResult error) {
         LogUtils.info("Topon", "Splash onNoAdError: " + error.getMessage());
         // Navigation happens before the first-run report. The isFinished guard makes a repeat call
         // harmless.
         goToMainActivity();
         if (AppSettings.isFirstRun()) {
-            EventReporter.onEvent("splash_failed_first_time", null);
+            UmengAnalytics.reportEvent("splash_failed_first_time", null);
             AppSettings.setFirstRun(false);
         }
     }

@@ -1,7 +1,7 @@
 package com.belnevio.wifi.screen.welravik;
 
 import lib.platform.config.core.ids.AppConfig;
-import lib.app.core.analytics.EventTracker;
+import analytics.UmengAnalytics;
 import lib.app.core.widget.SpeedUpSecondStepTask;
 import lib.app.core.widget.SpeedUpFirstStepTask;
 import lib.app.core.widget.SpeedUpAnimationListener;
@@ -10,15 +10,14 @@ import app.welravik.callbacks.WelraVikTaskCallback;
 import ads.nativerender.NativeAdCache;
 import lib.app.core.ads.AdLoader;
 import app.ads.event.EventDispatcher;
-import lib.app.core.common.bus.events.HomeRefreshEvent;
-import lib.app.core.common.bus.events.RefreshEvent;
-import lib.app.core.common.bus.events.ScreenRefreshEvent;
+import app.core.common.event.bus.events.HomeRefreshEvent;
+import app.core.common.event.bus.events.RefreshEvent;
+import app.core.common.event.bus.events.HomeScanEvent;
 import lib.app.core.common.callback.AnimationEndCallback;
 import app.util.DensityUtils;
 import lib.app.core.task.GameBoostScanTask;
 import lib.app.core.task.ActivityCallbacks;
-import lib.text.core.base.StringBuilders;
-import lib.reactive.base.transform.Transformers;
+import app.common.text.helper.CommonUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -49,11 +48,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import reactive.core.TaskSource;
-import reactive.core.TaskChain;
-import reactive.core.schedulers.WorkSchedulers;
-import reactive.core.transform.DefaultTransformer;
-import reactive.core.ui.schedulers.MainThreadSchedulers;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class WelraVikActivity extends BaseActivity {
     @BindView(R.id.welraVikView)
@@ -96,7 +94,7 @@ public class WelraVikActivity extends BaseActivity {
                 if (!pendingFinish) return;
                 startMainActivity(boostFunction);
                 finish();
-                EventTracker.reportEvent("result_video_from_home", null);
+                UmengAnalytics.reportEvent("result_video_from_home", null);
             }
         }
     };
@@ -128,7 +126,7 @@ public class WelraVikActivity extends BaseActivity {
             presenter.functionId = boostFunction.id;
             presenter.loadAd();
         }
-        complete_size.setText(StringBuilders.newBuilder("").append(WiFiManager.getInstance(this).ssid).toString());
+        complete_size.setText(CommonUtils.create("").append(WiFiManager.getInstance(this).speedPercent).toString());
         // This depends on enum declaration order: reordering Config.FUNCTION changes which
         // function takes this branch.
         if (boostFunction.ordinal() == 12) {
@@ -148,8 +146,8 @@ public class WelraVikActivity extends BaseActivity {
                 handler.postDelayed(new SpeedUpSecondStepTask(welraVikView), 3000L);
                 LottieAnimationView llAnimationDone = welraVikView.llAnimationDone;
                 SpeedUpAnimationListener animationListener = new SpeedUpAnimationListener(welraVikView, callback);
-                llAnimationDone.lottieDrawable.animator.L1L1l1lL1l1l1Ll11L.add(animationListener);
-                welraVikView.llAnimationDone.L1LLLll1llLLl();
+                llAnimationDone.addAnimatorListener(animationListener);
+                welraVikView.llAnimationDone.playAnimation();
             }
             NativeAdCache.getInstance().loadAd(AppConfig.nativeAdUnit(), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(45.0F), DensityUtils.dpToPx(360.0F));
         }
@@ -157,7 +155,7 @@ public class WelraVikActivity extends BaseActivity {
         // subscriber clears it.
         speedUpRunning = true;
         new ActivityCallbacks(new WelraVikTaskCallback(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        EventDispatcher.getInstance().dispatch(new ScreenRefreshEvent());
+        EventDispatcher.getInstance().dispatch(new HomeScanEvent());
         // This registration is paired with unregisterReceiver in onDestroy.
         registerReceiver(closeDialogReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
@@ -168,11 +166,10 @@ public class WelraVikActivity extends BaseActivity {
      */
     private void onSpeedUpAnimationEnd() {
         tips_data_layout.setVisibility(View.VISIBLE);
-        TaskChain.create((TaskSource<Object>) emitter -> emitter.onSuccess(0))
-                .subscribeOn(WorkSchedulers.IO)
-                .observeOn(MainThreadSchedulers.mainThread())
+        Single.create((SingleOnSubscribe<Object>) emitter -> emitter.onSuccess(0))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .delay(2000, TimeUnit.MILLISECONDS)
-                .compose(Transformers.wrap(new DefaultTransformer<>()))
                 .subscribe(emitResult -> {
                     // Back presses are accepted again from this point, unless entered from
                     // outside.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnevio.wifi.R;
 import com.belnevio.wifi.wifi.wifilibrary.WiFiManager;
-import app.common.ui.util.TextBuilder;
+import ad.bridge.AdSdkBridge;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,16 +104,16 @@ public class NetworkListAdapter extends RecyclerView.Adapter {
                 switch (level) {
                     case 0:
                     case 1:
-                        TextBuilder.setIcon(wifiItemViewHolder.signalIcon, R.mipmap.wifi_lock_1);
+                        AdSdkBridge.setSignalIcon(wifiItemViewHolder.signalIcon, R.mipmap.wifi_lock_1);
                         break;
                     case 2:
-                        TextBuilder.setIcon(wifiItemViewHolder.signalIcon, R.mipmap.wifi_lock_2);
+                        AdSdkBridge.setSignalIcon(wifiItemViewHolder.signalIcon, R.mipmap.wifi_lock_2);
                         break;
                     case 3:
-                        TextBuilder.setIcon(wifiItemViewHolder.signalIcon, R.mipmap.wifi_lock_3);
+                        AdSdkBridge.setSignalIcon(wifiItemViewHolder.signalIcon, R.mipmap.wifi_lock_3);
                         break;
                     default:
-                        TextBuilder.setIcon(wifiItemViewHolder.signalIcon, R.mipmap.wifi_lock_4);
+                        AdSdkBridge.setSignalIcon(wifiItemViewHolder.signalIcon, R.mipmap.wifi_lock_4);
                         break;
                 }
             } else {
@@ -150,16 +150,16 @@ public class NetworkListAdapter extends RecyclerView.Adapter {
         switch (level) {
             case 0:
             case 1:
-                TextBuilder.setIcon(imageView, R.mipmap.wifi_1);
+                AdSdkBridge.setSignalIcon(imageView, R.mipmap.wifi_1);
                 break;
             case 2:
-                TextBuilder.setIcon(imageView, R.mipmap.wifi_2);
+                AdSdkBridge.setSignalIcon(imageView, R.mipmap.wifi_2);
                 break;
             case 3:
-                TextBuilder.setIcon(imageView, R.mipmap.wifi_3);
+                AdSdkBridge.setSignalIcon(imageView, R.mipmap.wifi_3);
                 break;
             default:
-                TextBuilder.setIcon(imageView, R.mipmap.wifi_4);
+                AdSdkBridge.setSignalIcon(imageView, R.mipmap.wifi_4);
                 break;
         }
     }

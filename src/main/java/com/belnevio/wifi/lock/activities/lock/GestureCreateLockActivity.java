@@ -79,6 +79,15 @@ public class GestureCreateLockActivity extends BaseLockActivity implements View.
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (chosenPattern != null) {
+            outState.putString("chosenPattern", PatternStorage.patternToString(chosenPattern));
+        }
+        outState.putInt("uiStage", stage.ordinal());
+    }
+
+    @Override
     public void onClick(View v) {
 
     }

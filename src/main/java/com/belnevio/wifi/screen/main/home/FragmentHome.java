@@ -1,6 +1,6 @@
 package com.belnevio.wifi.screen.main.home;
 
-import core.ad.sdk.config.tags.AdLogging;
+import app.config.remote.ad.placement.AdIds;
 import ads.nativerender.BannerAdLoader;
 import ads.nativerender.InterstitialAd;
 import analytics.UmengAnalytics;
@@ -11,7 +11,6 @@ import app.home.listeners.HomeRefreshTask;
 import core.app.main.junk.LockerAdContainer;
 import app.log.LogUtils;
 import app.home.listeners.HomeAnimationListener;
-import app.home.listeners.HomeEventListener;
 import app.util.AppSettings;
 import core.app.main.widget.toast.ToastDialog;
 import core.app.main.wifi.dialog.AdStatsHelper;
@@ -22,11 +21,12 @@ import core.app.main.wifi.manager.listener.WifiEventCallback;
 import core.app.main.wifi.manager.listener.WifiScanListener;
 import core.app.main.wifi.manager.listener.WifiStateListener;
 import ad.bridge.AdSdkBridge;
-import L1LllLll1ll1LLll1.L1L1LL1L1Lll1l1L.Ll1lLl1l1LL1l1Ll.L1LllLll1ll1LLll1_2;
-import L1LllLll1ll1LLll1.Ll1l1L1L1L1l1L1l.L1LllLll1ll1LLll1.Ll1l1L1L1L1l1L1l.L1L1L1Ll1l1L1l1l11L;
-import lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.L1L1ll1l1l1l1lL1;
-import lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.L1Lll1llL1Ll1ll;
-import lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.b.l1l1l1l1LL1L1l1lL1l_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -226,7 +226,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
     public InterstitialAd interstitialAd ;
 
     public NetworkListAdapter networkListAdapter;
-    public L1LllLll1ll1LLll1_2 rxPermissions;
+    public RxPermissions rxPermissions;
 
     public ConnectingDialog wifiConnectDialog;
 
@@ -287,8 +287,8 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
                             availableResults.add(result);
                         }
                     }
-                    Collections.sort(lockedResults, NetworkListAdapter::compareSignal);
-                    Collections.sort(availableResults, NetworkListAdapter::compareSignal);
+                    Collections.sort(lockedResults, NetworkListAdapter::compareBySignal);
+                    Collections.sort(availableResults, NetworkListAdapter::compareBySignal);
                     // Each group is sorted by signal on its own, then the locked group is
                     // appended. The HashMap order above matters only for results the comparator
                     // treats as equal.
@@ -460,7 +460,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getInstance().listeners.remove(new HomeEventListener(FragmentHome.this));
+        EventDispatcher.getInstance().listeners.remove(this);
         if (wifiConnectDialog != null) {
             wifiConnectDialog.dismiss();
             wifiConnectDialog = null;
@@ -485,27 +485,24 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
             }
         }
         if(this.fill_wifi != null) {
-            this.fill_wifi.Ll1lLl1l1LL1l1Ll();
+            this.fill_wifi.cancelAnimation();
         }
         if(this.fill != null) {
-            this.fill.Ll1lLl1l1LL1l1Ll();
+            this.fill.cancelAnimation();
         }
         if(this.lott_speed_up != null) {
-            this.lott_speed_up.Ll1lLl1l1LL1l1Ll();
+            this.lott_speed_up.cancelAnimation();
         }
         if(this.lott_net != null) {
-            this.lott_net.Ll1lLl1l1LL1l1Ll();
+            this.lott_net.cancelAnimation();
         }
         if(this.refresh_list != null) {
-            this.refresh_list.Ll1lLl1l1LL1l1Ll();
+            this.refresh_list.cancelAnimation();
         }
         if(bannerAd != null) {
             ATBannerView atBannerView = bannerAd.bannerView;
             if(atBannerView != null) {
-                L1LllLll1ll1LLll1.Ll1l1L1L1L1l1L1l.L1LllLll1ll1LLll1.Ll1l1L1L1L1l1L1l.Ll1l1L1L1L1l1L1l_2 adView = atBannerView.l1llL1Ll1lL1Ll;
-                if(adView != null) {
-                    adView.destory();
-                }
+                atBannerView.destroy();
             }
         }
     }
@@ -522,12 +519,11 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
             fragmentHome.wifiConnectDialog.show();
         }
         // Close the connecting dialog after five seconds
-        L1Lll1llL1Ll1ll.Ll1lLl1l1LL1l1Ll((L1L1ll1l1l1l1lL1<Object>) it -> it.onSuccess(0))
-            .L1L1l1lL1l1l1Ll11L(lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.f.Ll1lLl1l1LL1l1Ll_2.L1L1l1lL1l1l1Ll11L)
-            .Ll1lLl1l1LL1l1Ll(lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.l1l1lL1L1Lll1Ll1l.Ll1lLl1l1LL1l1Ll.Ll1lLl1l1LL1l1Ll_2.Ll1lLl1l1LL1l1Ll())
-            .Ll1lLl1l1LL1l1Ll(5000L, TimeUnit.MILLISECONDS)
-            .Ll1lLl1l1LL1l1Ll(L1LllLll1ll1LLll1.L1Lll1l1l1l1l1l.Ll1lLl1l1LL1l1Ll.L1LllLll1ll1LLll1.Ll1lLl1l1LL1l1Ll_2.Ll1lLl1l1LL1l1Ll(new lilil1liLi1lLL1l1l.Ll1lLl1l1LL1l1Ll.g.Ll1lLl1l1LL1l1Ll_2<>()))
-            .Ll1lLl1l1LL1l1Ll((l1l1l1l1LL1L1l1lL1l_2<Integer>) given0 -> {
+        Single.create((SingleOnSubscribe<Integer>) it -> it.onSuccess(0))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .delay(5000L, TimeUnit.MILLISECONDS)
+            .subscribe((Consumer<Integer>) given0 -> {
                 // Runs five seconds later, possibly after onDestroy has set the dialog to null. In
                 // that case this check makes the late callback do nothing.
                 if (fragmentHome.wifiConnectDialog != null) {
@@ -576,7 +572,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
                             updateHorizontalHighlight();
                         }, 1000L);
                     } else {
-                        fill_wifi.Ll1lLl1l1LL1l1Ll();
+                        fill_wifi.cancelAnimation();
                         fill_wifi.setVisibility(View.INVISIBLE);
                     }
                 } catch (Exception e) {
@@ -641,7 +637,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
 
         // A pending flag shows the interstitial once on return and is then cleared.
         if (pendingScan) {
-            interstitialAd.show();
+            interstitialAd.showAd();
             pendingScan = false;
         }
         refreshBannerAd();
@@ -665,25 +661,25 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
                     if (wifiManager != null && wifiManager.isWifiEnabled()) {
                         function_id = f.id;
                         fill_wifi.setVisibility(View.VISIBLE);
-                        fill_wifi.L1LLLll1llLLl();
+                        fill_wifi.playAnimation();
                         fill.setVisibility(View.INVISIBLE);
-                        fill.Ll1lLl1l1LL1l1Ll();
+                        fill.cancelAnimation();
                         break;
                     }
                 } else {
                     function_id = f.id;
                     fill_wifi.setVisibility(View.INVISIBLE);
-                    fill_wifi.Ll1lLl1l1LL1l1Ll();
+                    fill_wifi.cancelAnimation();
                     break;
                 }
             }
         }
         // When no function qualifies, both guide animations are stopped and hidden.
         if (function_id < 0) {
-            fill.Ll1lLl1l1LL1l1Ll();
+            fill.cancelAnimation();
             fill.setVisibility(View.INVISIBLE);
             fill_wifi.setVisibility(View.INVISIBLE);
-            fill_wifi.Ll1lLl1l1LL1l1Ll();
+            fill_wifi.cancelAnimation();
         } else if (function_id != Config.FUNCTION.WIFI_SPEED.id) {
             fill.setVisibility(View.VISIBLE);
             Config.FUNCTION function = Config.getFunction(function_id);
@@ -703,7 +699,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
                 rect.top = location[1];
                 rect.right = rect.left + tvTitle.getWidth();
                 rect.bottom = rect.top + tvTitle.getHeight();
-                fill.L1LLLll1llLLl();
+                fill.playAnimation();
                 // Margins are applied after the next layout pass, using the first child's icon
                 // height as the top offset.
                 fill.post(() -> {
@@ -713,7 +709,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
                     fill.setLayoutParams(pa);
                 });
             } else {
-                fill.Ll1lLl1l1LL1l1Ll();
+                fill.cancelAnimation();
                 fill.setVisibility(View.INVISIBLE);
             }
         }
@@ -764,7 +760,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
         // Built once, and only while attached to an activity; otherwise it stays null.
         if(interstitialAd == null) {
             if(getActivity() != null) {
-                interstitialAd = new InterstitialAd(getActivity(), AdLogging.getAdTag());
+                interstitialAd = new InterstitialAd(getActivity(), AdIds.homeInterstitial());
             }
         }
     }
@@ -786,7 +782,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
                 if (loader != null && adv_banner_layout != null) {
                     ATBannerView bannerView = loader.bannerView;
                     // Reload at most once every ten minutes, and not while a load is running
-                    if (bannerView != null && !bannerView.Ll1lLl1l1LL1l1Ll().Ll1lLl1l1LL1l1Ll
+                    if (bannerView != null && !bannerView.checkAdStatus().isLoading
                             && System.currentTimeMillis() - loader.lastLoadTime >= 600000L) {
                         // The time is stamped before loading, so a failed load still waits out the
                         // full interval before the next try.
@@ -800,9 +796,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
                                 // started after that.
                                 loader.bannerView.setVisibility(View.GONE);
                                 ATBannerView banner = loader.bannerView;
-                                L1L1L1Ll1l1L1l1l11L.Ll1lLl1l1LL1l1Ll(banner.Ll1l1L1L1L1l1L1l, "banner", "load",
-                                        "start", "");
-                                banner.Ll1lLl1l1LL1l1Ll(false);
+                                banner.loadAd();
                             }
                         }
                     }
@@ -833,8 +827,8 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
         fill_wifi.setImageAssetsFolder("fill/");
         fill_wifi.setAnimation("jz_hand.json");
 
-        lott_net.L1LLLll1llLLl();
-        lott_speed_up.L1LLLll1llLLl();
+        lott_net.playAnimation();
+        lott_speed_up.playAnimation();
         // Place the wifi guide animation next to the speed-up button
         Rect rect = new Rect();
         int[] location = new int[2];
@@ -850,7 +844,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
             fill_wifi.setLayoutParams(pa);
         });
 
-        rxPermissions = new L1LllLll1ll1LLll1_2(Objects.requireNonNull(getActivity()));
+        rxPermissions = new RxPermissions(Objects.requireNonNull(getActivity()));
         wifiConnectDialog = new ConnectingDialog(getContext());
 
         networkListAdapter = new NetworkListAdapter(wifiManager);
@@ -875,12 +869,12 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
 
         networkListAdapter.itemClickListener = wifiItemClickListener;
 
-        refresh_list.L1LLLll1llLLl.Ll1l1L1L1L1l1L1l.L1L1l1lL1l1l1Ll11L.add(new HomeAnimationListener(FragmentHome.this));
+        refresh_list.addAnimatorListener(new HomeAnimationListener(FragmentHome.this));
 
         refresh_list.setOnClickListener(view1 -> {
             // Each button asks for the permissions again, and the result switches between the
             // network list and the permission prompt.
-            rxPermissions.Ll1lLl1l1LL1l1Ll(adView).subscribe(aBoolean -> {
+            rxPermissions.request(adView).subscribe(aBoolean -> {
                 setPermissionState(aBoolean);
                 if (aBoolean) {
                     WifiManager systemManager = BaseWiFiManager.systemWifiManager;
@@ -888,13 +882,13 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
                         // Only starts a scan; the list is not changed here.
                         systemManager.startScan();
                     }
-                    refresh_list.L1LLLll1llLLl();
+                    refresh_list.playAnimation();
                 }
             });
         });
 
         open_wifi_permissions.setOnClickListener(view1 -> {
-            rxPermissions.Ll1lLl1l1LL1l1Ll(adView).subscribe(aBoolean -> {
+            rxPermissions.request(adView).subscribe(aBoolean -> {
                 setPermissionState(aBoolean);
                 if(aBoolean) {
                     WifiManager systemManager = BaseWiFiManager.systemWifiManager;
@@ -907,7 +901,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
 
         bt_open_wifi.setOnClickListener(view1 -> {
             if (!wifiManager.isWifiEnabled()) {
-                rxPermissions.Ll1lLl1l1LL1l1Ll(adView).subscribe(aBoolean -> {
+                rxPermissions.request(adView).subscribe(aBoolean -> {
                     setPermissionState(aBoolean);
                     if (aBoolean) {
                         // WiFi state is checked again because it may have changed while the
@@ -925,7 +919,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
 
         // On first display the list is filled from the last scan results, and only once
         // permissions are granted.
-        rxPermissions.Ll1lLl1l1LL1l1Ll(adView).subscribe(aBoolean -> {
+        rxPermissions.request(adView).subscribe(aBoolean -> {
             setPermissionState(aBoolean);
             if (aBoolean) {
                 WifiManager systemManager = BaseWiFiManager.systemWifiManager;
@@ -974,11 +968,11 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
         TextView tvTitle = (TextView) childAt.findViewById(R.id.tv_title);
         ImageView imgIcon = (ImageView) childAt.findViewById(R.id.im_icon);
         if (isHeighlight) {
-            tvTitle.setTextColor(ContextCompat.getColor(LitePalApplication.Ll1lLl1l1LL1l1Ll(), color));
-            tvDes.setTextColor(ContextCompat.getColor(LitePalApplication.Ll1lLl1l1LL1l1Ll(), color));
+            tvTitle.setTextColor(ContextCompat.getColor(LitePalApplication.getContext(), color));
+            tvDes.setTextColor(ContextCompat.getColor(LitePalApplication.getContext(), color));
         } else {
-            tvTitle.setTextColor(ContextCompat.getColor(LitePalApplication.Ll1lLl1l1LL1l1Ll(), R.color.color_ff081c31));
-            tvDes.setTextColor(ContextCompat.getColor(LitePalApplication.Ll1lLl1l1LL1l1Ll(), R.color.color_ff898f96));
+            tvTitle.setTextColor(ContextCompat.getColor(LitePalApplication.getContext(), R.color.color_ff081c31));
+            tvDes.setTextColor(ContextCompat.getColor(LitePalApplication.getContext(), R.color.color_ff898f96));
         }
         int id = -1;
         // Icons are chosen by list position, not by function, so this table must agree with
@@ -1003,7 +997,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
                 break;
         }
         if (id > 0) {
-            imgIcon.setImageDrawable(ContextCompat.getDrawable(LitePalApplication.Ll1lLl1l1LL1l1Ll(), id));
+            imgIcon.setImageDrawable(ContextCompat.getDrawable(LitePalApplication.getContext(), id));
         }
     }
 

@@ -1,9 +1,9 @@
 package com.belnevio.wifi.screen.main.info;
 
-import app.kit.core.text.TextBuilder;
+import app.common.text.helper.CommonUtils;
 import analytics.UmengAnalytics;
 import app.log.LogUtils;
-import app.util.AdSession;
+import app.util.AdStatsHelper;
 import app.util.AppSettings;
 import ads.nativerender.AdImpressCounter;
 
@@ -73,7 +73,7 @@ public class TabInfoFragment extends Fragment {
             channel = getArguments().getInt("channel", BaiduInfoPresenter.CpuChannel.CHANNEL_RECOMMEND.getValue());
         }
 
-        LogUtils.info("Baidu", TextBuilder.create("Tab onCreate: ").append(sid).append(", ").append(channel).toString());
+        LogUtils.info("Baidu", CommonUtils.create("Tab onCreate: ").append(sid).append(", ").append(channel).toString());
 
         created = true;
     }
@@ -110,8 +110,8 @@ public class TabInfoFragment extends Fragment {
                 UmengAnalytics.reportEvent("ad_show_baidu", null);
 
                 AdImpressCounter.incrementBaiduImpressNum();
-                AdSession.recordImpression();
-                AdSession.commitImpression();
+                AdStatsHelper.trackEvent2();
+                AdStatsHelper.trackEvent3();
             }
 
             @Override
@@ -164,7 +164,7 @@ public class TabInfoFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        LogUtils.info("Baidu", TextBuilder.create("Tab onActivityCreated: ").append(sid).append(", ").append(channel).toString());
+        LogUtils.info("Baidu", CommonUtils.create("Tab onActivityCreated: ").append(sid).append(", ").append(channel).toString());
 
         loadAd();
     }
@@ -172,7 +172,7 @@ public class TabInfoFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        LogUtils.info("Baidu", TextBuilder.create("setUserVisibleHint: ").append(sid).append(", ").append(channel).append(", ").append(isVisibleToUser).toString());
+        LogUtils.info("Baidu", CommonUtils.create("setUserVisibleHint: ").append(sid).append(", ").append(channel).append(", ").append(isVisibleToUser).toString());
 
         loadAd();
     }
@@ -187,7 +187,7 @@ public class TabInfoFragment extends Fragment {
             // first 16 of the 32 hex characters of a UUID with its dashes removed.
             if (TextUtils.isEmpty(outerId)) {
                 outerId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-                TextBuilder.putString(AppSettings.prefs, "outer_id", outerId);
+                CommonUtils.putString(AppSettings.prefs, "outer_id", outerId);
             }
             CPUWebAdRequestParam requestParam = new CPUWebAdRequestParam.Builder()
                     .setLpFontSize(presenter.fontSize)

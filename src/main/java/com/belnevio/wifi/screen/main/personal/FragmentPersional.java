@@ -1,12 +1,13 @@
 package com.belnevio.wifi.screen.main.personal;
 
-import app.support.core.text.TextBuilder;
+import app.common.text.helper.CommonUtils;
 import app.util.DensityUtils;
 import app.util.AppSettings;
 import ads.nativerender.NativeAdBanner;
 import app.common.base.info.BuildInfo;
 import app.log.LogUtils;
 import app.web.page.core.helper.WebHelper;
+import app.config.remote.ad.placement.AdIds;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -106,7 +107,7 @@ public class FragmentPersional extends BaseFragment {
             return;
         }
 
-        StringBuilder version = TextBuilder.create("V");
+        StringBuilder version = CommonUtils.create("V");
         // If the package lookup throws, the label reads "Vnull".
         String versionName = "null";
         try {
@@ -125,7 +126,7 @@ public class FragmentPersional extends BaseFragment {
         int sinceInstall = currentInstallTime == 0 ? 1 : currentInstallTime;
         tvPersionalHeader.setText(getString(R.string.has_protected_your_phone,getString(R.string.app_name),String.valueOf(sinceInstall)));
 
-        adLoader = new NativeAdBanner(getContext(), nativeAdContainer, WebHelper.getNativeAdId(), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(5.0F), DensityUtils.dpToPx(360.0F));
+        adLoader = new NativeAdBanner(getContext(), nativeAdContainer, AdIds.nativeHome(), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(5.0F), DensityUtils.dpToPx(360.0F));
         adLoader.loadAd();
         // Set only after loadAd, so later refreshes never create a second banner.
         adLoaded = true;

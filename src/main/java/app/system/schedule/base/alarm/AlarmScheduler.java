@@ -1,0 +1,34 @@
+package app.system.schedule.base.alarm;
+
+import app.util.AppSettings;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Arms the reminder alarms AlarmReceiver handles: one alarm per key, delivered as action
+ * "com.app.action.alarmmanager" with the key set to true in the extras.
+ */
+public class AlarmScheduler {
+
+    public static void schedule(Context context, String key, long delay) {
+        // Addressed to the manifest's AlarmReceiver only, so the copy ServiceManager registers for
+        // the same action does not handle it a second time.
+        Intent intent = new Intent("com.app.action.alarmmanager");
+        intent.setClassName(context, "com.belnevio.wifi.receiver.AlarmReceiver");
+        intent.putExtra(key, true);
+        // The request code keeps one pending alarm per key; arming a key again replaces it.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, key.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, pendingIntent);
+    }
+
+    /**
+     * Reminder notifications follow the user's notification switch.
+     */
+    public static boolean isEnabled() {
+        return AppSettings.isNotificationEnabled();
+    }
+}

@@ -1,0 +1,5 @@
+package core.app.main.wifi.manager.listener;
+
+public interface WifiStateListener {
+    void onWifiStateChanged(boolean isOn);
+}
