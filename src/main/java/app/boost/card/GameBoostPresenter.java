@@ -5,6 +5,7 @@ import lib.app.core.task.GameBoostScanTask;
 
 import com.belnevio.wifi.model.TaskInfo;
 import com.belnevio.wifi.screen.gameboost.GameBoostActivity;
+import com.belnevio.wifi.utils.Config;
 
 import java.util.List;
 
@@ -21,8 +22,14 @@ public class GameBoostPresenter implements ActivityCallbacks.GameBoostListener {
 
     @Override
     public void onTasksLoaded(List<TaskInfo> boostTaskList) {
+        // Only the running games chosen in AppSelectActivity (GAME_BOOST) are boosted.
+        for (TaskInfo task : boostTaskList) {
+            task.setChceked(activity.games.contains(task.getPackageName()));
+        }
         // A new scan task is made for each loaded list.
         new GameBoostScanTask(activity, boostTaskList).execute();
+        activity.startResultScreen(Config.FUNCTION.GAME_BOOST);
+        activity.finish();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class CleanRamNotifyClickListener implements View.OnClickListener {
   public void onClick(View v) {
     RamPopupManager manager = RamPopupManager.getInstance();
     // Closes the notification with the configured probability, otherwise acts like a click
-    if (new Random().nextInt(100) < manager.config.closePercent) {
+    if (new Random().nextInt(100) < manager.mRamTimingConfig.closePercent) {
       int notifyType = this.activity.notifyType;
       boolean shouldClose = (notifyType == 1 || notifyType == 4);
       if (shouldClose && !AppSettings.isPopupClosed()) {

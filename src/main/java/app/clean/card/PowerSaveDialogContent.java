@@ -16,7 +16,7 @@ import com.belnevio.wifi.R;
 
 import java.util.HashMap;
 
-public class PowerSaveDialogContent implements JunkCardItem {
+public class PowerSaveDialogContent implements LockerAdContainer {
     public Activity activity;
 
     public PowerSaveDialogContent(Activity activity) {
@@ -26,7 +26,7 @@ public class PowerSaveDialogContent implements JunkCardItem {
     @Override
     public CharSequence getTitle() {
         String title = activity.getString(R.string.power_lower);
-        String value = RamPopupManager.getInstance().mode == 1 ? "20%" : "10%";
+        String value = RamPopupManager.getInstance().popupType == 1 ? "20%" : "10%";
         title = title.replace("%s", value);
         SpannableString sp = new SpannableString(title);
         sp.setSpan(new ForegroundColorSpan(0xFFE2554D), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -41,7 +41,7 @@ public class PowerSaveDialogContent implements JunkCardItem {
     @Override
     public CharSequence getDescription() {
         String desc = activity.getString(R.string.power_lower_detail);
-        String value = RamPopupManager.getInstance().mode == 1 ? "35" : "25";
+        String value = RamPopupManager.getInstance().popupType == 1 ? "35" : "25";
         desc = desc.replace("%s", value);
         SpannableString sp = new SpannableString(desc);
         ForegroundColorSpan span1 = new ForegroundColorSpan(0xFF4EA0F8);

@@ -17,7 +17,7 @@ import com.belnevio.wifi.utils.Config;
 import java.util.HashMap;
 import java.util.Random;
 
-public class WifiSpeedDialogContent implements JunkCardItem {
+public class WifiSpeedDialogContent implements LockerAdContainer {
     public Activity activity;
 
     public WifiSpeedDialogContent(Activity activity) {

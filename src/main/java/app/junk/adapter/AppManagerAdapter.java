@@ -2,7 +2,7 @@ package app.junk.adapter;
 
 import app.common.text.helper.CommonUtils;
 import app.manager.ui.model.AppGroup;
-import app.manager.ui.screen.appmanager.AppManagerClickListener;
+import app.appmanager.AppManagerFinishListener;
 import app.util.DensityUtils;
 
 import android.content.Context;
@@ -96,7 +96,7 @@ public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedExpand
         holder.uninstall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppManagerClickListener clickListener = (AppManagerClickListener) listener;
+                AppManagerFinishListener clickListener = (AppManagerFinishListener) listener;
                 AppManagerActivity activity = clickListener.activity;
                 // The target row's positions are stored on the activity before the request; the
                 // result comes back with request code 1.
@@ -117,7 +117,7 @@ public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedExpand
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppManagerClickListener clickListener = (AppManagerClickListener) listener;
+                AppManagerFinishListener clickListener = (AppManagerFinishListener) listener;
                 // The system app-details screen opens only when the package name is non-null.
                 if (clickListener.activity.groups.get(groupPosition).apps.get(childPosition).packageName != null) {
                     Intent intent = new Intent();

@@ -29,6 +29,8 @@ public class RamPopupManager {
     public RamTimingConfig mRamTimingConfig;
     public long mDelayedShowTime = 0;
     public int mShowPopupCount;
+    /** Low-battery card: 1 at 20%, 2 at 10% (set by BatteryStatusReceiver). */
+    public int popupType;
 
     /**
      * Created on first call with the application context from LitePalApplication.
@@ -66,6 +68,8 @@ public class RamPopupManager {
         mRamTimingConfig.closeIntervalMs = 5 * 60 * 1000;
         mRamTimingConfig.ramThresholdPercent = 100;
         mRamTimingConfig.cleanValidityMs = 10 * 60 * 1000;
+        mRamTimingConfig.interval = 30 * 60 * 1000;
+        mRamTimingConfig.closePercent = 100;
         // Restores a pending delay saved by setDelayedShow.
         mDelayedShowTime = AppSettings.prefs.getLong("delay_clean_ram_time", 0);
     }

@@ -17,4 +17,8 @@ public class RamTimingConfig {
     public int ramThresholdPercent;
 
     public int cleanValidityMs;
+    /** 低电量弹窗最短间隔 */
+    public long interval;
+    /** 关闭按钮真正关闭的概率（百分比） */
+    public int closePercent;
 }

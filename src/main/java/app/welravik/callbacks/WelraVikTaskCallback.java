@@ -1,6 +1,9 @@
 package app.welravik.callbacks;
 
 import lib.app.core.task.ActivityCallbacks;
+import lib.app.core.task.GameBoostScanTask;
+
+import android.os.AsyncTask;
 
 import com.belnevio.wifi.model.TaskInfo;
 import com.belnevio.wifi.screen.welravik.WelraVikActivity;
@@ -29,6 +32,8 @@ public class WelraVikTaskCallback implements ActivityCallbacks.GameBoostListener
             for (TaskInfo info : activity.taskInfos) {
                 info.setChceked(true);
             }
+            // the kill task runs on the loaded list
+            new GameBoostScanTask(activity, activity.taskInfos).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 

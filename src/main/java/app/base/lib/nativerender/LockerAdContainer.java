@@ -95,6 +95,7 @@ public class LockerAdContainer {
                     LockerNativeAdFragment fragment = ((LockerAdCallback) LockerAdContainer.this.host).fragment;
                     fragment.adLoaded = true;
                     fragment.adLoadFailed = false;
+                    fragment.adRequestInFlight = false;
                     fragment.lockadsLoadingPanel.setVisibility(View.GONE);
                     UmengAnalytics.reportEvent("lockads_loaded", null);
                 }

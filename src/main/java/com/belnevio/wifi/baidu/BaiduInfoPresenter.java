@@ -17,6 +17,7 @@ public class BaiduInfoPresenter {
     public int channelId;
 
     public CpuLpFontSize fontSize = CpuLpFontSize.REGULAR; //设置落地页字体
+    public boolean darkMode = false;
     public CpuAdView.CpuAdViewInternalStatusListener statusListener;
 
     public boolean initialized = false;

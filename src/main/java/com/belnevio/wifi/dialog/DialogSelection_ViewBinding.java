@@ -43,9 +43,9 @@ public class DialogSelection_ViewBinding implements Unbinder {
         }
         switch (p0.getId()) {
           case R.id.tv_action_1:
-            throw null;
+            target.click(p0); return;
           case R.id.tv_action_2:
-            throw null;
+            target.click(p0); return;
           default:
             return;
         }
@@ -62,9 +62,9 @@ public class DialogSelection_ViewBinding implements Unbinder {
         }
         switch (p0.getId()) {
           case R.id.tv_action_1:
-            throw null;
+            target.click(p0); return;
           case R.id.tv_action_2:
-            throw null;
+            target.click(p0); return;
           default:
             return;
         }

@@ -94,7 +94,7 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
                 if (!DeviceState.shouldSkipPopup() && !AppSettings.isNotificationEnabled()) {
                     // Low-battery popup at 20% and 10%, at most once per configured interval
                     if (System.currentTimeMillis() - AppSettings.prefs.getLong("battery_notify_lower_time", 0L)
-                            >= popupManager.config.interval && (levelPercentage == 20 || levelPercentage == 10)) {
+                            >= popupManager.mRamTimingConfig.interval && (levelPercentage == 20 || levelPercentage == 10)) {
                         // The popup fires only when the percentage is exactly 20 or 10. popupType
                         // 1 marks 20% and 2 marks 10%.
                         if (levelPercentage == 20) {

@@ -25,6 +25,15 @@ public class AlarmScheduler {
         alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, pendingIntent);
     }
 
+    /** Cancels the alarm schedule armed for the key. */
+    public static void cancel(Context context, String key) {
+        Intent intent = new Intent("com.app.action.alarmmanager");
+        intent.setClassName(context, "com.belnevio.wifi.receiver.AlarmReceiver");
+        intent.putExtra(key, true);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, key.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pendingIntent);
+    }
+
     /**
      * Reminder notifications follow the user's notification switch.
      */

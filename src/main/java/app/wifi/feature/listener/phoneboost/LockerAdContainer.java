@@ -13,10 +13,10 @@ public class LockerAdContainer implements BoostDialog.OnCloseListener {
 
     @Override
     public void onClose() {
-        // resultShown is reset before showResult runs for the current scan type; the activity then
+        // resultShown is reset before the result screen opens for the current scan type; the activity then
         // finishes.
         activity.resultShown = false;
-        activity.showResult(activity.scanType);
+        activity.startResultScreen(activity.scanType);
         activity.finish();
     }
 }

@@ -44,7 +44,7 @@ public class SmartChargerBoostActivity_ViewBinding implements Unbinder {
                 if (p0.getId() == R.id.id_menu_toolbar) {
                     // The flag is set before finish(), so it is already true when the activity's
                     // teardown runs.
-                    target.jumpedToMain = true;
+                    target.launched = true;
                     Intent intent = new Intent(target, MainActivity.class);
                     // NEW_TASK with CLEAR_TOP reuses an existing MainActivity and drops anything
                     // above it.

@@ -1,21 +1,21 @@
 package com.belnevio.wifi.screen.welravik;
 
-import lib.platform.config.core.ids.AppConfig;
+import app.config.remote.ad.placement.AdIds;
 import analytics.UmengAnalytics;
-import lib.app.core.widget.SpeedUpSecondStepTask;
-import lib.app.core.widget.SpeedUpFirstStepTask;
+import app.ui.animation.WelraVikStarter;
+import app.ui.animation.WelraVikAltStarter;
 import lib.app.core.widget.SpeedUpAnimationListener;
-import lib.app.core.speedup.listener.SpeedUpAdListener;
+import app.welravik.callbacks.WelraVikCloseListener;
 import app.welravik.callbacks.WelraVikTaskCallback;
 import ads.nativerender.NativeAdCache;
-import lib.app.core.ads.AdLoader;
+import ads.nativerender.InterstitialAd;
 import app.ads.event.EventDispatcher;
 import app.core.common.event.bus.events.HomeRefreshEvent;
 import app.core.common.event.bus.events.RefreshEvent;
 import app.core.common.event.bus.events.HomeScanEvent;
 import lib.app.core.common.callback.AnimationEndCallback;
 import app.util.DensityUtils;
-import lib.app.core.task.GameBoostScanTask;
+import app.util.AppSettings;
 import lib.app.core.task.ActivityCallbacks;
 import app.common.text.helper.CommonUtils;
 
@@ -64,7 +64,7 @@ public class WelraVikActivity extends BaseActivity {
     public TextView complete_size;
     @BindView(R.id.complete_type)
     public TextView complete_type;
-    public AdLoader presenter;
+    public InterstitialAd presenter;
     public boolean pendingFinish = false;
     public Config.FUNCTION boostFunction;
     public boolean enterFromOutside;
@@ -121,9 +121,9 @@ public class WelraVikActivity extends BaseActivity {
         // With auto_enter true, presenter stays null, so onSpeedUpAnimationEnd shows the result
         // and finishes at once.
         if (!getIntent().getBooleanExtra("auto_enter", false)) {
-            presenter = new AdLoader(this, AppConfig.interstitialAdUnit());
-            presenter.listener = new SpeedUpAdListener(this);
-            presenter.functionId = boostFunction.id;
+            presenter = new InterstitialAd(this, AdIds.videoInterstitial());
+            presenter.closeListener = new WelraVikCloseListener(this);
+            presenter.priority = boostFunction.id;
             presenter.loadAd();
         }
         complete_size.setText(CommonUtils.create("").append(WiFiManager.getInstance(this).speedPercent).toString());
@@ -131,7 +131,6 @@ public class WelraVikActivity extends BaseActivity {
         // function takes this branch.
         if (boostFunction.ordinal() == 12) {
             speedUpRunning = true;
-            new GameBoostScanTask(this, taskInfos).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             if (boostFunction.ordinal() == 12) {
                 WelraVikView welraVikView = this.welraVikView;
                 AnimationEndCallback callback = this::onSpeedUpAnimationEnd;
@@ -142,14 +141,14 @@ public class WelraVikActivity extends BaseActivity {
                 DensityUtils.animateColor(welraVikView.getResources().getColor(R.color.color_F94343),
                         welraVikView.getResources().getColor(R.color.color_FF7D22), 2000L, welraVikView.llMain);
                 Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(new SpeedUpFirstStepTask(welraVikView), 2000L);
-                handler.postDelayed(new SpeedUpSecondStepTask(welraVikView), 3000L);
+                handler.postDelayed(new WelraVikAltStarter(welraVikView), 2000L);
+                handler.postDelayed(new WelraVikStarter(welraVikView), 3000L);
                 LottieAnimationView llAnimationDone = welraVikView.llAnimationDone;
                 SpeedUpAnimationListener animationListener = new SpeedUpAnimationListener(welraVikView, callback);
                 llAnimationDone.addAnimatorListener(animationListener);
                 welraVikView.llAnimationDone.playAnimation();
             }
-            NativeAdCache.getInstance().loadAd(AppConfig.nativeAdUnit(), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(45.0F), DensityUtils.dpToPx(360.0F));
+            NativeAdCache.getInstance().loadAd(AdIds.nativeResult(), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(45.0F), DensityUtils.dpToPx(360.0F));
         }
         // This is set for every function, not only the branch above. Only the delayed result
         // subscriber clears it.
@@ -166,10 +165,11 @@ public class WelraVikActivity extends BaseActivity {
      */
     private void onSpeedUpAnimationEnd() {
         tips_data_layout.setVisibility(View.VISIBLE);
+        AppSettings.setLastFunctionTime(boostFunction);
         Single.create((SingleOnSubscribe<Object>) emitter -> emitter.onSuccess(0))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .delay(2000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(emitResult -> {
                     // Back presses are accepted again from this point, unless entered from
                     // outside.
@@ -179,7 +179,7 @@ public class WelraVikActivity extends BaseActivity {
                         // flag is set.
                         pendingFinish = true;
                     } else {
-                        showResult(boostFunction);
+                        startResultScreen(boostFunction);
                         finish();
                     }
                 });

@@ -195,7 +195,7 @@ public class TabInfoFragment extends Fragment {
                     .setCityIfLocalChannel("北京")
                     .setCustomUserId(outerId)
                     .build();
-            presenter.cpuAdView = new CpuAdView(presenter.context, presenter.appSid, presenter.channelId,
+            presenter.cpuAdView = new CpuAdView(presenter.context, presenter.adId, presenter.channelId,
                     requestParam, presenter.statusListener);
             presenter.cpuAdView.requestData();
             // adView tracks the newest view so that resume, pause and destroy reach it.
