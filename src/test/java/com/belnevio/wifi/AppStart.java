@@ -29,9 +29,10 @@ import java.util.ArrayDeque;
  * The app's start under Robolectric, as Android starts it: CleanMasterApp, then the manifest's launcher activity (or the
  * activity named by -Dstart.activity, with -Dstart.extras "key=int,key2=text"), every activity it starts in turn, for
  * -Dstart.seconds of simulated time; -Dstart.grant=true grants the runtime permissions the splash asks for and agrees to
- * the privacy dialog (its tv_action_1), as a user would. Prints the
- * foreground activity and its visible texts and saves target/start.png. As on Android, a started activity puts the one
- * below in the background (destroyed if it has finished), and when the foreground one finishes the one below comes back.
+ * the privacy dialog (its tv_action_1), as a user would; -Dstart.until=MainActivity stops as soon as that activity comes
+ * to the front. Prints the foreground activity and its visible texts and saves target/start.png. As on Android, a
+ * started activity puts the one below in the background (destroyed if it has finished), the one below comes back when
+ * the foreground one finishes, and simulated time runs in step with the real clock of the app's own threads.
  * Not a test: it asserts nothing and runs only when named:  mvn test -Dtest=AppStart [-Dstart.activity=...] [-Dstart.seconds=20]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,14 +60,19 @@ public class AppStart {
         }
         Activity top = launch(intent);
         long steps = Long.getLong("start.seconds", 20) * 10;
+        long began = System.currentTimeMillis();
+        String until = System.getProperty("start.until", "");
         for (long i = 0; i < steps; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            // Keeps the simulated clock in step with the real one that the app's own threads and timers run on.
+            Thread.sleep(Math.max(0, began + (i + 1) * 100 - System.currentTimeMillis()));
             if (Boolean.getBoolean("start.grant")) agree(top);
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next == null) next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 System.out.println("[start] " + (i / 10.0) + " s: starts " + next.getComponent().getClassName());
                 top = launch(next);
+                if (!until.isEmpty() && next.getComponent().getClassName().endsWith(until)) break;
             } else if (top.isFinishing() && STACK.size() > 1) {
                 ActivityController<? extends Activity> finished = STACK.pop().pause();
                 top = STACK.peek().restart().resume().get();

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SplashAdTest {
     final List<String> events = new ArrayList<>();
     final SplashListener listener = new SplashListener() {

@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppLockTest {
     // Dots numbered 1..9 row by row: an L from the top left corner down and right.
     private static final int[] PATTERN = {1, 4, 7, 8};

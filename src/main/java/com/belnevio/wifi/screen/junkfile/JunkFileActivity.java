@@ -1,6 +1,6 @@
 package com.belnevio.wifi.screen.junkfile;
 
-import lib.ad.config.placement.pid.PlacementIds;
+import app.config.remote.ad.placement.AdIds;
 import app.junk.adapter.JunkExpandableAdapter;
 import ads.nativerender.InterstitialAd;
 import ads.nativerender.NativeAdCache;
@@ -187,7 +187,7 @@ public class JunkFileActivity extends BaseActivity {
                 cleanJunkDoneStarter.state = CleanJunkState.CLEANING;
             }
             // preload the result ad
-            NativeAdCache.getInstance().loadAd(PlacementIds.resultPid(), DensityUtils.dpToPx(10), DensityUtils.dpToPx(45), DensityUtils.dpToPx(360));
+            NativeAdCache.getInstance().loadAd(AdIds.nativeResult(), DensityUtils.dpToPx(10), DensityUtils.dpToPx(45), DensityUtils.dpToPx(360));
         } else {
             Toast.makeText(this, getString(R.string.selcet_file_to_clean), Toast.LENGTH_LONG).show();
         }
@@ -227,7 +227,7 @@ public class JunkFileActivity extends BaseActivity {
         ButterKnife.bind(this);
         entryKey = getIntent().getStringExtra("key");
         fromOutside = getIntent().getBooleanExtra("data_enter_outside", false);
-        placementId = new InterstitialAd(this, PlacementIds.junkFilePid());
+        placementId = new InterstitialAd(this, AdIds.videoInterstitial());
         placementId.closeListener = new JunkCloseCallback(this);
         placementId.priority = Config.FUNCTION.JUNK_FILES.id;
         placementId.loadAd();

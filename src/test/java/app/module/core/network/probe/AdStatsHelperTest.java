@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config;
 import speedtest.SpeedTestServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdStatsHelperTest {
 
     @Test

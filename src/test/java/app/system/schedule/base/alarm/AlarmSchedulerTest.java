@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AlarmSchedulerTest {
 
     @Test

@@ -1,0 +1,78 @@
+package com.belnevio.wifi.screen.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import app.util.AppSettings;
+
+import com.belnevio.wifi.CleanMasterApp;
+import com.belnevio.wifi.R;
+import com.belnevio.wifi.screen.BaseActivityTest;
+import com.belnevio.wifi.screen.main.home.FragmentHome;
+import com.belnevio.wifi.screen.main.home.FunctionDialog;
+import com.belnevio.wifi.screen.main.personal.FragmentPersional;
+import com.belnevio.wifi.screen.phoneboost.PhoneBoostActivity;
+import com.belnevio.wifi.utils.Config;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void homeAndPersonalTabs() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        assertEquals(2, main.pagerAdapter.getCount());
+        assertTrue(main.pagerAdapter.getItem(0) instanceof FragmentHome);
+        assertEquals(0, main.mViewPagerHome.getCurrentItem());
+        assertTrue(main.resumed);
+
+        main.mBottomNavigationView.setSelectedItemId(R.id.navigation_persional);
+        assertEquals(1, main.mViewPagerHome.getCurrentItem());
+        assertTrue(main.pagerAdapter.getItem(1) instanceof FragmentPersional);
+        // Back on another tab returns to Home first.
+        main.onBackPressed();
+        assertEquals(0, main.mViewPagerHome.getCurrentItem());
+        controller.pause();
+        assertFalse(main.resumed);
+    }
+
+    @Test
+    public void openFunctionExtraOpensTheFunction() {
+        Intent intent = new Intent().putExtra("data open function", Config.FUNCTION.PHONE_BOOST.id);
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        assertNotNull(BaseActivityTest.started(PhoneBoostActivity.class));
+    }
+
+    @Test
+    public void backOnHomeOffersTheFirstFunctionStillToDo() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        FunctionDialog dialog = (FunctionDialog) main.getSupportFragmentManager().findFragmentByTag(FunctionDialog.class.getSimpleName());
+        assertNotNull(dialog);
+        assertEquals(Config.DIALOG_FUNCTIONS[0], dialog.function);
+    }
+
+    @Test
+    public void homeKeyOnTheMainScreenAsksOnceForTheWidget() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        CleanMasterApp.splashSuppressed = true;
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        ShadowLooper.idleMainLooper();
+        assertFalse(CleanMasterApp.splashSuppressed);
+        assertTrue(AppSettings.prefs.getBoolean("widget_state_home", false));
+    }
+}

@@ -1,0 +1,90 @@
+package com.belnevio.wifi.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import app.util.AppSettings;
+
+import com.belnevio.wifi.CleanMasterApp;
+import com.belnevio.wifi.R;
+import com.belnevio.wifi.screen.antivirus.ScanAppInstallActivity;
+import com.belnevio.wifi.screen.main.MainActivity;
+import com.belnevio.wifi.screen.splash.SplashActivity;
+import com.belnevio.wifi.utils.Config;
+
+import notification.NotificationHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceManagerTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ServiceManager.instance = null;
+        CleanMasterApp.appInForeground = false;
+    }
+
+    @Test
+    public void toolbarNotificationAreasOpenTheirFunctions() throws Exception {
+        ServiceManager service = Robolectric.buildService(ServiceManager.class).create().startCommand(0, 1).get();
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertEquals(1000, shadowOf(service).getLastForegroundNotificationId());
+        assertEquals("1000", notification.getChannelId());
+        assertEquals(R.layout.layout_notification_manager, notification.contentView.getLayoutId());
+        assertNotNull(notification.getSmallIcon().loadDrawable(app));
+
+        // The area's PendingIntent is the one the notification holds (same request code, flags 0).
+        NotificationHelper.getInstance().createClickIntent(app, R.id.ll_boost).send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(Config.FUNCTION.PHONE_BOOST.id, open.getIntExtra("data open function", 0));
+
+        CleanMasterApp.appInForeground = true;
+        NotificationHelper.getInstance().createClickIntent(app, R.id.ll_cleanup).send();
+        shadowOf(Looper.getMainLooper()).idle();
+        open = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(Config.FUNCTION.JUNK_FILES.id, open.getIntExtra("data open function", 0));
+    }
+
+    @Test
+    public void notificationSwitchOffRemovesTheToolbarNotification() {
+        AppSettings.prefs.edit().putBoolean("notification toggle", false).apply();
+        Robolectric.buildService(ServiceManager.class).create();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(manager).getNotification(1000));
+        assertNull(manager.getNotificationChannel("1000"));
+    }
+
+    @Test
+    public void registeredPackageReceiverScansANewApp() {
+        Robolectric.buildService(ServiceManager.class).create().startCommand(0, 1);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(manager).getNotification(10008).getSmallIcon().loadDrawable(app));
+        Intent scan = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScanAppInstallActivity.class.getName(), scan.getComponent().getClassName());
+        assertTrue("com.example.game".equals(scan.getStringExtra("package recerver data")));
+    }
+}
