@@ -10,30 +10,24 @@ import android.content.Intent;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
-import app.util.AppSettings;
-
 import com.belnevio.wifi.R;
 import com.belnevio.wifi.screen.splash.SplashActivity;
 import com.belnevio.wifi.utils.Config.FUNCTION;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePalApplication;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LitePalApplication.class)
 public class WidgetProviderTest {
     @Test
     public void updateFillsRowsAndARowClickOpensItsFunction() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppSettings.init(app);
         shadowOf(AppWidgetManager.getInstance(app)).createWidget(WidgetProvider.class, R.layout.layout_widget);
 
         RemoteViewsService.RemoteViewsFactory factory = Robolectric.setupService(WidgetService.class)

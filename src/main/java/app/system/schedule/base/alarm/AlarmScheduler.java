@@ -7,6 +7,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import com.belnevio.wifi.receiver.AlarmReceiver;
+
 /**
  * Arms the reminder alarms AlarmReceiver handles: one alarm per key, delivered as action
  * "com.app.action.alarmmanager" with the key set to true in the extras.
@@ -16,8 +18,8 @@ public class AlarmScheduler {
     public static void schedule(Context context, String key, long delay) {
         // Addressed to the manifest's AlarmReceiver only, so the copy ServiceManager registers for
         // the same action does not handle it a second time.
-        Intent intent = new Intent("com.app.action.alarmmanager");
-        intent.setClassName(context, "com.belnevio.wifi.receiver.AlarmReceiver");
+        Intent intent = new Intent(context, AlarmReceiver.class);
+        intent.setAction("com.app.action.alarmmanager");
         intent.putExtra(key, true);
         // The request code keeps one pending alarm per key; arming a key again replaces it.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, key.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -27,8 +29,8 @@ public class AlarmScheduler {
 
     /** Cancels the alarm schedule armed for the key. */
     public static void cancel(Context context, String key) {
-        Intent intent = new Intent("com.app.action.alarmmanager");
-        intent.setClassName(context, "com.belnevio.wifi.receiver.AlarmReceiver");
+        Intent intent = new Intent(context, AlarmReceiver.class);
+        intent.setAction("com.app.action.alarmmanager");
         intent.putExtra(key, true);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, key.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pendingIntent);

@@ -446,7 +446,10 @@ public class JunkFileActivity extends BaseActivity {
     /**
      * Registered in onCreate and unregistered in onDestroy. Each handler ignores null events.
      */
-    public Object eventSubscriber = new Object() {
+    public Object eventSubscriber = new EventSubscriber();
+
+    // A public class: EventBus invokes its methods by reflection, which a JVM refuses for an anonymous class.
+    public class EventSubscriber {
         public void onEventMainThread(TimedEntry entry) {
             if (entry == null) {
                 return;
@@ -511,7 +514,7 @@ public class JunkFileActivity extends BaseActivity {
                 finish();
             }
         }
-    };
+    }
 
 
     public static void showDownloadGroup(JunkFileActivity activity, long downloadSize, List<JunkFileItem> downloadItems) {

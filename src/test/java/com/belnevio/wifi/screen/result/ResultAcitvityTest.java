@@ -6,25 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.util.AppSettings;
-
 import com.belnevio.wifi.screen.welravik.WelraVikActivity;
 import com.belnevio.wifi.utils.Config.FUNCTION;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePalApplication;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LitePalApplication.class)
 public class ResultAcitvityTest {
     @Test
     public void showsTheFunctionsResultAndOpensASuggestion() {
-        AppSettings.init(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultAcitvity.class)
                 .putExtra("data open result screen", FUNCTION.JUNK_FILES.id);
         ResultAcitvity activity = Robolectric.buildActivity(ResultAcitvity.class, intent).setup().get();
