@@ -2,6 +2,7 @@ package com.belnevio.wifi.screen.smartCharger;
 
 import app.util.AppSettings;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.belnevio.wifi.R;
 import com.belnevio.wifi.screen.BaseActivity;
+import com.belnevio.wifi.screen.setting.SettingActivity;
 
 /**
  * Smart charger settings: the intro panel while it is off (turn on, close), then the master switch
@@ -67,6 +69,9 @@ public class SmartChargerActivity extends BaseActivity {
                 break;
             case R.id.ic_close:
                 finish();
+                break;
+            case R.id.id_menu_toolbar:
+                startActivity(new Intent(this, SettingActivity.class));
                 break;
         }
     }

@@ -19,6 +19,7 @@ import app.util.AppSettings;
 
 import com.belnevio.wifi.R;
 import com.belnevio.wifi.screen.listAppSelect.AppSelectActivity;
+import com.belnevio.wifi.screen.smartCharger.SmartChargerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,12 @@ import java.util.Collections;
 public class SettingActivityTest {
     @Test
     public void switchesChangeWhatTheirReadersSeeAndTheIgnoreRowSavesTheChoice() {
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SmartChargerActivity charger = Robolectric.buildActivity(SmartChargerActivity.class).setup().get();
+        charger.findViewById(R.id.id_menu_toolbar).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent settings = shadowOf(charger).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, settings).setup().get();
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 
         activity.findViewById(R.id.sw_install_scan).performClick();
