@@ -142,6 +142,11 @@ public class PhoneBoostActivity extends BaseActivity {
         tvBoost.setEnabled(false);
         new GameBoostScanTask(this, taskList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         AppSettings.setLastFunctionTime(scanType);
+        if (scanType == Config.FUNCTION.PHONE_BOOST) {
+            // The RAM card's "cleaned" rule (RamPopupManager) waits from this clean.
+            AppSettings.setRamCleaned(true);
+            AppSettings.prefs.edit().putLong("clean_ram_time", System.currentTimeMillis()).apply();
+        }
         View scanView;
         View main;
         LottieAnimationView done;
