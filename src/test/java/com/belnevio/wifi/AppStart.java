@@ -38,6 +38,7 @@ import java.util.ArrayDeque;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp")
 public class AppStart {
     @Test
     public void start() throws Exception {
