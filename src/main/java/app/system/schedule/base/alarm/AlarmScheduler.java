@@ -16,24 +16,23 @@ import com.belnevio.wifi.receiver.AlarmReceiver;
 public class AlarmScheduler {
 
     public static void schedule(Context context, String key, long delay) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, alarmIntent(context, key));
+    }
+
+    /** Cancels the alarm schedule armed for the key. */
+    public static void cancel(Context context, String key) {
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(alarmIntent(context, key));
+    }
+
+    private static PendingIntent alarmIntent(Context context, String key) {
         // Addressed to the manifest's AlarmReceiver only, so the copy ServiceManager registers for
         // the same action does not handle it a second time.
         Intent intent = new Intent(context, AlarmReceiver.class);
         intent.setAction("com.app.action.alarmmanager");
         intent.putExtra(key, true);
         // The request code keeps one pending alarm per key; arming a key again replaces it.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, key.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, pendingIntent);
-    }
-
-    /** Cancels the alarm schedule armed for the key. */
-    public static void cancel(Context context, String key) {
-        Intent intent = new Intent(context, AlarmReceiver.class);
-        intent.setAction("com.app.action.alarmmanager");
-        intent.putExtra(key, true);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, key.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pendingIntent);
+        return PendingIntent.getBroadcast(context, key.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
