@@ -63,17 +63,15 @@ public class SplashAdLoader implements Callable {
 		layoutParams.width = activity.getResources().getDisplayMetrics().widthPixels;
 		layoutParams.height = activity.getResources().getDisplayMetrics().heightPixels;
 		String id;
-		AdParams adConfig;
+		// Channel checks run in order (Site, EV3, getChannel, default), and the first match
+		// wins. Every run falls back to the channel's Pangle slot.
+		AdParams adConfig = new TTATRequestInfo("PANGLE_APP_ID", ChannelHelper.isSite() ? "PANGLE_SPLASH_SLOT_ID_1" : ChannelHelper.isEV3() ? "PANGLE_SPLASH_SLOT_ID_2" : ChannelHelper.isEV2() ? "PANGLE_SPLASH_SLOT_ID_3" : "PANGLE_SPLASH_SLOT_ID_4", false);
+		adConfig.setAdSourceId(ChannelHelper.isSite() ? "TOPON_AD_SOURCE_ID_1" : ChannelHelper.isEV3() ? "TOPON_AD_SOURCE_ID_2" : ChannelHelper.isEV2() ? "TOPON_AD_SOURCE_ID_3" : "TOPON_AD_SOURCE_ID_4");
 		if (AppSettings.isFirstRun()) {
-			// Channel checks run in order (Site, EV3, getChannel, default), and the first match
-			// wins. First runs use slots 1 to 4 and later runs use 5 to 8.
+			// First runs use placements 1 to 4 and later runs use 5 to 8.
 			id = ChannelHelper.isSite() ? "TOPON_SPLASH_PLACEMENT_ID_1" : ChannelHelper.isEV3() ? "TOPON_SPLASH_PLACEMENT_ID_2" : ChannelHelper.isEV2() ? "TOPON_SPLASH_PLACEMENT_ID_3" : "TOPON_SPLASH_PLACEMENT_ID_4";
-			adConfig = new TTATRequestInfo("PANGLE_APP_ID", ChannelHelper.isSite() ? "PANGLE_SPLASH_SLOT_ID_1" : ChannelHelper.isEV3() ? "PANGLE_SPLASH_SLOT_ID_2" : ChannelHelper.isEV2() ? "PANGLE_SPLASH_SLOT_ID_3" : "PANGLE_SPLASH_SLOT_ID_4", false);
-			adConfig.setAdSourceId(ChannelHelper.isSite() ? "TOPON_AD_SOURCE_ID_1" : ChannelHelper.isEV3() ? "TOPON_AD_SOURCE_ID_2" : ChannelHelper.isEV2() ? "TOPON_AD_SOURCE_ID_3" : "TOPON_AD_SOURCE_ID_4");
 		} else {
 			id = ChannelHelper.isSite() ? "TOPON_SPLASH_PLACEMENT_ID_5" : ChannelHelper.isEV3() ? "TOPON_SPLASH_PLACEMENT_ID_6" : ChannelHelper.isEV2() ? "TOPON_SPLASH_PLACEMENT_ID_7" : "TOPON_SPLASH_PLACEMENT_ID_8";
-			// Later runs pass no network-specific config.
-			adConfig = null;
 		}
 		activity.splashAd = new SplashAd(activity, id, adConfig, activity, 10000);
 		HashMap<String, Object> localExtra = new HashMap<>();

@@ -177,6 +177,8 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // A fragment's request is handed on to that fragment.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 111 is the storage request from runWithStoragePermission. Only the first result is
         // checked, which is READ_EXTERNAL_STORAGE for that request.
         switch (requestCode) {

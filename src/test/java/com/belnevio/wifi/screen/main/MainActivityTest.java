@@ -49,6 +49,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void offTheDefaultChannelTheMainScreenOffersTheLiveWallpaper() {
+        android.os.Bundle channel = new android.os.Bundle();
+        channel.putString("UMENG_CHANNEL", "huawei");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = channel;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent chooser;
+        do chooser = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        while (!android.app.WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER.equals(chooser.getAction()));
+        assertTrue(controller.get().wallpaperJumpPending);
+        controller.pause().stop().restart().start();
+        assertFalse(controller.get().wallpaperJumpPending);
+    }
+
+    @Test
     public void openFunctionExtraOpensTheFunction() {
         Intent intent = new Intent().putExtra("data open function", Config.FUNCTION.PHONE_BOOST.id);
         Robolectric.buildActivity(MainActivity.class, intent).setup();

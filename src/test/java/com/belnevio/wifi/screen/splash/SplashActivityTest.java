@@ -75,6 +75,21 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aLaterStartShowsItsSplashAdAndEntersTheApp() throws Exception {
+        AppSettings.preferences.edit().putBoolean("agree_privacy", true).putBoolean("first_run", false).apply();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onRequestPermissionsResult(119, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        splash.onRequestPermissionsResult(120, shadowOf(splash).getLastRequestedPermission().requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        for (int i = 0; i < 200 && splash.container.getChildCount() == 0; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertEquals(1, splash.container.getChildCount());
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        assertNotNull(BaseActivityTest.started(MainActivity.class));
+    }
+
+    @Test
     public void timeoutLeavesTheSplashOnlyWhileItIsInFront() {
         AppSettings.preferences.edit().putBoolean("agree_privacy", true).apply();
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();

@@ -124,6 +124,27 @@ public class FragmentHomeTest {
     }
 
     @Test
+    public void theLocationAnswerReachesTheHomeTab() {
+        shadowOf(app).denyPermissions(FragmentHome.adView);
+        startHome();
+        MainActivity main = (MainActivity) home.getActivity();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        int[] granted = new int[request.requestedPermissions.length];
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        ShadowLooper.idleMainLooper();
+        assertEquals(5, home.networkListAdapter.scanResults.size());
+        assertEquals(View.INVISIBLE, home.permiss_layout.getVisibility());
+
+        home.refresh_list.performClick();
+        ShadowLooper.idleMainLooper();
+        request = shadowOf(main).getLastRequestedPermission();
+        Arrays.fill(granted, android.content.pm.PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, home.permiss_layout.getVisibility());
+    }
+
+    @Test
     public void joinsAnOpenNetwork() {
         startHome();
         home.wifi_list.findViewHolderForAdapterPosition(1).itemView.performClick();
