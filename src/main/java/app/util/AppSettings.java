@@ -85,8 +85,13 @@ public class AppSettings {
         return isFunctionOn(function);
     }
 
+    /** True when the function is on and Back has not offered it within FUNCTION_INTERVAL. */
     public static boolean isFunctionPrompted(Config.FUNCTION function) {
-        return isFunctionOn(function);
+        return isFunctionOn(function) && System.currentTimeMillis() - prefs.getLong("function_prompt_time_" + function.id, 0L) >= FUNCTION_INTERVAL;
+    }
+
+    public static void setFunctionPrompted(Config.FUNCTION function) {
+        prefs.edit().putLong("function_prompt_time_" + function.id, System.currentTimeMillis()).apply();
     }
 
     public static boolean isPhoneBoostNeeded(Config.FUNCTION function) {

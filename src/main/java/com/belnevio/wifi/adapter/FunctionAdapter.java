@@ -15,8 +15,8 @@ import com.belnevio.wifi.utils.Config;
 import java.util.List;
 
 /**
- * Function tiles: the home tab's horizontal strip, or the result screen's list of suggestions
- * (any other type); a tap hands the tile's function to eventTracker.
+ * Function tiles: the home tab's horizontal strip, or the result screen's and the Tools tab's
+ * lists (any other type); a tap hands the tile's function to eventTracker.
  */
 public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.FunctionViewHolder> {
 
@@ -58,7 +58,8 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Functi
         Config.FUNCTION function = functions.get(position);
         holder.imIcon.setImageResource(function.icon);
         holder.tvTitle.setText(function.title);
-        holder.tvDescription.setText(function.dialogTitle);
+        // Only the functions that Back offers have a dialog title.
+        holder.tvDescription.setText(function.dialogTitle == 0 ? null : holder.itemView.getResources().getText(function.dialogTitle));
         holder.itemView.setOnClickListener(v -> {
             if (eventTracker != null) {
                 eventTracker.onFunctionClick(function);

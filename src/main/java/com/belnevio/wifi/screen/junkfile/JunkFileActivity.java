@@ -5,6 +5,7 @@ import app.junk.adapter.JunkExpandableAdapter;
 import ads.nativerender.InterstitialAd;
 import ads.nativerender.NativeAdCache;
 import analytics.UmengAnalytics;
+import app.util.AppSettings;
 import app.ui.animation.CleanJunkDoneAnimListener;
 import app.ui.animation.CleanJunkDoneStarter;
 import app.junk.listener.FirstRunPrefs;
@@ -147,6 +148,7 @@ public class JunkFileActivity extends BaseActivity {
         if (!willCleanFiles.isEmpty()) {
             // Back presses are ignored again while the clean animation runs.
             scanDone = false;
+            AppSettings.setLastFunctionTime(Config.FUNCTION.JUNK_FILES);
             CleanJunkDoneView doneView = mCleanJunkDoneView;
             FirstRunPrefs cleanListener = new FirstRunPrefs(this);
             doneView.setVisibility(View.VISIBLE);

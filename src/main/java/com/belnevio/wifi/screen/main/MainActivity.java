@@ -41,6 +41,7 @@ import com.belnevio.wifi.screen.BaseActivity;
 import com.belnevio.wifi.screen.main.home.FragmentHome;
 import com.belnevio.wifi.screen.main.home.FunctionDialog;
 import com.belnevio.wifi.screen.main.personal.FragmentPersional;
+import com.belnevio.wifi.screen.main.tool.FragmentTool;
 import com.belnevio.wifi.screen.welravik.WelraVikActivity;
 import com.belnevio.wifi.utils.Config;
 import com.belnevio.wifi.widget.CustomViewPager;
@@ -102,9 +103,11 @@ public class MainActivity extends BaseActivity implements Callback {
         String persionalTitle = getString(R.string.title_persional);
         pagerAdapter.fragments.add(persionalFragment);
         pagerAdapter.titles.add(persionalTitle);
+        pagerAdapter.fragments.add(new FragmentTool());
+        pagerAdapter.titles.add(getString(R.string.title_tool));
 
         mViewPagerHome.setPagingEnabled(false);
-        // The limit equals the page count (two), so neither fragment is torn down when the pager
+        // The limit equals the page count (three), so no fragment is torn down when the pager
         // switches tabs.
         mViewPagerHome.setOffscreenPageLimit(pagerAdapter.getCount());
         mViewPagerHome.setAdapter(pagerAdapter);
@@ -148,6 +151,9 @@ public class MainActivity extends BaseActivity implements Callback {
                     return true;
                 case R.id.navigation_persional:
                     mViewPagerHome.setCurrentItem(1);
+                    return true;
+                case R.id.navigation_tool:
+                    mViewPagerHome.setCurrentItem(2);
                     return true;
             }
             return false;
@@ -354,6 +360,7 @@ public class MainActivity extends BaseActivity implements Callback {
                 FunctionDialog dialog = new FunctionDialog();
                 dialog.function = Config.DIALOG_FUNCTIONS[i];
                 dialog.show(getSupportFragmentManager(), FunctionDialog.class.getName());
+                AppSettings.setFunctionPrompted(dialog.function);
                 showed = true;
                 break;
             }

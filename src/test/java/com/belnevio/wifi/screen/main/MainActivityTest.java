@@ -3,6 +3,7 @@ package com.belnevio.wifi.screen.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -33,7 +34,7 @@ public class MainActivityTest {
     public void homeAndPersonalTabs() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        assertEquals(2, main.pagerAdapter.getCount());
+        assertEquals(3, main.pagerAdapter.getCount());
         assertTrue(main.pagerAdapter.getItem(0) instanceof FragmentHome);
         assertEquals(0, main.mViewPagerHome.getCurrentItem());
         assertTrue(main.resumed);
@@ -75,9 +76,17 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onBackPressed();
         ShadowLooper.idleMainLooper();
-        FunctionDialog dialog = (FunctionDialog) main.getSupportFragmentManager().findFragmentByTag(FunctionDialog.class.getSimpleName());
-        assertNotNull(dialog);
-        assertEquals(Config.DIALOG_FUNCTIONS[0], dialog.function);
+        // Closed with X, each function is offered once; then Back leaves the app.
+        for (Config.FUNCTION function : Config.DIALOG_FUNCTIONS) {
+            FunctionDialog dialog = (FunctionDialog) main.getSupportFragmentManager().findFragmentByTag(FunctionDialog.class.getSimpleName());
+            assertEquals(function, dialog.function);
+            dialog.getDialog().findViewById(R.id.clean_close_img).performClick();
+            ShadowLooper.idleMainLooper();
+            main.onBackPressed();
+            ShadowLooper.idleMainLooper();
+        }
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(FunctionDialog.class.getSimpleName()));
+        assertTrue(org.robolectric.Shadows.shadowOf(main).isTaskMovedToBack());
     }
 
     @Test
