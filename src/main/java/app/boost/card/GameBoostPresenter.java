@@ -22,9 +22,9 @@ public class GameBoostPresenter implements ActivityCallbacks.GameBoostListener {
 
     @Override
     public void onTasksLoaded(List<TaskInfo> boostTaskList) {
-        // Only the running games chosen in AppSelectActivity (GAME_BOOST) are boosted.
+        // The games chosen in AppSelectActivity (GAME_BOOST) are spared; the other running apps are killed.
         for (TaskInfo task : boostTaskList) {
-            task.setChceked(activity.games.contains(task.getPackageName()));
+            task.setChceked(!activity.games.contains(task.getPackageName()));
         }
         // A new scan task is made for each loaded list.
         new GameBoostScanTask(activity, boostTaskList).execute();

@@ -21,6 +21,7 @@ import org.litepal.LitePalApplication;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -38,7 +39,7 @@ public class CleanController {
     public HandlerThread workerThread = new HandlerThread("junk_worker");
     public AdLoadHandler workerHandler;
     public long cacheSize, apkSize, downloadSize;
-    // each group stays null until its scan is done
+    // each group stays null until its scan is done, and when it found nothing
     public List<JunkFileItem> cacheItems, apkItems, downloadItems;
 
     public static synchronized CleanController getInstance() {
@@ -74,6 +75,7 @@ public class CleanController {
         PackageManager pm = context.getPackageManager();
         File storage = Environment.getExternalStorageDirectory();
         List<JunkFileItem> caches = new ArrayList<>();
+        List<File> cached = new ArrayList<>();
         long size = 0;
         for (ApplicationInfo app : pm.getInstalledApplications(0)) {
             EventBus.getDefault().post(new KeyTag(app.packageName, 0));
@@ -84,15 +86,18 @@ public class CleanController {
             if (item.size > 0) {
                 item.icon = app.loadIcon(pm);
                 caches.add(item);
+                listFiles(dir, cached);
                 size += item.size;
             }
         }
         cacheSize = size;
-        cacheItems = caches;
+        cacheItems = caches.isEmpty() ? null : caches;
         EventBus.getDefault().post(new JunkSummaryHolder(cacheSize, cacheItems));
 
         List<File> files = new ArrayList<>();
         listFiles(storage, files);
+        // a file in an app's cache stands only in that cache group
+        files.removeAll(new HashSet<>(cached));
         List<JunkFileItem> apks = new ArrayList<>();
         size = 0;
         for (File file : files) {
@@ -102,7 +107,7 @@ public class CleanController {
             }
         }
         apkSize = size;
-        apkItems = apks;
+        apkItems = apks.isEmpty() ? null : apks;
         EventBus.getDefault().post(new JunkSummary(apkSize, apkItems));
 
         files.clear();
@@ -117,7 +122,7 @@ public class CleanController {
             }
         }
         downloadSize = size;
-        downloadItems = downloads;
+        downloadItems = downloads.isEmpty() ? null : downloads;
         destroyed.lastScanTimeCache = System.currentTimeMillis();
         CommonUtils.putLong(destroyed.prefs, "key_last_scan_time", destroyed.lastScanTimeCache);
         state = CleanJunkState.SCAN_FINISHED;

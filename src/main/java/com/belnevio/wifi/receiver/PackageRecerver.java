@@ -65,7 +65,8 @@ public class PackageRecerver extends BroadcastReceiver {
             }
         } else if (action.equals(Intent.ACTION_PACKAGE_REMOVED)) {    //接受卸载广播
             String packageName = intent.getData().getSchemeSpecificPart();
-            if (AppSettings.isUninstallScanEnabled()) {
+            // an update sends this with EXTRA_REPLACING: the package stays installed
+            if (AppSettings.isUninstallScanEnabled() && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                 Service service = ServiceManager.instance;
                 if (service != null) {
                     NotificationHelper.getInstance().showApkNotification(service, packageName, 10009);

@@ -114,14 +114,15 @@ public class BoostScreensTest {
     }
 
     @Test
-    public void gameBoostBoostsTheChosenGames() throws Exception {
+    public void gameBoostSparesTheChosenGameAndKillsTheOtherApps() throws Exception {
         AppSettings.prefs.edit().putString("list app game boost",
-                AppSettings.gson.toJson(new LstPkgNameTaskInfo(new ArrayList<>(Arrays.asList("com.b"))))).apply();
+                AppSettings.gson.toJson(new LstPkgNameTaskInfo(new ArrayList<>(Arrays.asList("com.c"))))).apply();
         GameBoostActivity activity = Robolectric.buildActivity(GameBoostActivity.class).setup().get();
-        assertEquals("com.b\n", ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("com.c\n", ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
 
         activity.findViewById(R.id.tv_boost).performClick();
         assertResult(FUNCTION.GAME_BOOST);
+        // com.a then com.b are killed; com.c, last in the list, is spared
         waitFor(() -> "com.b".equals(shadowOf(am).getBackgroundPackage()));
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Game boost: lists the games chosen in AppSelectActivity (GAME_BOOST, from the menu); Boost scans
- * the running apps, and GameBoostPresenter boosts the chosen games among them.
+ * the running apps, and GameBoostPresenter kills all but the chosen games.
  */
 public class GameBoostActivity extends BaseActivity {
     public List<String> games;

@@ -1,12 +1,14 @@
 package com.belnevio.wifi.screen.antivirus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -14,6 +16,8 @@ import app.util.AppSettings;
 
 import com.belnevio.wifi.R;
 import com.belnevio.wifi.model.TaskInfo;
+import com.belnevio.wifi.screen.BaseActivityTest;
+import com.belnevio.wifi.service.ServiceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +73,14 @@ public class AntivirusTest {
         Robolectric.buildActivity(ScanAppUninstallActivity.class,
                 new Intent().putExtra("package recerver data", "com.gone")).setup();
         assertTrue(!left.getParentFile().getParentFile().exists());
+
+        // an update (REMOVED with EXTRA_REPLACING) opens no uninstall scan
+        ServiceManager.instance = null;
+        Robolectric.buildService(ServiceManager.class).create().startCommand(0, 1);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED,
+                Uri.parse("package:com.bad.sms")).putExtra(Intent.EXTRA_REPLACING, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(BaseActivityTest.started(ScanAppUninstallActivity.class));
     }
 
     private static java.util.List<String> packages(java.util.List<TaskInfo> tasks) {
