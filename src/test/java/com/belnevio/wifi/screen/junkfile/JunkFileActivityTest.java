@@ -75,6 +75,8 @@ public class JunkFileActivityTest {
         assertFalse(cache.exists());
         assertFalse(apk.exists());
         assertTrue(download.exists());
+        // the clean is recorded: junk files are no longer offered
+        assertFalse(app.util.AppSettings.isFunctionPrompted(com.belnevio.wifi.utils.Config.FUNCTION.JUNK_FILES));
         assertEquals(ResultAcitvity.class.getName(), result.getComponent().getClassName());
     }
 
