@@ -35,7 +35,8 @@ public class PackageRecerver extends BroadcastReceiver {
             // The data URI's scheme-specific part is the package name, e.g.
             // "package:com.example.app" gives "com.example.app".
             String packageName = intent.getData().getSchemeSpecificPart();
-            if (AppSettings.isInstallScanEnabled()) {
+            // Real-time protection off leaves new apps unscanned.
+            if (AppSettings.isInstallScanEnabled() && AppSettings.prefs.getBoolean("protection real time", true)) {
                 Service service = ServiceManager.instance;
                 // Both the notification and the scan screen need the running service. When it is
                 // not running, both are skipped.

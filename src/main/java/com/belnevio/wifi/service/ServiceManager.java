@@ -24,6 +24,8 @@ import androidx.core.app.NotificationCompat;
 
 import com.belnevio.wifi.CleanMasterApp;
 import com.belnevio.wifi.R;
+import com.belnevio.wifi.lock.model.CommLockInfoManager;
+import com.belnevio.wifi.lock.service.LockService;
 import com.belnevio.wifi.receiver.AlarmReceiver;
 import com.belnevio.wifi.receiver.BatteryStatusReceiver;
 import com.belnevio.wifi.receiver.PackageRecerver;
@@ -37,6 +39,7 @@ import com.belnevio.wifi.screen.splash.SplashActivity;
 import com.belnevio.wifi.utils.Config;
 
 import app.channel.ChannelHelper;
+import app.lock.module.core.util.PatternStorage;
 import app.log.LogUtils;
 import analytics.UmengAnalytics;
 import notification.NotificationHelper;
@@ -54,9 +57,12 @@ public class ServiceManager extends Service implements ScreenMonitor.Callback {
 
 	/**
 	 * Set only by startForegroundNotification and cleared in onDestroy, so it also guards the
-	 * notification setup to run once per live service.
+	 * notification setup to run once per live service, and again once the switch is back on after
+	 * cancelNotification removed it.
 	 */
 	public static ServiceManager instance;
+
+	public boolean notificationCancelled = false;
 
 	public boolean shouldRepeatService = true;
 
@@ -75,7 +81,8 @@ public class ServiceManager extends Service implements ScreenMonitor.Callback {
 	public void onCreate() {
 		super.onCreate();
 
-		// Also called from onStartCommand. The instance check makes the second call do nothing.
+		// Also called from onStartCommand. The instance check makes the second call do nothing
+		// unless the notification was cancelled and is allowed again.
 		startForegroundNotification();
 
 		// Alarms are re-armed only when a time has been stored (non-zero). The delay is 0 to 29
@@ -108,6 +115,12 @@ public class ServiceManager extends Service implements ScreenMonitor.Callback {
 			AlarmScheduler.schedule(this,
 					"alarm junk file",
 					DensityUtils.getRandomInterval(true));
+		}
+
+		// After a restart nothing else starts the app lock's watcher: it runs while a pattern
+		// guards at least one locked app.
+		if (new PatternStorage(this).isPatternSet() && new CommLockInfoManager(this).hasLocked()) {
+			startService(new Intent(this, LockService.class));
 		}
 
 		ScreenMonitor.getInstance().addCallback(this);
@@ -277,7 +290,8 @@ public class ServiceManager extends Service implements ScreenMonitor.Callback {
 	}
 
 	public final void startForegroundNotification() {
-		if (instance == null) {
+		if (instance == null || notificationCancelled && AppSettings.isNotificationAllowed()) {
+			notificationCancelled = false;
 			shouldRepeatService = false;
 			instance = this;
 			// The same "1000" is used as the notification id through Integer.valueOf, and
@@ -333,6 +347,7 @@ public class ServiceManager extends Service implements ScreenMonitor.Callback {
 				notificationManager.deleteNotificationChannel(CHANNELID);
 			}
 			notificationManager.cancel(1000);
+			notificationCancelled = true;
 		}
 	}
 

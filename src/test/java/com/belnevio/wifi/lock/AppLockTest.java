@@ -25,6 +25,7 @@ import com.belnevio.wifi.lock.activities.main.SplashLockActivity;
 import com.belnevio.wifi.lock.model.CommLockInfoManager;
 import com.belnevio.wifi.lock.service.LockService;
 import com.belnevio.wifi.lock.widget.LockPatternView;
+import com.belnevio.wifi.service.ServiceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +107,9 @@ public class AppLockTest {
         shadowOf(splash).receiveResult(unlock, Activity.RESULT_OK, null);
         splash.appList.performItemClick(null, 0, 0);
         assertTrue(new CommLockInfoManager(app).isLocked("com.example.mail"));
+        assertEquals(LockService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        // After a restart the service's start starts it again.
+        Robolectric.buildService(ServiceManager.class).create();
         assertEquals(LockService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         LockService service = Robolectric.buildService(LockService.class).create().get();

@@ -21,6 +21,7 @@ import com.belnevio.wifi.screen.main.MainActivity;
 import com.belnevio.wifi.service.ServiceManager;
 import com.belnevio.wifi.utils.Config;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
@@ -41,6 +45,18 @@ public class AlarmReceiverTest {
         ServiceManager.instance = null;
         // The checks run on the calling thread instead of the pool.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        clockAt(12, 0);
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(null);
+    }
+
+    /** Sets the default time zone so that the local clock reads hour:minute now. */
+    static void clockAt(int hour, int minute) {
+        long offset = Math.floorMod((hour * 60 + minute) * 60000L - System.currentTimeMillis(), 24 * 3600 * 1000L);
+        TimeZone.setDefault(new SimpleTimeZone((int) offset, "clock"));
     }
 
     private Notification fire(String key, int id) {
@@ -68,6 +84,11 @@ public class AlarmReceiverTest {
         assertNull(fire("alarm phone boost", 10004));
 
         memory.availMem = 1000;
+        // Do not disturb 23:00 - 08:00, the second choice.
+        AppSettings.prefs.edit().putInt("dnd time", 1).apply();
+        clockAt(1, 30);
+        assertNull(fire("alarm phone boost", 10004));
+        clockAt(8, 0);
         Notification notification = fire("alarm phone boost", 10004);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());

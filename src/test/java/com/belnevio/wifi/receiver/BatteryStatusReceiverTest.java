@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.TimeZone;
+
 @RunWith(RobolectricTestRunner.class)
 public class BatteryStatusReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -33,6 +35,7 @@ public class BatteryStatusReceiverTest {
 
     @Test
     public void batteryFullNotificationWhenItsSwitchIsOn() {
+        AlarmReceiverTest.clockAt(12, 0);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         BatteryStatusReceiver receiver = new BatteryStatusReceiver();
         receiver.onReceive(app, battery(100, BatteryManager.BATTERY_STATUS_FULL));
@@ -46,6 +49,7 @@ public class BatteryStatusReceiverTest {
         assertEquals("10003", notification.getChannelId());
         assertEquals(R.layout.layout_notification_battery_full, notification.contentView.getLayoutId());
         assertNotNull(notification.getSmallIcon().loadDrawable(app));
+        TimeZone.setDefault(null);
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.belnevio.wifi.CleanMasterApp;
 import com.belnevio.wifi.R;
 import com.belnevio.wifi.screen.antivirus.ScanAppInstallActivity;
 import com.belnevio.wifi.screen.main.MainActivity;
+import com.belnevio.wifi.screen.setting.SettingActivity;
 import com.belnevio.wifi.screen.splash.SplashActivity;
 import com.belnevio.wifi.utils.Config;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceManagerTest {
@@ -70,16 +72,29 @@ public class ServiceManagerTest {
     @Test
     public void notificationSwitchOffRemovesTheToolbarNotification() {
         AppSettings.prefs.edit().putBoolean("notification toggle", false).apply();
-        Robolectric.buildService(ServiceManager.class).create();
+        ServiceController<ServiceManager> service = Robolectric.buildService(ServiceManager.class).create();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNull(shadowOf(manager).getNotification(1000));
         assertNull(manager.getNotificationChannel("1000"));
+
+        // On again in the settings: the service's start command posts it again.
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.sw_notificaiton_toggle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ServiceManager.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        service.startCommand(0, 1);
+        assertNotNull(shadowOf(manager).getNotification(1000));
     }
 
     @Test
     public void registeredPackageReceiverScansANewApp() {
         Robolectric.buildService(ServiceManager.class).create().startCommand(0, 1);
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game"));
+        AppSettings.prefs.edit().putBoolean("protection real time", false).apply();
+        app.sendBroadcast(added);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        AppSettings.prefs.edit().putBoolean("protection real time", true).apply();
+        app.sendBroadcast(added);
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(manager).getNotification(10008).getSmallIcon().loadDrawable(app));

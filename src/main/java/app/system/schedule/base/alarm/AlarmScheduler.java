@@ -8,6 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.belnevio.wifi.receiver.AlarmReceiver;
+import com.belnevio.wifi.screen.setting.SettingActivity;
+
+import java.util.Calendar;
 
 /**
  * Arms the reminder alarms AlarmReceiver handles: one alarm per key, delivered as action
@@ -36,9 +39,14 @@ public class AlarmScheduler {
     }
 
     /**
-     * Reminder notifications follow the user's notification switch.
+     * Reminder notifications follow the user's notification switch and stay silent inside the
+     * do-not-disturb hours chosen in the settings.
      */
     public static boolean isEnabled() {
-        return AppSettings.isNotificationEnabled();
+        String dnd = SettingActivity.DND_TIMES[AppSettings.prefs.getInt("dnd time", 0)];
+        int start = Integer.parseInt(dnd.substring(0, 2));
+        // Hours since the quiet hours began, past midnight too: at 01:30 "23:00 - 08:00" gives 2 of its 9.
+        int hour = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) - start + 24) % 24;
+        return AppSettings.isNotificationEnabled() && hour >= (Integer.parseInt(dnd.substring(8, 10)) - start + 24) % 24;
     }
 }

@@ -46,6 +46,10 @@ public class CommLockInfoManager {
         return preferences.getStringSet("locked_packages", new HashSet<String>()).contains(packageName);
     }
 
+    public boolean hasLocked() {
+        return !preferences.getStringSet("locked_packages", new HashSet<String>()).isEmpty();
+    }
+
     public void setLocked(CommLockInfo info) {
         // The stored set must not be changed in place, so a copy is written back.
         Set<String> locked = new HashSet<>(preferences.getStringSet("locked_packages", new HashSet<String>()));

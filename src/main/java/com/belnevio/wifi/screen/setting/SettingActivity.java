@@ -14,6 +14,7 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import app.system.schedule.base.alarm.AlarmScheduler;
 import app.util.AppSettings;
+import app.util.DensityUtils;
 import butterknife.ButterKnife;
 
 import com.belnevio.wifi.R;
@@ -97,6 +98,10 @@ public class SettingActivity extends BaseActivity {
                     if (REMIND_DAYS[i] == days) next = REMIND_DAYS[i + 1];
                 }
                 AppSettings.prefs.edit().putLong("junk reminder interval days", next).apply();
+                // Arms the junk reminder after the chosen days and records it for ServiceManager to re-arm.
+                long delay = DensityUtils.getRandomInterval(false);
+                AppSettings.prefs.edit().putLong("time alarm junk file", System.currentTimeMillis() + delay).apply();
+                AlarmScheduler.schedule(this, "alarm junk file", delay);
                 tvTimeRemind.setText(getString(R.string.setting_remind_days, (long) next));
                 break;
             case R.id.ll_dissturb:

@@ -63,6 +63,8 @@ public class NotificationCleanTest {
         assertEquals("1", cleanCount(manager));
 
         activity.findViewById(R.id.tv_clean).performClick();
+        // Runs ButterKnife's re-enable, which the next test's clicks need.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(0, activity.adapter.getItemCount());
         assertEquals(0, listener.notifications.size());
         assertEquals(View.VISIBLE, activity.llEmpty.getVisibility());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
@@ -53,6 +55,14 @@ public class SettingActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0L, AppSettings.prefs.getLong("time alarm phone boost", 0L));
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
+
+        // One day to three: the junk reminder is armed three days out and recorded for the service.
+        activity.findViewById(R.id.ll_junk_reminder).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowAlarmManager.ScheduledAlarm junk = shadowOf(alarms).getNextScheduledAlarm();
+        assertTrue(shadowOf(junk.operation).getSavedIntent().getBooleanExtra("alarm junk file", false));
+        assertEquals(System.currentTimeMillis() + 3 * 24 * 3600 * 1000L, junk.getTriggerAtMs(), 1000);
+        assertEquals(junk.getTriggerAtMs(), AppSettings.getJunkFileAlarmTime(), 1000);
 
         PackageInfo info = new PackageInfo();
         info.packageName = "com.user.game";
