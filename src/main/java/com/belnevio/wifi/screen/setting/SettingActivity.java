@@ -83,13 +83,13 @@ public class SettingActivity extends BaseActivity {
                 }
                 break;
             case R.id.sw_phone_boost:
-                setReminder(swPhoneBoost.isChecked(), "time alarm phone boost", "alarm phone boost");
+                setReminder(swPhoneBoost.isChecked(), "time alarm phone boost", "alarm phone boost", REMINDER_DELAY);
                 break;
             case R.id.sw_cpu_cooler:
-                setReminder(swCpuCooler.isChecked(), "time alarm cpu cooller", "alarm cpu cooler");
+                setReminder(swCpuCooler.isChecked(), "time alarm cpu cooller", "alarm cpu cooler", REMINDER_DELAY);
                 break;
             case R.id.sw_battery_save:
-                setReminder(swBatterySave.isChecked(), "time alarm battery save", "alarm battery save");
+                setReminder(swBatterySave.isChecked(), "time alarm battery save", "alarm battery save", REMINDER_DELAY);
                 break;
             case R.id.ll_junk_reminder:
                 long days = AppSettings.getIntervalDays();
@@ -99,9 +99,7 @@ public class SettingActivity extends BaseActivity {
                 }
                 AppSettings.prefs.edit().putLong("junk reminder interval days", next).apply();
                 // Arms the junk reminder after the chosen days and records it for ServiceManager to re-arm.
-                long delay = DensityUtils.getRandomInterval(false);
-                AppSettings.prefs.edit().putLong("time alarm junk file", System.currentTimeMillis() + delay).apply();
-                AlarmScheduler.schedule(this, "alarm junk file", delay);
+                setReminder(true, "time alarm junk file", "alarm junk file", DensityUtils.getRandomInterval(false));
                 tvTimeRemind.setText(getString(R.string.setting_remind_days, (long) next));
                 break;
             case R.id.ll_dissturb:
@@ -125,11 +123,11 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    /** A reminder is on while its "time alarm ..." key is non-zero; turning it on arms its alarm, off cancels it. */
-    public void setReminder(boolean on, String timeKey, String alarmKey) {
+    /** A reminder is on while its "time alarm ..." key is non-zero; turning it on arms its alarm after delay, off cancels it. */
+    public void setReminder(boolean on, String timeKey, String alarmKey, long delay) {
         if (on) {
-            AppSettings.prefs.edit().putLong(timeKey, System.currentTimeMillis() + REMINDER_DELAY).apply();
-            AlarmScheduler.schedule(this, alarmKey, REMINDER_DELAY);
+            AppSettings.prefs.edit().putLong(timeKey, System.currentTimeMillis() + delay).apply();
+            AlarmScheduler.schedule(this, alarmKey, delay);
         } else {
             AppSettings.prefs.edit().putLong(timeKey, 0L).apply();
             AlarmScheduler.cancel(this, alarmKey);
