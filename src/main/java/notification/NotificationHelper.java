@@ -202,13 +202,14 @@ public class NotificationHelper {
     }
 
     /**
-     * The view id is the request code, so each button gets a distinct PendingIntent. Flags 0
-     * return an existing matching one unchanged.
+     * The view id is the request code, so each button gets a distinct PendingIntent. An existing
+     * matching one is returned unchanged.
      */
     public PendingIntent createClickIntent(Context context, @IdRes int viewId ) {
         // The action string must exactly match the receiver's intent filter.
         Intent intent = new Intent("com_belnevio_wifi_acction_click_notification");
         intent.putExtra("extra_click_button", viewId);
-        return PendingIntent.getBroadcast(context, viewId, intent, 0);
+        intent.setPackage(context.getPackageName());
+        return PendingIntent.getBroadcast(context, viewId, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 }

@@ -171,13 +171,13 @@ public class NativeAdBanner {
             LogUtils.info("Topon", "native ad onAdImpressed:\n" + o.toString());
             AdImpressCounter.incrementAdsImpressNum();
             app.util.AdStatsHelper.trackEvent2();
-            if (adSlot == AdIds.nativeHome()) {
+            if (AdIds.nativeHome().equals(adSlot)) {
               UmengAnalytics.reportEvent("native_home_impress",
                   null);
-            } else if (adSlot == AdIds.nativeResult()) {
+            } else if (AdIds.nativeResult().equals(adSlot)) {
               UmengAnalytics.reportEvent("native_result_impress",
                   null);
-            } else if (adSlot == AdIds.nativeResultDialog()) {
+            } else if (AdIds.nativeResultDialog().equals(adSlot)) {
               UmengAnalytics.reportEvent("native_result_dialog_impress",
                   null);
             }
@@ -195,13 +195,13 @@ public class NativeAdBanner {
 
           @Override public void onAdClicked(ATNativeAdView v, AdInfo o) {
             LogUtils.info("Topon", "native ad onAdClicked:\n" + o.toString());
-            if (adSlot == AdIds.nativeHome()) {
+            if (AdIds.nativeHome().equals(adSlot)) {
               UmengAnalytics.reportEvent("native_home_click",
                   null);
-            } else if (adSlot == AdIds.nativeResult()) {
+            } else if (AdIds.nativeResult().equals(adSlot)) {
               UmengAnalytics.reportEvent("native_result_click",
                   null);
-            } else if (adSlot == AdIds.nativeResultDialog()) {
+            } else if (AdIds.nativeResultDialog().equals(adSlot)) {
               UmengAnalytics.reportEvent("native_result_dialog_click",
                   null);
             }

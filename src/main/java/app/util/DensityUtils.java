@@ -120,6 +120,7 @@ public class DensityUtils {
             } else {
                 abTestType = "";
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -180,10 +180,11 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
             // animation.
             view.setOnClickListener(v -> {
                 JunkFileHost junkFileHost = (JunkFileHost) listener;
-                if (junkFileHost.activity.mRecyclerView.isGroupExpanded(groupPosition)) {
-                    junkFileHost.activity.mRecyclerView.collapseGroupWithAnimation(groupPosition);
+                int position = ((GroupViewHolder) v.getTag()).groupPosition;
+                if (junkFileHost.activity.mRecyclerView.isGroupExpanded(position)) {
+                    junkFileHost.activity.mRecyclerView.collapseGroupWithAnimation(position);
                 } else {
-                    junkFileHost.activity.mRecyclerView.expandGroupWithAnimation(groupPosition);
+                    junkFileHost.activity.mRecyclerView.expandGroupWithAnimation(position);
                 }
             });
             final GroupViewHolder finalHolder = holder;
@@ -191,17 +192,18 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
                 JunkFileHost junkFileHost = (JunkFileHost) listener;
                 boolean checked = finalHolder.checkBox.isChecked();
                 JunkFileActivity activity = junkFileHost.activity;
+                int position = finalHolder.groupPosition;
                 // The header total comes from the group's time field, the same value shown in
                 // tvHeaderSize.
-                long size = activity.groupItems.get(groupPosition).time;
+                long size = activity.groupItems.get(position).time;
                 if (checked) {
                     activity.selectedTotal += size;
                 } else {
                     activity.selectedTotal -= size;
                 }
                 // Checking or unchecking the header gives every child the same state.
-                activity.groupItems.get(groupPosition).checked = checked;
-                for (JunkFileItem child : activity.groupItems.get(groupPosition).items) {
+                activity.groupItems.get(position).checked = checked;
+                for (JunkFileItem child : activity.groupItems.get(position).items) {
                     child.checked = checked;
                 }
                 activity.adapter.notifyDataSetChanged();
@@ -211,6 +213,7 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
         } else {
             holder = (GroupViewHolder) view.getTag();
         }
+        holder.groupPosition = groupPosition;
         holder.nameText.setText(group.name);
         holder.sizeText.setText(DensityUtils.formatFileSize(group.time));
         holder.checkBox.setChecked(group.checked);
@@ -240,5 +243,6 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
         public TextView sizeText;
         public TextView nameText;
         public CheckBox checkBox;
+        public int groupPosition;
     }
 }

@@ -50,7 +50,7 @@ public final class CustomSplashAdapter extends PlacementLoader {
 	@Override
 	public final boolean isReady() {
 		LockerAdContainer container = lockerContainer;
-		return container != null && container.loading;
+		return container != null && container.expandListener != null;
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public final class CustomSplashAdapter extends PlacementLoader {
 				EventTracker splashAdapter = (EventTracker) baseAdapter;
 				splashAdapter.setFetchAdTimeout(fetchTimeout);
 				// loading is set once the adapter resolves to an EventTracker, before internalLoad
-				// is called. isReady can therefore be true while the request is still running.
+				// is called. isReady waits for the loaded ad.
 				container.loading = true;
 				container.loaded = false;
 				container.startTime = SystemClock.elapsedRealtime();
@@ -183,8 +183,8 @@ public final class CustomSplashAdapter extends PlacementLoader {
 			cachedAd.setShowCount(cachedAd.showCount + 1);
 			if (lockerContainer != null) {
 				CachedAd current = lockerContainer.expandListener;
-				// Drop the container's reference only when it still holds this unshown ad.
-				if ((current == null || current.showCount > 0 ? null : current) == cachedAd) {
+				// Drop the container's reference when it still holds this ad.
+				if (current == cachedAd) {
 					lockerContainer.expandListener = null;
 				}
 			}

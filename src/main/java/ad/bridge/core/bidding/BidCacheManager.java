@@ -24,7 +24,7 @@ public final class BidCacheManager {
      */
     public ConcurrentHashMap<String, BidResponse> bidCache = new ConcurrentHashMap<>();
 
-    public static BidCacheManager getInstance() {
+    public static synchronized BidCacheManager getInstance() {
         if (instance == null) {
             instance = new BidCacheManager();
         }

@@ -74,6 +74,10 @@ public final class BaiduRewardVideoListener implements RewardVideoAd.RewardVideo
 
     @Override
     public final void onVideoDownloadFailed() {
+        AdBridgeListener container = adapter.mLoadListener;
+        if (container != null) {
+            container.onAdLoadFailed("", "video download failed");
+        }
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.ads.splash.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ad.bridge.AdInfo;
@@ -63,6 +65,7 @@ public class SplashAdTest {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         SplashAd ad = load(activity);
+        assertTrue(ad.renderer.isReady());
         ad.show(activity, container);
         await(2);
         ViewGroup shown = (ViewGroup) container.getChildAt(0);
@@ -76,7 +79,8 @@ public class SplashAdTest {
     @Test
     public void noFillReachesOnAdFailed() throws Exception {
         PlaceholderNetwork.noFill = true;
-        load(Robolectric.buildActivity(Activity.class).setup().get());
+        SplashAd ad = load(Robolectric.buildActivity(Activity.class).setup().get());
         assertEquals("[failed 4001]", events.toString());
+        assertFalse(ad.renderer.isReady());
     }
 }

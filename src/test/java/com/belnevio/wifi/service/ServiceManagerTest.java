@@ -54,8 +54,11 @@ public class ServiceManagerTest {
         assertEquals(R.layout.layout_notification_manager, notification.contentView.getLayoutId());
         assertNotNull(notification.getSmallIcon().loadDrawable(app));
 
-        // The area's PendingIntent is the one the notification holds (same request code, flags 0).
-        NotificationHelper.getInstance().createClickIntent(app, R.id.ll_boost).send();
+        // The area's PendingIntent is the one the notification holds (same request code): immutable, for this app only.
+        android.app.PendingIntent boost = NotificationHelper.getInstance().createClickIntent(app, R.id.ll_boost);
+        assertTrue(boost.isImmutable());
+        assertEquals(app.getPackageName(), shadowOf(boost).getSavedIntent().getPackage());
+        boost.send();
         shadowOf(Looper.getMainLooper()).idle();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());

@@ -60,6 +60,12 @@ public class JunkFileActivityTest {
         assertEquals(3, activity.mRecyclerView.getExpandableListAdapter().getGroupCount());
         // the APK in com.game's cache stands only in the cache group
         assertEquals(2000, activity.groupItems.get(1).time);
+        // a header row recycled for another group toggles that group
+        android.view.View header = activity.adapter.getGroupView(0, false, null, activity.mRecyclerView);
+        activity.adapter.getGroupView(1, false, header, activity.mRecyclerView).findViewById(R.id.ckHeader).performClick();
+        assertFalse(activity.groupItems.get(1).checked);
+        assertTrue(activity.groupItems.get(0).checked);
+        header.findViewById(R.id.ckHeader).performClick();
 
         activity.mBtnCleanUp.performClick();
         Intent result = null;
