@@ -252,8 +252,8 @@ public class CleanMasterApp extends LitePalApplication {
         public void onActivityStarted(Activity activity) {
             LogUtils.info("ActivityLifeCircle", CommonUtils.create("onActivityStarted: ").append(activity.getLocalClassName()).append(", ").append(activity.getTaskId()).toString());
 
-            // The push happens before the exclusion check, and onActivityStopped pops before its
-            // own check. This keeps the recorder balanced for excluded activities too.
+            // The push happens before the exclusion check, and onActivityStopped removes the
+            // stopped activity before its own check. This keeps the recorder balanced for excluded activities too.
             activityRecorder.push(activity);
             Tracking.setEvent("event_1");
             UmengAnalytics.reportEvent("renyun_activate", null);
@@ -332,7 +332,7 @@ public class CleanMasterApp extends LitePalApplication {
         public void onActivityStopped(Activity activity) {
             LogUtils.info("ActivityLifeCircle", CommonUtils.create("onActivityStopped: ").append(activity.getLocalClassName()).append(", ").append(activity.getTaskId()).toString());
 
-            activityRecorder.pop();
+            activityRecorder.stack.remove(activity);
             if (isExcludedActivity(activity)) {
                 return;
             }

@@ -6,6 +6,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.util.DensityUtils;
+
+import org.litepal.LitePalApplication;
+
 public class App implements Parcelable {
     public String packageName;
     public String appName;
@@ -31,9 +35,9 @@ public class App implements Parcelable {
         dest.writeString(versionName);
         dest.writeInt(versionCode);
         dest.writeString(size);
-        // Throws ClassCastException unless icon is a BitmapDrawable. Only its Bitmap is written,
-        // not the drawable itself.
-        dest.writeParcelable(((BitmapDrawable)icon).getBitmap(), flags);
+        // Only a Bitmap is written: a BitmapDrawable's own, or the drawable drawn into one.
+        dest.writeParcelable(icon instanceof BitmapDrawable ? ((BitmapDrawable)icon).getBitmap()
+                : DensityUtils.drawableToBitmap(LitePalApplication.getContext(), icon), flags);
     }
 
     public static final Creator<App> CREATOR = new Creator() {

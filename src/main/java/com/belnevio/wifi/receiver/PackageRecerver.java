@@ -8,10 +8,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 
 import analytics.UmengAnalytics;
 import app.lib.core.limit.NotifyLimiter;
+import app.main.tools.clean.CleanController;
 import app.ram.timing.RamPopupManager;
 import com.belnevio.wifi.screen.Notify.CleanRamNotifyActivity;
 import com.belnevio.wifi.screen.antivirus.ScanAppInstallActivity;
@@ -19,7 +22,9 @@ import com.belnevio.wifi.screen.antivirus.ScanAppUninstallActivity;
 import com.belnevio.wifi.service.ServiceManager;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.litepal.LitePalApplication;
 
@@ -31,12 +36,14 @@ public class PackageRecerver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
+        // an update sends removed and added with EXTRA_REPLACING: the package stays installed
+        boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
         if (action.equals(Intent.ACTION_PACKAGE_ADDED)) {   //接受安装广播
             // The data URI's scheme-specific part is the package name, e.g.
             // "package:com.example.app" gives "com.example.app".
             String packageName = intent.getData().getSchemeSpecificPart();
             // Real-time protection off leaves new apps unscanned.
-            if (AppSettings.isInstallScanEnabled() && AppSettings.prefs.getBoolean("protection real time", true)) {
+            if (AppSettings.isInstallScanEnabled() && AppSettings.prefs.getBoolean("protection real time", true) && !replacing) {
                 Service service = ServiceManager.instance;
                 // Both the notification and the scan screen need the running service. When it is
                 // not running, both are skipped.
@@ -57,8 +64,15 @@ public class PackageRecerver extends BroadcastReceiver {
                     // If the package cannot be found, the exception is only logged and no file is
                     // deleted.
                     ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);
-                    File file = new File(applicationInfo.sourceDir);
-                    file.delete();
+                    // the installers on shared storage whose archive holds this package
+                    List<File> files = new ArrayList<>();
+                    CleanController.listFiles(Environment.getExternalStorageDirectory(), files);
+                    for (File file : files) {
+                        PackageInfo archive = file.getName().endsWith(".apk") ? packageManager.getPackageArchiveInfo(file.getPath(), 0) : null;
+                        if (archive != null && applicationInfo.packageName.equals(archive.packageName)) {
+                            file.delete();
+                        }
+                    }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -66,8 +80,7 @@ public class PackageRecerver extends BroadcastReceiver {
             }
         } else if (action.equals(Intent.ACTION_PACKAGE_REMOVED)) {    //接受卸载广播
             String packageName = intent.getData().getSchemeSpecificPart();
-            // an update sends this with EXTRA_REPLACING: the package stays installed
-            if (AppSettings.isUninstallScanEnabled() && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+            if (AppSettings.isUninstallScanEnabled() && !replacing) {
                 Service service = ServiceManager.instance;
                 if (service != null) {
                     NotificationHelper.getInstance().showApkNotification(service, packageName, 10009);
@@ -78,7 +91,7 @@ public class PackageRecerver extends BroadcastReceiver {
                 }
             }
             // Removal of this app's own package never triggers the clean-RAM prompt.
-            if (!packageName.equals(LitePalApplication.getContext().getPackageName())) {
+            if (!packageName.equals(LitePalApplication.getContext().getPackageName()) && !replacing) {
                 //获取实例（可能触发初始化）
                 RamPopupManager.getInstance();
                 // The limiter gates both the prompt and its analytics event, so the event is

@@ -204,6 +204,7 @@ public class ServiceManager extends Service implements ScreenMonitor.Callback {
 		}
 
 		instance = null;
+		ScreenMonitor.getInstance().callbacks.remove(this);
 
 		if (shouldRepeatService) {
 			AlarmScheduler.schedule(this,
@@ -343,6 +344,8 @@ public class ServiceManager extends Service implements ScreenMonitor.Callback {
 	public void cancelNotification() {
 		if (notificationManager != null) {
 			final String CHANNELID = "1000";
+			// the channel of a foreground service's notification can't be deleted
+			stopForeground(true);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				notificationManager.deleteNotificationChannel(CHANNELID);
 			}

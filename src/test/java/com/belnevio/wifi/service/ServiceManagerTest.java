@@ -1,6 +1,7 @@
 package com.belnevio.wifi.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -79,6 +80,7 @@ public class ServiceManagerTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNull(shadowOf(manager).getNotification(1000));
         assertNull(manager.getNotificationChannel("1000"));
+        assertTrue(shadowOf(service.get()).isForegroundStopped());
 
         // On again in the settings: the service's start command posts it again.
         Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.sw_notificaiton_toggle).performClick();
@@ -86,10 +88,13 @@ public class ServiceManagerTest {
         assertEquals(ServiceManager.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         service.startCommand(0, 1);
         assertNotNull(shadowOf(manager).getNotification(1000));
+        // a destroyed service is no longer told of the screen
+        service.destroy();
+        assertFalse(defpackage.ScreenMonitor.getInstance().callbacks.contains(service.get()));
     }
 
     @Test
-    public void registeredPackageReceiverScansANewApp() {
+    public void registeredPackageReceiverScansANewApp() throws Exception {
         Robolectric.buildService(ServiceManager.class).create().startCommand(0, 1);
         Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game"));
         AppSettings.prefs.edit().putBoolean("protection real time", false).apply();
@@ -104,5 +109,22 @@ public class ServiceManagerTest {
         Intent scan = shadowOf(app).getNextStartedActivity();
         assertEquals(ScanAppInstallActivity.class.getName(), scan.getComponent().getClassName());
         assertTrue("com.example.game".equals(scan.getStringExtra("package recerver data")));
+
+        // with apk deletion on, the installed package's installer on shared storage goes, other files stay
+        java.io.File downloads = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Download");
+        downloads.mkdirs();
+        java.io.File installer = new java.io.File(downloads, "game.apk");
+        java.io.File other = new java.io.File(downloads, "other.apk");
+        java.nio.file.Files.write(installer.toPath(), new byte[16]);
+        java.nio.file.Files.write(other.toPath(), new byte[16]);
+        android.content.pm.PackageInfo game = new android.content.pm.PackageInfo();
+        game.packageName = "com.example.game";
+        shadowOf(app.getPackageManager()).installPackage(game);
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(installer.getPath(), game);
+        AppSettings.prefs.edit().putBoolean("delete apk", true).apply();
+        app.sendBroadcast(added);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(installer.exists());
+        assertTrue(other.exists());
     }
 }

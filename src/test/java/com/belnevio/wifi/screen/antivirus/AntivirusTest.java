@@ -74,13 +74,16 @@ public class AntivirusTest {
                 new Intent().putExtra("package recerver data", "com.gone")).setup();
         assertTrue(!left.getParentFile().getParentFile().exists());
 
-        // an update (REMOVED with EXTRA_REPLACING) opens no uninstall scan
+        // an update (REMOVED and ADDED with EXTRA_REPLACING) opens no scan and no clean-RAM prompt
         ServiceManager.instance = null;
         Robolectric.buildService(ServiceManager.class).create().startCommand(0, 1);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED,
-                Uri.parse("package:com.bad.sms")).putExtra(Intent.EXTRA_REPLACING, true));
+        BaseActivityTest.started(Void.class);
+        for (String action : new String[]{Intent.ACTION_PACKAGE_REMOVED, Intent.ACTION_PACKAGE_ADDED}) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action,
+                    Uri.parse("package:com.bad.sms")).putExtra(Intent.EXTRA_REPLACING, true));
+        }
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(BaseActivityTest.started(ScanAppUninstallActivity.class));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static java.util.List<String> packages(java.util.List<TaskInfo> tasks) {
