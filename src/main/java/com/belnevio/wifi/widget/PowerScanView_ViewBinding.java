@@ -44,5 +44,6 @@ public class PowerScanView_ViewBinding implements Unbinder {
     target.ll_anmation_deal = null;
     target.tvContent = null;
     target.tvContentDone = null;
+    target.llMain = null;
   }
 }

@@ -13,10 +13,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         // getChildAdapterPosition returns NO_POSITION (-1) for a view without a known adapter
         // position, such as one being removed.
         int position = parent.getChildAdapterPosition(view);
-        int column = position % 0;
+        int column = position % 1;
         outRect.top = 0;
         outRect.bottom = 0;
-        outRect.left = column * 0 / 0;
-        outRect.right = 0 - (column + 1) * 0 / 0;
+        outRect.left = column * 0 / 1;
+        outRect.right = 0 - (column + 1) * 0 / 1;
     }
 }

@@ -146,6 +146,10 @@ public class NetSpeedSurveyActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Before unbind, which clears lott_speed.
+        if (lott_speed != null) {
+            lott_speed.cancelAnimation();
+        }
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
@@ -158,9 +162,6 @@ public class NetSpeedSurveyActivity extends BaseActivity {
         helper.downloadHandler = null;
         helper.uploadHandler = null;
         AdStatsHelper.instance = null;
-        if (lott_speed != null) {
-            lott_speed.cancelAnimation();
-        }
     }
 
 

@@ -143,12 +143,13 @@ public class NetworkCheckActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Before unbind, which clears wljc.
+        if (wljc != null) {
+            wljc.cancelAnimation();
+        }
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
-        }
-        if (wljc != null) {
-            wljc.cancelAnimation();
         }
         // Only the most recent subscription is held, and it is the only one that can still be
         // pending.

@@ -55,6 +55,7 @@ public class ResultAcitvity_ViewBinding implements Unbinder {
         target.imBack = null;
         target.scvInfor = null;
         target.llDone = null;
+        target.llMainResut = null;
         target.llBackground = null;
         target.llToolbar = null;
         target.tvTitle = null;

@@ -52,15 +52,20 @@ public class ResultDialog extends DialogFragment {
 
     public static ResultDialog newInstance(Config.FUNCTION rawFunc) {
         ResultDialog frag = new ResultDialog();
-        // Kept only in the field, not in the arguments Bundle, so a recreated fragment shows the
-        // PHONE_BOOST default.
+        // Also kept in the arguments Bundle, so a recreated fragment shows the same function.
         frag.function = rawFunc;
+        Bundle args = new Bundle();
+        args.putSerializable("function", rawFunc);
+        frag.setArguments(args);
         return frag;
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            function = (Config.FUNCTION) getArguments().getSerializable("function");
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_result, null);
         // Binding must come before the banner is built, because the banner reads container.
@@ -94,8 +99,8 @@ public class ResultDialog extends DialogFragment {
                         AdImpressCounter.incrementAdsImpressNum();
                         AdStatsHelper.trackEvent2();
                         HashMap<String, Object> params = new HashMap<>();
-                        // The id is sent as a String through concatenation.
-                        params.put("function", "" + function.id);
+                        // The id is sent as a String through concatenation, empty without a function.
+                        params.put("function", "" + (function != null ? function.id : ""));
                         UmengAnalytics.reportEvent("native_result_dialog_impress", params);
                         UmengAnalytics.reportEvent("ad_show_total", null);
                         UmengAnalytics.reportEvent("ad_show_not_baidu", null);
@@ -126,7 +131,7 @@ public class ResultDialog extends DialogFragment {
         nativeAdLoader.loadAd();
 
         imageDone.setImageResource(function != null ? function.doneImg : R.mipmap.coolingend_1);
-        tvTitle.setText(function.titleResult);
+        tvTitle.setText(function != null ? function.titleResult : R.string.fn_result_cpu);
         builder.setView(view);
         return builder.create();
     }

@@ -104,6 +104,8 @@ public class SplashActivity extends BaseActivity implements SplashListener {
             }
             it.putExtra("enter_after_home", true);
             ActivityUtils.hookJumpActivity(LitePalApplication.getContext(), it);
+            // Later ad callbacks must not start MainActivity again.
+            isFinished = true;
             finish();
         }
     };

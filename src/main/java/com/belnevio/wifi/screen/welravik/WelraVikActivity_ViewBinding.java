@@ -43,7 +43,9 @@ public class WelraVikActivity_ViewBinding implements Unbinder {
     this.activity = null;
 
     activity.welraVikView = null;
+    activity.complete_title = null;
     activity.complete_size = null;
+    activity.complete_type = null;
     activity.tips_data_layout =null;
   }
 }

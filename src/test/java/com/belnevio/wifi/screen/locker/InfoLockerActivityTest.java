@@ -2,6 +2,7 @@ package com.belnevio.wifi.screen.locker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,9 +69,14 @@ public class InfoLockerActivityTest {
         FragmentInfo info = (FragmentInfo) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.locker_pager + ":1");
         assertEquals(15, info.tabLayout.getTabCount());
         assertEquals(View.VISIBLE, info.slideUnlock.getVisibility());
-        TabInfoFragment tab = (TabInfoFragment) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_info + ":0");
+        TabInfoFragment tab = (TabInfoFragment) info.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_info + ":0");
         assertTrue(tab.adView instanceof CpuAdView && tab.adView.getChildCount() == 1);
         assertEquals(View.GONE, tab.progressBar.getVisibility());
+        // Seen again 31 minutes later: the fresh feed takes the old one's place.
+        tab.lastContentTime -= 31 * 60 * 1000L;
+        tab.setUserVisibleHint(true);
+        assertEquals(2, tab.mContainer.getChildCount());
+        assertSame(tab.adView, tab.mContainer.getChildAt(1));
 
         assertTrue(activity.adFragment.adLoaded);
         assertTrue(activity.adFragment.adContainer.adView.isAttachedToWindow());
@@ -81,6 +87,15 @@ public class InfoLockerActivityTest {
         assertTrue(activity.isFinishing());
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals(InfoLockerActivity.USER_PRESENT_ACTION, sent.get(sent.size() - 1).getAction());
+    }
+
+    @Test
+    public void aRecreatedInfoViewShowsItsTabsAgain() throws Exception {
+        InfoLockerActivity activity = screenOn();
+        FragmentInfo info = (FragmentInfo) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.locker_pager + ":1");
+        activity.getSupportFragmentManager().beginTransaction().detach(info).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(info).commitNow();
+        assertEquals(15, info.tabLayout.getTabCount());
     }
 
     @Test

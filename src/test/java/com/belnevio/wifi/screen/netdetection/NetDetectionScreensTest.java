@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import speedtest.SpeedTestServer;
@@ -69,12 +70,20 @@ public class NetDetectionScreensTest {
         Intent next = nextActivity(check);
 
         assertEquals(SurveySuccessActivty.class.getName(), next.getComponent().getClassName());
-        SurveySuccessActivty result = Robolectric.buildActivity(SurveySuccessActivty.class, next).setup().get();
+        ActivityController<SurveySuccessActivty> screen = Robolectric.buildActivity(SurveySuccessActivty.class, next).setup();
+        // A rotation brings the dialog back for the same function.
+        SurveySuccessActivty result = screen.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
         ResultDialog dialog = (ResultDialog) result.getSupportFragmentManager().findFragmentByTag("ResultDialog");
         assertEquals(result.getString(Config.FUNCTION.NET_DETECTION.titleResult), dialog.tvTitle.getText().toString());
         dialog.getDialog().findViewById(R.id.close_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(result.getSupportFragmentManager().findFragmentByTag("ResultDialog"));
+
+        // A dialog for no function shows too.
+        ResultDialog.newInstance(null).show(result.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = (ResultDialog) result.getSupportFragmentManager().findFragmentByTag("ResultDialog");
+        assertTrue(dialog.getDialog().isShowing());
     }
 }

@@ -939,6 +939,10 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
         // Posted so the adapter's children exist before highlighting.
         rcvHorizontal.post(() -> updateHorizontalHighlight());
 
+        // A recreated view drops the receiver that its earlier view registered.
+        if (rssiReceiver != null) {
+            getActivity().unregisterReceiver(rssiReceiver);
+        }
         rssiReceiver = new RssiReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(WifiManager.RSSI_CHANGED_ACTION);

@@ -25,8 +25,8 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 
 /**
- * Hosts one tab per feed channel, each tab a TabInfoFragment. The tabs are built once, and only
- * after both the view exists and the fragment is visible.
+ * Hosts one tab per feed channel, each tab a TabInfoFragment. The tabs are built once per view,
+ * and only after both the view exists and the fragment is visible.
  */
 public class FragmentInfo extends BaseFragment {
     public boolean viewCreated = false;
@@ -92,6 +92,14 @@ public class FragmentInfo extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A new view builds its own tabs.
+        viewCreated = false;
+        dataLoaded = false;
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
@@ -99,7 +107,7 @@ public class FragmentInfo extends BaseFragment {
         initData();
     }
 
-    // Builds the channel tabs once, after the view exists and the fragment is visible.
+    // Builds the channel tabs once per view, after the view exists and the fragment is visible.
     public final void initData() {
         // This returns early if the tabs were already built, the views are not bound yet, or the
         // fragment is hidden.
@@ -127,8 +135,8 @@ public class FragmentInfo extends BaseFragment {
         titles.add("体育");
         titles.add("搞笑");
 
-        // The pages are attached through the activity's fragment manager.
-        pagerAdapter = new CustomFragmentPagerAdapter(getActivity().getSupportFragmentManager());
+        // The pages are attached through this fragment's child fragment manager.
+        pagerAdapter = new CustomFragmentPagerAdapter(getChildFragmentManager());
         pagerAdapter.titles = titles;
 
         ArrayList<Fragment> fragments = new ArrayList<>();

@@ -195,6 +195,11 @@ public class TabInfoFragment extends Fragment {
                     .setCityIfLocalChannel("北京")
                     .setCustomUserId(outerId)
                     .build();
+            // The earlier feed view gives way to the new one.
+            if (adView != null) {
+                mContainer.removeView(adView);
+                adView.onDestroy();
+            }
             presenter.cpuAdView = new CpuAdView(presenter.context, presenter.adId, presenter.channelId,
                     requestParam, presenter.statusListener);
             presenter.cpuAdView.requestData();

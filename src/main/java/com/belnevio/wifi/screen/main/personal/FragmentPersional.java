@@ -101,8 +101,8 @@ public class FragmentPersional extends BaseFragment {
      * 刷新内容 广告和 描述文字.
      */
     public final void refreshContent() {
-        // Runs from three callbacks but does its work only once, after the view is bound and the
-        // fragment is visible. Any call before then, or after the ad has loaded, returns here.
+        // Runs from three callbacks but does its work only once per view, after the view is bound
+        // and the fragment is visible. Any call before then, or after the ad has loaded, returns here.
         if (adLoaded || !viewCreated || !getUserVisibleHint()) {
             return;
         }
@@ -128,7 +128,7 @@ public class FragmentPersional extends BaseFragment {
 
         adLoader = new NativeAdBanner(getContext(), nativeAdContainer, AdIds.nativeHome(), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(5.0F), DensityUtils.dpToPx(360.0F));
         adLoader.loadAd();
-        // Set only after loadAd, so later refreshes never create a second banner.
+        // Set only after loadAd, so later refreshes never create a second banner for this view.
         adLoaded = true;
     }
 
@@ -152,6 +152,17 @@ public class FragmentPersional extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A new view loads its own texts and banner; this one's banner goes with it.
+        viewCreated = false;
+        adLoaded = false;
+        if (adLoader != null) {
+            adLoader.destroy();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.belnevio.wifi.screen.main.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,12 @@ public class FragmentPersionalTest {
                 persional.tvPersionalHeader.getText().toString());
         assertEquals(View.GONE, persional.ll_feedback_layout.getVisibility());
         assertTrue(persional.adLoaded);
+
+        // A new view of the same fragment gets the texts and an ad of its own.
+        main.getSupportFragmentManager().beginTransaction().detach(persional).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(persional).commitNow();
+        assertEquals("V1.0+" + ChannelHelper.getChannel(), persional.tvVersion.getText().toString());
+        assertSame(persional.nativeAdContainer, persional.adLoader.container);
 
         persional.getView().findViewById(R.id.ll_users).performClick();
         ShadowLooper.idleMainLooper();
