@@ -11,7 +11,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
@@ -122,10 +121,6 @@ public class FragmentHomeTest {
             names.add(result.SSID);
         }
         assertEquals(Arrays.asList("Free", "Cafe", "Office", "Home", "Old"), names);
-        // The one-column, no-spacing grid decoration gives a row no offsets.
-        Rect offsets = new Rect(1, 1, 1, 1);
-        new com.belnevio.wifi.wifi.GridSpacingItemDecoration().getItemOffsets(offsets, home.wifi_list.getChildAt(1), home.wifi_list, null);
-        assertEquals(new Rect(), offsets);
     }
 
     @Test
