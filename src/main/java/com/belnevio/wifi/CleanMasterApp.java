@@ -332,7 +332,7 @@ public class CleanMasterApp extends LitePalApplication {
         public void onActivityStopped(Activity activity) {
             LogUtils.info("ActivityLifeCircle", CommonUtils.create("onActivityStopped: ").append(activity.getLocalClassName()).append(", ").append(activity.getTaskId()).toString());
 
-            activityRecorder.stack.remove(activity);
+            activityRecorder.remove(activity);
             if (isExcludedActivity(activity)) {
                 return;
             }

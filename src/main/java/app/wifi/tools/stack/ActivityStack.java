@@ -30,6 +30,10 @@ public class ActivityStack {
         LogUtils.info("ActivityStack", "push: " + activity.getLocalClassName());
     }
 
+    public synchronized void remove(Activity activity) {
+        stack.remove(activity);
+    }
+
     public synchronized Activity peek() {
         if (stack.size() == 0) {
             return null;
