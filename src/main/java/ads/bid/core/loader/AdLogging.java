@@ -62,9 +62,9 @@ public abstract class AdLogging {
     // Waterfall units currently loading
     public List<NetworkResponse.AdUnit> loadingUnits;
     // Bidding units waiting to be requested
-    public List<NetworkResponse.AdUnit> successUnits;
+    public List<NetworkResponse.AdUnit> bidRequestingUnits;
     // Bidding units currently loading
-    public List<NetworkResponse.AdUnit> failedUnits;
+    public List<NetworkResponse.AdUnit> bidLoadingUnits;
     // Request start time per unit id
     public HashMap<String, Long> requestStartTimes;
     public HashMap<String, Runnable> timeoutTasks;
@@ -119,8 +119,8 @@ public abstract class AdLogging {
         this.appContext = config.context;
         this.requestingUnits = Collections.synchronizedList(new ArrayList<NetworkResponse.AdUnit>());
         this.loadingUnits = Collections.synchronizedList(new ArrayList<NetworkResponse.AdUnit>());
-        this.successUnits = Collections.synchronizedList(new ArrayList<NetworkResponse.AdUnit>());
-        this.failedUnits = Collections.synchronizedList(new ArrayList<NetworkResponse.AdUnit>());
+        this.bidRequestingUnits = Collections.synchronizedList(new ArrayList<NetworkResponse.AdUnit>());
+        this.bidLoadingUnits = Collections.synchronizedList(new ArrayList<NetworkResponse.AdUnit>());
         this.requestStartTimes = new HashMap<>();
         this.timeoutTasks = new HashMap<>();
         this.retryTimeoutTasks = new HashMap<>();
@@ -143,8 +143,8 @@ public abstract class AdLogging {
                     }
                 }
             }
-            synchronized (this.successUnits) {
-                for (NetworkResponse.AdUnit adUnit : this.successUnits) {
+            synchronized (this.bidRequestingUnits) {
+                for (NetworkResponse.AdUnit adUnit : this.bidRequestingUnits) {
                     if (adUnit != null && adUnit.status == 1) {
                         loadUnit(adUnit);
                     }
@@ -159,7 +159,7 @@ public abstract class AdLogging {
      */
     public final synchronized void removeUnit(NetworkResponse.AdUnit adUnit) {
         this.loadingUnits.remove(adUnit);
-        this.failedUnits.remove(adUnit);
+        this.bidLoadingUnits.remove(adUnit);
     }
 
     /**
@@ -192,7 +192,7 @@ public abstract class AdLogging {
             }
             // A side with nothing loading counts as done, so tryDispatch is not held back by a
             // side that never started.
-            if (this.failedUnits.size() == 0) {
+            if (this.bidLoadingUnits.size() == 0) {
                 bidsDone = true;
             }
             if (this.loadingUnits.size() == 0) {
@@ -269,13 +269,13 @@ public abstract class AdLogging {
     public final synchronized boolean allEmpty() {
         requestingUnits.size();
         loadingUnits.size();
-        successUnits.size();
-        failedUnits.size();
+        bidRequestingUnits.size();
+        bidLoadingUnits.size();
         return started
                 && requestingUnits.size() == 0
                 && loadingUnits.size() == 0
-                && successUnits.size() == 0
-                && failedUnits.size() == 0;
+                && bidRequestingUnits.size() == 0
+                && bidLoadingUnits.size() == 0;
     }
 
     public final synchronized void recordLoadTime(BaseAdAdapter result) {
@@ -385,8 +385,8 @@ public abstract class AdLogging {
         if (clients.size() == 0) {
             clients.add(unit);
             if (bidding) {
-                if (failedUnits.size() == 0 || !timeoutTasks.containsKey(failedUnits.get(failedUnits.size() - 1).unitId)) {
-                    loadMore(1, successUnits, failedUnits, true);
+                if (bidLoadingUnits.size() == 0 || !timeoutTasks.containsKey(bidLoadingUnits.get(bidLoadingUnits.size() - 1).unitId)) {
+                    loadMore(1, bidRequestingUnits, bidLoadingUnits, true);
                 }
             } else {
                 if (loadingUnits.size() == 0 || !timeoutTasks.containsKey(loadingUnits.get(loadingUnits.size() - 1).unitId)) {
@@ -497,7 +497,7 @@ public abstract class AdLogging {
                 addUnit(requestingUnits, clientUnit, false);
             }
             for (NetworkResponse.AdUnit clientUnit : needLoad) {
-                addUnit(successUnits, clientUnit, true);
+                addUnit(bidRequestingUnits, clientUnit, true);
             }
         }
     }
@@ -629,8 +629,8 @@ public abstract class AdLogging {
         } else {
             unitId = "";
         }
-        // The side is read before removeUnit, which drops the unit from failedUnits.
-        boolean fromBidding = this.failedUnits.contains(result.getmUnitgroupInfo());
+        // The side is read before removeUnit, which drops the unit from bidLoadingUnits.
+        boolean fromBidding = this.bidLoadingUnits.contains(result.getmUnitgroupInfo());
         // Ignores repeat or late results, including those for units already timed out by
         // onTimeout.
         if (this.isLoaded(unitId)) {
@@ -703,7 +703,7 @@ public abstract class AdLogging {
         }
         // The next unit is pulled from the same side that just finished.
         if (fromBidding) {
-            this.loadMore(1, this.successUnits, this.failedUnits, true);
+            this.loadMore(1, this.bidRequestingUnits, this.bidLoadingUnits, true);
             return;
         }
         this.loadMore(1, this.requestingUnits, this.loadingUnits, false);
@@ -753,8 +753,8 @@ public abstract class AdLogging {
     }
 
     public final synchronized void onUnitFailed(final AdUnit unitInfo, final BaseAdAdapter result, AdResult code) {
-        // The side is read before removeUnit clears the unit from failedUnits.
-        boolean fail = this.failedUnits.contains(unitInfo);
+        // The side is read before removeUnit clears the unit from bidLoadingUnits.
+        boolean fail = this.bidLoadingUnits.contains(unitInfo);
         this.removeUnit(unitInfo);
         if (unitInfo.unitId != null) {
             this.adapterMap.remove(unitInfo.unitId);
@@ -819,7 +819,7 @@ public abstract class AdLogging {
         // With a null result (no adapter), the caller has already done the tracking and only the
         // refill happens here.
         if (fail) {
-            this.loadMore(1, this.successUnits, this.failedUnits, true);
+            this.loadMore(1, this.bidRequestingUnits, this.bidLoadingUnits, true);
         } else {
             this.loadMore(1, this.requestingUnits, this.loadingUnits, false);
         }
@@ -855,7 +855,7 @@ public abstract class AdLogging {
                     timeoutTasks.remove(adUnit.unitId);
                     retryTimeoutTasks.remove(adUnit.unitId);
                     if (bidding) {
-                        loadMore(1, successUnits, failedUnits, true);
+                        loadMore(1, bidRequestingUnits, bidLoadingUnits, true);
                     } else {
                         loadMore(1, requestingUnits, loadingUnits, false);
                     }
