@@ -50,11 +50,11 @@ public abstract class AdLogging {
     public NetworkResponse placement;
     public boolean bidding;
     // Number of bidding units requested
-    public int fillCount;
+    public int bidRequestCount;
     // Number of waterfall units requested
-    public int failCount;
+    public int waterfallRequestCount;
     // Number of units that finished loading successfully
-    public int requestIndex;
+    public int successCount;
     public double maxPrice;
     public String extra = "";
     // Waterfall units waiting to be requested
@@ -293,7 +293,7 @@ public abstract class AdLogging {
             return;
         }
         // After the outcome is reported, units go one at a time. They are requested freely while
-        // requestIndex is below maxRequestCount; after that only a bid priced above the cached ad
+        // successCount is below maxRequestCount; after that only a bid priced above the cached ad
         // is still requested.
         if (impressionTracked) {
             logUnits.size();
@@ -302,7 +302,7 @@ public abstract class AdLogging {
                 NetworkResponse.AdUnit adUnit = logUnits.get(0);
                 // The last argument makes requestUnit set requestIndex 5 on the tracking record
                 // for these extra requests.
-                if (this.requestIndex < this.placement.maxRequestCount) {
+                if (this.successCount < this.placement.maxRequestCount) {
                     logUnits.remove(adUnit);
                     loadUnits.add(adUnit);
                     requestUnit(adUnit, false, bidding, true);
@@ -366,7 +366,7 @@ public abstract class AdLogging {
             maxPrice = unit.price;
         }
         removeUnit(unit);
-        ++requestIndex;
+        ++successCount;
         if (!impressionTracked) {
             notifyLoaded(true);
         }
@@ -543,9 +543,9 @@ public abstract class AdLogging {
         }
         // Counters go up before use, so the index passed to tracking (count - 1) is zero-based.
         if (bidding) {
-            this.fillCount++;
+            this.bidRequestCount++;
         } else {
-            this.failCount++;
+            this.waterfallRequestCount++;
         }
         AdPlacement result = AdTracker.track(this.sessionId, this.unitId, this.extra, this.placement, bidding ? ("" + adUnit.networkId) : this.requestTag, this.placement.extra, this.bidding, this.placementId);
         AdEntry entry = AdCacheManager.getInstance().getEntry(this.unitId, adUnit);
@@ -562,7 +562,7 @@ public abstract class AdLogging {
         BaseAdAdapter healer = AdapterFactory.createAdapter(adUnit);
         // No adapter for the unit means an immediate failure with code 2002.
         if (healer == null) {
-            AdTracker.track(result, adUnit, (bidding ? this.fillCount : this.failCount) - 1);
+            AdTracker.track(result, adUnit, (bidding ? this.bidRequestCount : this.waterfallRequestCount) - 1);
             AdResult error = AdTracker.createError("2002", "", adUnit.adapterClassName + " does not exist!");
             this.AdException_LOAD_ALL_FAILED.notifyError(adUnit.unitId, adUnit.networkId, "", error);
             this.onUnitFailed(adUnit, null, error);
@@ -578,7 +578,7 @@ public abstract class AdLogging {
         } catch (Throwable th) {
 
         }
-        AdTracker.track(healer, result, adUnit, (bidding ? this.fillCount : this.failCount) - 1);
+        AdTracker.track(healer, result, adUnit, (bidding ? this.bidRequestCount : this.waterfallRequestCount) - 1);
         result.isBidding = img;
         if (form) {
             result.requestIndex = 5;
@@ -610,7 +610,7 @@ public abstract class AdLogging {
         Map<String, Object> params = this.placement.buildParams(this.unitId, this.sessionId, adUnit);
         // Network 6 gets extra tp_info built from the request counter.
         if (adUnit.networkId == 6) {
-            params.put("tp_info", AdTracker.track(this.appContext, this.sessionId, this.unitId, this.placement.format, bidding ? this.fillCount : this.failCount).toString());
+            params.put("tp_info", AdTracker.track(this.appContext, this.sessionId, this.unitId, this.placement.format, bidding ? this.bidRequestCount : this.waterfallRequestCount).toString());
         }
         AdLoadTask callback = new AdLoadTask(this, healer, adUnit, params);
         // Placements whose format is "2" (banner) run the load task through SdkRegistry.post; all others
@@ -694,7 +694,7 @@ public abstract class AdLogging {
                 SdkRegistry.getInstance().post(new CacheRefreshTask(adLoader, result, price, sessionId));
             }
         }
-        requestIndex++;
+        successCount++;
         if (unitId != null) {
             this.adapterMap.remove(unitId);
         }
