@@ -83,7 +83,7 @@ public abstract class AdLogging {
     // Set once the load result has been reported to the developer
     public boolean impressionTracked = false;
     // Set once the overall load has timed out
-    public boolean rendering = false;
+    public boolean timedOut = false;
     public boolean destroyed = false;
     public boolean waterfallDone;
     public boolean bidsDone;
@@ -208,7 +208,7 @@ public abstract class AdLogging {
      * 2001) and flagged loaded, so isLoaded makes its late success or failure callback a no-op.
      */
     public final synchronized void onTimeout() {
-        rendering = true;
+        timedOut = true;
         for (String key : unitResults.keySet()) {
             adapterMap.remove(key);
             AdEventListener successListener = unitResults.get(key);
@@ -289,7 +289,7 @@ public abstract class AdLogging {
      * them. Once the overall timeout has fired, nothing more is requested.
      */
     public final synchronized void loadMore(int max, List<NetworkResponse.AdUnit> logUnits, List<NetworkResponse.AdUnit> loadUnits, boolean bidding) {
-        if (rendering) {
+        if (timedOut) {
             return;
         }
         // After the outcome is reported, units go one at a time. They are requested freely while
@@ -839,7 +839,7 @@ public abstract class AdLogging {
                 // Takes the same monitor as the synchronized methods so it cannot interleave with
                 // a unit callback.
                 synchronized (AdLogging.this) {
-                    if (rendering) {
+                    if (timedOut) {
                         return;
                     }
                     Runnable r = timeoutTasks.get(adUnit.unitId);
