@@ -377,13 +377,13 @@ public abstract class AdLogging {
      * waiting list starts a request only when that side has nothing loading or its last loading
      * unit has no pending timeout.
      */
-    public final synchronized void addUnit(List<NetworkResponse.AdUnit> clients, NetworkResponse.AdUnit unit, boolean bidding) {
+    public final synchronized void addUnit(List<NetworkResponse.AdUnit> waitingUnits, NetworkResponse.AdUnit unit, boolean bidding) {
         if (loadDispatched) {
             loadUnit(unit);
             return;
         }
-        if (clients.size() == 0) {
-            clients.add(unit);
+        if (waitingUnits.size() == 0) {
+            waitingUnits.add(unit);
             if (bidding) {
                 if (bidLoadingUnits.size() == 0 || !timeoutTasks.containsKey(bidLoadingUnits.get(bidLoadingUnits.size() - 1).unitId)) {
                     loadMore(1, bidRequestingUnits, bidLoadingUnits, true);
@@ -394,8 +394,8 @@ public abstract class AdLogging {
                 }
             }
         } else {
-            synchronized (clients) {
-                AdTracker.track(clients, unit);
+            synchronized (waitingUnits) {
+                AdTracker.track(waitingUnits, unit);
             }
         }
     }
@@ -411,7 +411,7 @@ public abstract class AdLogging {
                 return;
             }
             long bidTime = 0;
-            JSONArray sign = new JSONArray();
+            JSONArray resultList = new JSONArray();
             // Bids are compared against the last waterfall unit currently loading.
             NetworkResponse.AdUnit unit = loadingUnits.size() > 0 ?
                     loadingUnits.get(loadingUnits.size() - 1) : null;
@@ -456,7 +456,7 @@ public abstract class AdLogging {
                             ctype = 0;
                         }
                     }
-                    putResult(sign, clientUnit, ctype, result);
+                    putResult(resultList, clientUnit, ctype, result);
                 }
             } else {
                 for (NetworkResponse.AdUnit clientUnit : adUnits) {
@@ -479,7 +479,7 @@ public abstract class AdLogging {
                         needLoad.add(clientUnit);
                         previousPrice = unit != null ? unit.price : 0;
                     }
-                    putResult(sign, clientUnit, previousPrice, result);
+                    putResult(resultList, clientUnit, previousPrice, result);
                 }
                 status = 1;
             }
@@ -488,7 +488,7 @@ public abstract class AdLogging {
                 object.put("load_status", status);
                 // Only the last unit's bidTime is reported.
                 object.put("bid_time", bidTime);
-                object.put("result_list", sign);
+                object.put("result_list", resultList);
                 AdTracker.track(sessionId, unitId, placement, object.toString());
             } catch (Exception e) {
             }
@@ -502,7 +502,7 @@ public abstract class AdLogging {
         }
     }
 
-    public static void putResult(JSONArray sign, NetworkResponse.AdUnit clientUnit, double price, int code) {
+    public static void putResult(JSONArray resultList, NetworkResponse.AdUnit clientUnit, double price, int code) {
         try {
             JSONObject result = new JSONObject();
             result.put("unit_id", clientUnit.unitId);
@@ -511,13 +511,12 @@ public abstract class AdLogging {
             result.put("bidprice", clientUnit.isBid() ? clientUnit.price : 0.0d);
             result.put("ctype", price);
             result.put("result", code);
-            sign.put(result);
+            resultList.put(result);
         } catch (Exception exception) {
         }
     }
 
     public final void requestUnit(final NetworkResponse.AdUnit adUnit, boolean img, boolean bidding, boolean form) {
-        int index = adUnit.networkId;
         try {
             if (adUnit.status == 1) {
                 BidResponse bidInfo = adUnit.bidInfo;
@@ -559,9 +558,9 @@ public abstract class AdLogging {
             onUnitSuccess(adUnit);
             return;
         }
-        BaseAdAdapter healer = AdapterFactory.createAdapter(adUnit);
+        BaseAdAdapter adapter = AdapterFactory.createAdapter(adUnit);
         // No adapter for the unit means an immediate failure with code 2002.
-        if (healer == null) {
+        if (adapter == null) {
             AdTracker.track(result, adUnit, (bidding ? this.bidRequestCount : this.waterfallRequestCount) - 1);
             AdResult error = AdTracker.createError("2002", "", adUnit.adapterClassName + " does not exist!");
             this.AdException_LOAD_ALL_FAILED.notifyError(adUnit.unitId, adUnit.networkId, "", error);
@@ -574,11 +573,11 @@ public abstract class AdLogging {
             return;
         }
         try {
-            SdkVersionUtil.saveVersion(adUnit.networkId, healer.getNetworkSDKVersion());
+            SdkVersionUtil.saveVersion(adUnit.networkId, adapter.getNetworkSDKVersion());
         } catch (Throwable th) {
 
         }
-        AdTracker.track(healer, result, adUnit, (bidding ? this.bidRequestCount : this.waterfallRequestCount) - 1);
+        AdTracker.track(adapter, result, adUnit, (bidding ? this.bidRequestCount : this.waterfallRequestCount) - 1);
         result.isBidding = img;
         if (form) {
             result.requestIndex = 5;
@@ -601,18 +600,18 @@ public abstract class AdLogging {
         this.markUnit(result.unitId, result, false);
         this.requestStartTimes.put(adUnit.unitId, SystemClock.elapsedRealtime());
         if (this.contextRef.get() == null) {
-            this.onUnitFailed(healer, AdTracker.createError("4002", "", ""));
+            this.onUnitFailed(adapter, AdTracker.createError("4002", "", ""));
             return;
         }
         if (contextRef.get() instanceof Activity) {
-            healer.refreshActivityContext((Activity) contextRef.get());
+            adapter.refreshActivityContext((Activity) contextRef.get());
         }
         Map<String, Object> params = this.placement.buildParams(this.unitId, this.sessionId, adUnit);
         // Network 6 gets extra tp_info built from the request counter.
         if (adUnit.networkId == 6) {
             params.put("tp_info", AdTracker.track(this.appContext, this.sessionId, this.unitId, this.placement.format, bidding ? this.bidRequestCount : this.waterfallRequestCount).toString());
         }
-        AdLoadTask callback = new AdLoadTask(this, healer, adUnit, params);
+        AdLoadTask callback = new AdLoadTask(this, adapter, adUnit, params);
         // Placements whose format is "2" (banner) run the load task through SdkRegistry.post; all others
         // use TaskExecutor.
         if (TextUtils.equals(String.valueOf(this.placement.format), "2")) {
@@ -754,7 +753,7 @@ public abstract class AdLogging {
 
     public final synchronized void onUnitFailed(final AdUnit unitInfo, final BaseAdAdapter result, AdResult code) {
         // The side is read before removeUnit clears the unit from bidLoadingUnits.
-        boolean fail = this.bidLoadingUnits.contains(unitInfo);
+        boolean fromBidding = this.bidLoadingUnits.contains(unitInfo);
         this.removeUnit(unitInfo);
         if (unitInfo.unitId != null) {
             this.adapterMap.remove(unitInfo.unitId);
@@ -818,7 +817,7 @@ public abstract class AdLogging {
 
         // With a null result (no adapter), the caller has already done the tracking and only the
         // refill happens here.
-        if (fail) {
+        if (fromBidding) {
             this.loadMore(1, this.bidRequestingUnits, this.bidLoadingUnits, true);
         } else {
             this.loadMore(1, this.requestingUnits, this.loadingUnits, false);
