@@ -65,7 +65,6 @@ public final class LogFileTask implements Runnable {
                         break;
                     }
                     lines.add(line);
-                    "SendLogByTime:".concat(line);
                 }
                 reader.close();
                 // Clearing the flag lets a later run try again.

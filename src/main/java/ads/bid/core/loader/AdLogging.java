@@ -267,10 +267,6 @@ public abstract class AdLogging {
     }
 
     public final synchronized boolean allEmpty() {
-        requestingUnits.size();
-        loadingUnits.size();
-        bidRequestingUnits.size();
-        bidLoadingUnits.size();
         return started
                 && requestingUnits.size() == 0
                 && loadingUnits.size() == 0
@@ -296,8 +292,6 @@ public abstract class AdLogging {
         // successCount is below maxRequestCount; after that only a bid priced above the cached ad
         // is still requested.
         if (impressionTracked) {
-            logUnits.size();
-            loadUnits.size();
             if (logUnits.size() > 0) {
                 NetworkResponse.AdUnit adUnit = logUnits.get(0);
                 // The last argument makes requestUnit set requestIndex 5 on the tracking record
@@ -347,8 +341,6 @@ public abstract class AdLogging {
             units.addAll(logUnits.subList(0, Math.min(max, logUnits.size())));
             logUnits.removeAll(units);
             loadUnits.addAll(units);
-            logUnits.size();
-            loadUnits.size();
             for (NetworkResponse.AdUnit child : units) {
                 requestUnit(child, false, bidding, false);
             }
@@ -709,7 +701,6 @@ public abstract class AdLogging {
     }
 
     public final void notifyLoaded(boolean isCache) {
-        "onLoadedCallbackToDeveloper: isCache:".concat(String.valueOf(isCache));
         impressionTracked = true;
         loaded = true;
         if (timeoutRunnable != null) {
