@@ -43,15 +43,15 @@ public class NativeAdBanner {
   public long lastLoadTime = 0;
   public NativeAdController controller;
 
-  public NativeAdEventListenerWithFlag rendering;
+  public NativeAdEventListenerWithFlag eventListener;
   public ImageView closeButton;
   public AdStatsHelper adPanel;
 
   public NativeAdBanner(Context context, RelativeLayout container,
       String adSlot, int verticalMargin, int horizontalMargin, int height,
-      NativeAdEventListenerWithFlag rendering) {
+      NativeAdEventListenerWithFlag eventListener) {
     this(context, container, adSlot, verticalMargin, horizontalMargin, height);
-    this.rendering = rendering;
+    this.eventListener = eventListener;
   }
 
   public NativeAdBanner(Context context, RelativeLayout container, String adSlot,
@@ -157,7 +157,7 @@ public class NativeAdBanner {
       adHandle = rd;
       // A listener passed by the caller takes the place of this default one, which logs events and
       // reports impressions and clicks per slot.
-      if (rendering == null) {
+      if (eventListener == null) {
         NativeAdEventListenerWithFlag listener = new NativeAdEventListenerWithFlag() {
           @Override public void onAdVideoStart(ATNativeAdView v) {
             LogUtils.info("Topon", "native ad onAdVideoStart");
@@ -216,7 +216,7 @@ public class NativeAdBanner {
           rd.adListener = listener;
         }
       } else if (!rd.destroyed) {
-        rd.adListener = rendering;
+        rd.adListener = eventListener;
       }
 
       NativeAdEventAdapter closeListener = new NativeAdEventAdapter() {
