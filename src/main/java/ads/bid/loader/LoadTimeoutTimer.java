@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public final class LoadTimeoutTimer extends CountDownTimer {
   public final String TAG = LoadTimeoutTimer.class.getSimpleName();
-  public NetworkResponse display;
+  public NetworkResponse strategy;
 
   public LoadTimeoutTimer(long millisInFuture, long countDownInterval, NetworkResponse.AdUnit unitGroupInfo, AdPlacement placement) {
     super(millisInFuture, countDownInterval);
@@ -68,13 +68,13 @@ public final class LoadTimeoutTimer extends CountDownTimer {
     final long startRequestTimestamp = SystemClock.elapsedRealtime();
     AdTaskRunner.getInstance(context).schedule(1, placement);
     AdTracker.track(placement, "request", "start", "");
-    display = StrategyManager.getInstance(SdkRegistry.getInstance().context).getStrategy(placement.unitId);
+    strategy = StrategyManager.getInstance(SdkRegistry.getInstance().context).getStrategy(placement.unitId);
     EventTracker.getInstance().track(placement.unitId, placement.requestKey);
     // Cleared before the load starts so that whichever of onAdLoaded or onAdLoadFailed arrives first for
     // this request reports the result; later callbacks skip that reporting.
     responded = false;
     Map<String, Object> params = AdRequestBuilder.getInstance().build(placement.unitId);
-    adLoader.internalLoad(context, display.buildParams(placement.unitId, placement.placementType, adLoader.getmUnitgroupInfo()), params,  new ResultListener(startRequestTimestamp, adLoader));
+    adLoader.internalLoad(context, strategy.buildParams(placement.unitId, placement.placementType, adLoader.getmUnitgroupInfo()), params,  new ResultListener(startRequestTimestamp, adLoader));
   }
 
   public final class ResultListener implements AdBridgeListener {
