@@ -33,9 +33,8 @@ public final class BannerDisplayer extends AdLogging {
     public final void onFinished() {
         BannerHost bannerHost = this.bannerTarget;
         if (bannerHost != null) {
-            boolean z = this.isReady;
             ATBannerView.L1L1l1lL1l1l1Ll11L host = (ATBannerView.L1L1l1lL1l1l1Ll11L) bannerHost;
-            SdkRegistry.getInstance().post(new ReportAction(host, z));
+            SdkRegistry.getInstance().post(new ReportAction(host, this.isReady));
         }
     }
 

@@ -60,9 +60,8 @@ public final class BannerEventHandler implements AdListener {
             BannerHost bannerHost = this.bannerView;
             if (bannerHost != null) {
                 // isReady is read when the callback runs, and the posted action keeps that value.
-                boolean z = this.isReady;
                 ATBannerView.L1L1l1lL1l1l1Ll11L host = (ATBannerView.L1L1l1lL1l1l1Ll11L) bannerHost;
-                SdkRegistry.getInstance().post(new ImpressionAction(host, eventTracker, z));
+                SdkRegistry.getInstance().post(new ImpressionAction(host, eventTracker, this.isReady));
             }
             AdPlacement trackingInfo = eventTracker.getTrackingInfo();
             AdTracker.track(trackingInfo, "impression", "success", "");
