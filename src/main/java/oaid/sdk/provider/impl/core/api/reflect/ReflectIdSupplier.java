@@ -37,10 +37,9 @@ public final class ReflectIdSupplier implements IdSupplier {
 
     @Override
     public String getOaid() {
-        Context context = this.context;
         String oaid;
         // A non-null instance means the class loaded, so providerClass is set here.
-        if (IdProviderHolder.providerInstance != null && !TextUtils.isEmpty("getOAID")) {
+        if (IdProviderHolder.providerInstance != null) {
             try {
                 // Ask the system id provider for the OAID through reflection
                 Object result = IdProviderHolder.providerClass.getMethod("getOAID", Context.class)
