@@ -34,8 +34,8 @@ public class AdSdkBridge {
         }
     }
 
-    public static void init(Context context, String str, String str2) {
-        init(context, str, str2, null);
+    public static void init(Context context, String appId, String appKey) {
+        init(context, appId, appKey, null);
     }
 
     /**
@@ -43,7 +43,7 @@ public class AdSdkBridge {
      * context calls onFailure and returns.
      */
     @Deprecated
-    public static synchronized void init(Context context, String str, String str2, ActivityStack activityStack) {
+    public static synchronized void init(Context context, String appId, String appKey, ActivityStack activityStack) {
         try {
             if (context == null) {
                 if (activityStack != null) {
@@ -52,7 +52,7 @@ public class AdSdkBridge {
                 Log.e(BidConstants.TAG, "init: Context is null!");
                 return;
             }
-            SdkRegistry.getInstance().init(context, str, str2);
+            SdkRegistry.getInstance().init(context, appId, appKey);
             if (activityStack != null) {
                 activityStack.onSuccess();
             }
