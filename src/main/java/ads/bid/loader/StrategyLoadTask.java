@@ -27,15 +27,15 @@ public final class StrategyLoadTask implements Runnable {
             AdTracker.trackReceive(callback.placement, this.response);
             // The strategy's ad format must match the format requested through the API
             if (!TextUtils.equals(String.valueOf(this.response.format), callback.strategyLoader.adType)) {
-                final AdResult local = AdTracker.createError("3003",
+                final AdResult error = AdTracker.createError("3003",
                         "",
                         "Format corresponding to API: " + AdTracker.formatAdType(callback.strategyLoader.adType) + ", " +
                                 "Format corresponding to placement strategy: " + AdTracker.formatAdType(String.valueOf(this.response.format)));
                 // The failure report is posted to the SdkRegistry handler rather than made inside
                 // this lock.
-                SdkRegistry.getInstance().handler.post(new PlacementReloadTask(this, local));
+                SdkRegistry.getInstance().handler.post(new PlacementReloadTask(this, error));
                 callback.placement.pending = false;
-                AdTracker.track(callback.placement, local);
+                AdTracker.track(callback.placement, error);
                 // On a mismatch, pending and loading are both cleared and the placement is never
                 // loaded.
                 callback.strategyLoader.placementLoader.loading = false;
