@@ -22,8 +22,8 @@ public final class BannerEventHandler implements AdListener {
     public BannerHost bannerView;
     public EventTracker adInfo;
 
-    public BannerEventHandler(BannerHost bannerHost, EventTracker eventTracker, boolean z) {
-        this.isReady = z;
+    public BannerEventHandler(BannerHost bannerHost, EventTracker eventTracker, boolean isReady) {
+        this.isReady = isReady;
         this.bannerView = bannerHost;
         this.adInfo = eventTracker;
     }

@@ -49,13 +49,13 @@ public class BannerPresenter extends PlacementLoader {
         }
     }
 
-    public final void loadBanner(Context context, ATBannerView aTBannerView, boolean z, BannerHost bannerHost) {
+    public final void loadBanner(Context context, ATBannerView aTBannerView, boolean isReady, BannerHost bannerHost) {
         // A fresh params object per call, so separate loads never share host or context.
         BannerParams params = new BannerParams();
         params.bannerView = aTBannerView;
         params.bannerTarget = bannerHost;
         params.context = context;
-        params.isReady = z;
+        params.isReady = isReady;
         super.startLoad(this.placementType, "2", this.requestId, params);
     }
 }
