@@ -60,7 +60,7 @@ import org.litepal.LitePalApplication;
  */
 public class CleanMasterApp extends LitePalApplication {
     public static CleanMasterApp instance;
-    public static final EventBus sdkConfig;
+    public static final EventBus eventBus;
     public static boolean splashSuppressed;
     public static boolean appInForeground;
     public static boolean appStarted;
@@ -70,7 +70,7 @@ public class CleanMasterApp extends LitePalApplication {
     public static List<BaseActivity> activityStack;
 
     static {
-        sdkConfig = EventBus.getDefault();
+        eventBus = EventBus.getDefault();
         splashSuppressed = false;
         appInForeground = false;
         appStarted = false;

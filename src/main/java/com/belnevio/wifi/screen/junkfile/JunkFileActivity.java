@@ -269,7 +269,7 @@ public class JunkFileActivity extends BaseActivity {
             //group already loaded
             adapter.notifyDataSetChanged();
         }
-        CleanMasterApp.sdkConfig.register(eventSubscriber);
+        CleanMasterApp.eventBus.register(eventSubscriber);
         CleanController cleanJunkDoneStarter = CleanController.getInstance();
         // The groups must be added before clickClean, because it reads the checked items from
         // groupItems.
@@ -350,7 +350,7 @@ public class JunkFileActivity extends BaseActivity {
         super.onDestroy();
         // These calls pair with the registrations in onCreate. unregisterReceiver throws if the
         // receiver was never registered.
-        CleanMasterApp.sdkConfig.unregister(eventSubscriber);
+        CleanMasterApp.eventBus.unregister(eventSubscriber);
         unregisterReceiver(closeDialogReceiver);
     }
 
