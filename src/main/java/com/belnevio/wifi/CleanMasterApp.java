@@ -278,9 +278,8 @@ public class CleanMasterApp extends LitePalApplication {
                     if (runningAppProcesses != null) {
                         String pkgName = context.getPackageName();
                         for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : runningAppProcesses) {
-                            // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. The process name
-                            // equal to the package name selects the main process.
-                            if (runningAppProcessInfo.importance == 100 && runningAppProcessInfo.processName.equals(pkgName)) {
+                            // The process name equal to the package name selects the main process.
+                            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && runningAppProcessInfo.processName.equals(pkgName)) {
                                 foreground = true;
                                 break;
                             }
@@ -291,7 +290,7 @@ public class CleanMasterApp extends LitePalApplication {
                         if (!DensityUtils.isKeyguardLocked()) {
                             // If PowerManager is null, the screen is treated as off and no splash
                             // is started.
-                            PowerManager pm = (PowerManager) LitePalApplication.getContext().getSystemService("power");
+                            PowerManager pm = (PowerManager) LitePalApplication.getContext().getSystemService(Context.POWER_SERVICE);
                             if ((pm != null ? pm.isScreenOn() : false) && !(activity instanceof SplashActivity || activity instanceof PortraitADActivity || activity instanceof ADActivity || activity instanceof LandscapeADActivity || activity instanceof AdWebViewActivity)) {
                                 shouldStartSplash = true;
                             }

@@ -5,6 +5,7 @@ import app.manager.privacy.AgreementLinkSpan;
 import app.manager.privacy.PolicyLinkSpan;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -177,7 +178,7 @@ public class DialogAskPermission extends DialogFragment {
             }
 
             // A fully transparent window background lets the layout's own background show.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

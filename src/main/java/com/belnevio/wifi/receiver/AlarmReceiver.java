@@ -28,7 +28,7 @@ public class AlarmReceiver extends BroadcastReceiver{
     public void onReceive(final Context context, Intent intent) {
        if(!intent.getAction().equals("com.app.action.alarmmanager"))
            return;
-        PowerManager.WakeLock localWakeLock = ((PowerManager)context.getSystemService(Context.POWER_SERVICE)).newWakeLock(1, "NAG");
+        PowerManager.WakeLock localWakeLock = ((PowerManager)context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "NAG");
         localWakeLock.acquire(10 * 1000L);
 
         Bundle bundle = intent.getExtras();
@@ -38,7 +38,7 @@ public class AlarmReceiver extends BroadcastReceiver{
         ActivityManager localActivityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 
         boolean isServiceRunning = false;
-        Iterator localIterator = localActivityManager.getRunningServices(2147483647).iterator();
+        Iterator localIterator = localActivityManager.getRunningServices(Integer.MAX_VALUE).iterator();
         while(true) {
             if(!localIterator.hasNext())
                 break;

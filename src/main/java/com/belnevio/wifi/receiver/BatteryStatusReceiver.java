@@ -45,8 +45,7 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
             batteryInfo.voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
             batteryInfo.technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
             batteryInfo.status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-            // Status 5 is BatteryManager.BATTERY_STATUS_FULL.
-            if(batteryInfo.status == 5 && AppSettings.isNotificationEnabled()
+            if(batteryInfo.status == BatteryManager.BATTERY_STATUS_FULL && AppSettings.isNotificationEnabled()
                             && AppSettings.prefs.getBoolean("turn on notifi battery full", false)) {
                 NotificationHelper.getInstance();
                 // Throttles the full-charge notice to once per 300,000 ms (5 minutes). The
@@ -62,7 +61,7 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
                         // builder's channel id.
                         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                             String channelName = context.getString(R.string.app_name);
-                            NotificationChannel notificationChannel = new NotificationChannel("10003", channelName, notificationManager.IMPORTANCE_HIGH);
+                            NotificationChannel notificationChannel = new NotificationChannel("10003", channelName, NotificationManager.IMPORTANCE_HIGH);
                             notificationManager.createNotificationChannel(notificationChannel);
                         }
 

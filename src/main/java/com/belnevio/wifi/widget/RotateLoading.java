@@ -88,14 +88,12 @@ public class RotateLoading extends View {
             // 拿到TypedArray 实例 t ，并初始化各个变量，最后利用 t.recycle(); 进行内存优化
             TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.RotateLoading);
 
-            // The raw indexes 0 to 3 must match the attribute positions in
-            // R.styleable.RotateLoading.
-            loadingColor = t.getColor(0, loadingColor);
-            strokeWidth = t.getDimensionPixelSize(2, dpToPx(context, 1));
+            loadingColor = t.getColor(R.styleable.RotateLoading_loading_color, loadingColor);
+            strokeWidth = t.getDimensionPixelSize(R.styleable.RotateLoading_loading_width, dpToPx(context, 1));
             // This is read as a plain integer, so an XML value is used as raw pixels. Without the
             // attribute the default is 2, not the 2 dp set above.
-            ringOffset = t.getInt(3, 2);
-            speed = t.getInt(1, 10);
+            ringOffset = t.getInt(R.styleable.RotateLoading_shadow_position, 2);
+            speed = t.getInt(R.styleable.RotateLoading_loading_speed, 10);
 
             // Recycling hands the array back to the system, so it must not be read after this
             // line.
