@@ -291,7 +291,7 @@ public class CleanMasterApp extends LitePalApplication {
                             // If PowerManager is null, the screen is treated as off and no splash
                             // is started.
                             PowerManager pm = (PowerManager) LitePalApplication.getContext().getSystemService(Context.POWER_SERVICE);
-                            if ((pm != null ? pm.isScreenOn() : false) && !(activity instanceof SplashActivity || activity instanceof PortraitADActivity || activity instanceof ADActivity || activity instanceof LandscapeADActivity || activity instanceof AdWebViewActivity)) {
+                            if (pm != null && pm.isScreenOn() && !(activity instanceof SplashActivity || activity instanceof PortraitADActivity || activity instanceof ADActivity || activity instanceof LandscapeADActivity || activity instanceof AdWebViewActivity)) {
                                 shouldStartSplash = true;
                             }
                         }

@@ -117,8 +117,8 @@ public class DialogAskPermission extends DialogFragment {
         } else if (permissionType.equals("agree_privacy")) {
             String text = getString(R.string.privacy_protocol);
 
-            AgreementLinkSpan agreementSpan = new AgreementLinkSpan(DialogAskPermission.this);
-            PolicyLinkSpan policySpan = new PolicyLinkSpan(DialogAskPermission.this);
+            AgreementLinkSpan agreementSpan = new AgreementLinkSpan(this);
+            PolicyLinkSpan policySpan = new PolicyLinkSpan(this);
 
             // Each span is four characters, the length of both phrases. For "请阅读用户协议和隐私政策", i=3
             // gives span 3..7 and j=8 gives span 8..12. A missing phrase yields -1, and setSpan
@@ -126,7 +126,7 @@ public class DialogAskPermission extends DialogFragment {
             int i = text.indexOf("用户协议");
             int j = text.indexOf("隐私政策");
 
-            android.text.SpannableString spannableString = new android.text.SpannableString(text);
+            SpannableString spannableString = new SpannableString(text);
 
             spannableString.setSpan(agreementSpan, i, i + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(policySpan, j, j + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -37,7 +37,7 @@ public class GroupItem implements Parcelable {
    public void writeToParcel(Parcel parcel, int i) {
       parcel.writeString(this.name);
       parcel.writeLong(this.time);
-      parcel.writeByte((byte) (this.checked ? (byte) 1 : (byte) 0));
+      parcel.writeByte((byte) (this.checked ? 1 : 0));
       parcel.writeInt(this.count);
    }
 
@@ -48,7 +48,7 @@ public class GroupItem implements Parcelable {
    public GroupItem(Parcel parcel) {
       this.name = parcel.readString();
       this.time = parcel.readLong();
-      this.checked = parcel.readByte() != (byte) 0;
+      this.checked = parcel.readByte() != 0;
       this.count = parcel.readInt();
    }
 

@@ -78,7 +78,7 @@ public class AlarmReceiver extends BroadcastReceiver{
             MemoryCheckTask memoryCheckTask = new MemoryCheckTask((availableMemory, totalMemory) -> {
                 // Share of total memory in use. For example, 1 GB available of 4 GB gives 75,
                 // which is over 70, so the notification is shown.
-                float percentage = (float)(totalMemory - availableMemory)/(float)totalMemory * 100F;
+                float percentage = (float)(totalMemory - availableMemory)/totalMemory * 100F;
                 // Runs later on the pool thread. The enabled flag is read at that moment, not when
                 // the alarm fired.
                 if(percentage > 70 && AlarmScheduler.isEnabled()) {

@@ -59,7 +59,7 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
 
                         // Channels exist only from Android O. The id "10003" must match the
                         // builder's channel id.
-                        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             String channelName = context.getString(R.string.app_name);
                             NotificationChannel notificationChannel = new NotificationChannel("10003", channelName, NotificationManager.IMPORTANCE_HIGH);
                             notificationManager.createNotificationChannel(notificationChannel);

@@ -86,7 +86,7 @@ public class JunkScanView extends RelativeLayout {
     public void setContent(String text) {
         tvContent.setVisibility(VISIBLE);
         if (!TextUtils.isEmpty(text)) {
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tvContent.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT));
             } else {
                 tvContent.setText(Html.fromHtml(text));

@@ -118,7 +118,7 @@ public class RotateLoading extends View {
         bitmapPaint.setStrokeWidth(45);
         bitmapPaint.setTextAlign(Paint.Align.CENTER);
 
-        checkBitmap = BitmapFactory.decodeResource(getResources(), com.belnevio.wifi.R.mipmap.ic_check);
+        checkBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_check);
     }
 
     public int getLoadingColor() {
