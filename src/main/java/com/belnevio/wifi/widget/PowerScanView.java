@@ -24,7 +24,7 @@ public class PowerScanView extends RelativeLayout {
     @BindView(R.id.ll_anmation_scan)
     public LottieAnimationView llAnimationScan;
     @BindView(R.id.ll_anmation_deal)
-    public LottieAnimationView ll_anmation_deal;
+    public LottieAnimationView llAnimationDeal;
     @BindView(R.id.ll_main)
     public View llMain;
     public Context context;

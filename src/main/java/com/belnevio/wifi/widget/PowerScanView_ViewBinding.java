@@ -26,7 +26,7 @@ public class PowerScanView_ViewBinding implements Unbinder {
     // Each required lookup throws if the id is missing or the view has another type, so the layout
     // and the fields must stay in step.
     target.llAnimationScan = Utils.findRequiredViewAsType(source, R.id.ll_anmation_scan, "field 'llAnimationScan'", LottieAnimationView.class);
-    target.ll_anmation_deal = Utils.findRequiredViewAsType(source, R.id.ll_anmation_deal, "field 'll_anmation_deal'", LottieAnimationView.class);
+    target.llAnimationDeal = Utils.findRequiredViewAsType(source, R.id.ll_anmation_deal, "field 'llAnimationDeal'", LottieAnimationView.class);
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     target.tvContentDone = Utils.findRequiredViewAsType(source, R.id.tv_content_done, "field 'tvContentDone'", TextView.class);
     target.llMain = Utils.findRequiredView(source, R.id.ll_main, "field 'llMain'");
@@ -41,7 +41,7 @@ public class PowerScanView_ViewBinding implements Unbinder {
     this.target = null;
 
     target.llAnimationScan = null;
-    target.ll_anmation_deal = null;
+    target.llAnimationDeal = null;
     target.tvContent = null;
     target.tvContentDone = null;
     target.llMain = null;

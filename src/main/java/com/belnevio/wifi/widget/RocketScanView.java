@@ -38,7 +38,7 @@ public class RocketScanView extends RelativeLayout {
     @BindView(R.id.cloud_img)
     public ImageView cloudImg;
     @BindView(R.id.tv_junk_size)
-    public TextView tv_junk_size;
+    public TextView tvJunkSize;
 
     public RocketScanView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,10 +65,10 @@ public class RocketScanView extends RelativeLayout {
     }
 
     /**
-     * Returns the junk-size label, tv_junk_size, not tvContent.
+     * Returns the junk-size label, not tvContent.
      */
-    public TextView getTvContent() {
-        return tv_junk_size;
+    public TextView getTvJunkSize() {
+        return tvJunkSize;
     }
 
     /**

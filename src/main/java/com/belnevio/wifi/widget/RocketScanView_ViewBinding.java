@@ -28,7 +28,7 @@ public class RocketScanView_ViewBinding implements Unbinder {
     target.llScaning = Utils.findRequiredView(source, R.id.ll_scaning, "field 'llScaning'");
     target.llMain = Utils.findRequiredView(source, R.id.ll_main, "field 'llMain'");
     target.cloudImg = Utils.findRequiredViewAsType(source, R.id.cloud_img, "field 'cloudImg'", ImageView.class);
-    target.tv_junk_size = Utils.findRequiredViewAsType(source, R.id.tv_junk_size, "field 'tv_junk_size'", TextView.class);
+    target.tvJunkSize = Utils.findRequiredViewAsType(source, R.id.tv_junk_size, "field 'tvJunkSize'", TextView.class);
   }
 
   @Override
@@ -47,6 +47,6 @@ public class RocketScanView_ViewBinding implements Unbinder {
     target.llScaning = null;
     target.llMain = null;
     target.cloudImg = null;
-    target.tv_junk_size = null;
+    target.tvJunkSize = null;
   }
 }

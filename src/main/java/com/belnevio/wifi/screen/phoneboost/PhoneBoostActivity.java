@@ -161,7 +161,7 @@ public class PhoneBoostActivity extends BaseActivity {
             case 4:
                 scanView = mPowerScanView;
                 main = mPowerScanView.llMain;
-                done = mPowerScanView.ll_anmation_deal;
+                done = mPowerScanView.llAnimationDeal;
                 secondStep = () -> DensityUtils.animateColor(getResources().getColor(R.color.color_FF7D22),
                         getResources().getColor(R.color.colorPrimary), 2000L, main);
                 mPowerScanView.llAnimationScan.setVisibility(View.GONE);
