@@ -23,7 +23,7 @@ public class GestureUnlockPresenter {
     }
 
     public void onPatternDetected(List<LockPatternView.Cell> pattern) {
-        if (activity.uiHelper.checkPattern(pattern)) {
+        if (activity.patternStorage.checkPattern(pattern)) {
             LockService.unlockedPackage = activity.packageName;
             activity.setResult(Activity.RESULT_OK);
             activity.finish();

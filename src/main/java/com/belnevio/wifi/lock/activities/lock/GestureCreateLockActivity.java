@@ -35,7 +35,7 @@ public class GestureCreateLockActivity extends BaseLockActivity implements View.
     public GestureCreatePresenter presenter;
     public LockStage stage = LockStage.Introduction;
     public AdEventListener patternHelper;
-    public PatternStorage uiHelper;
+    public PatternStorage patternStorage;
 
     @NonNull
     public Runnable clearPatternRunnable = new Runnable() {
@@ -54,7 +54,7 @@ public class GestureCreateLockActivity extends BaseLockActivity implements View.
         tipText = findViewById(R.id.lock_tip);
         patternView = findViewById(R.id.lock_pattern_view);
         presenter = new GestureCreatePresenter(this, this);
-        uiHelper = new PatternStorage(this);
+        patternStorage = new PatternStorage(this);
         patternHelper = new AdEventListener(patternView);
         // The callback is set before the helper is registered as listener, so no pattern event
         // reaches a helper without one.
@@ -135,7 +135,7 @@ public class GestureCreateLockActivity extends BaseLockActivity implements View.
      */
     @Override
     public void savePattern() {
-        uiHelper.savePattern(chosenPattern);
+        patternStorage.savePattern(chosenPattern);
 
         patternView.clearPattern();
         setResult(Activity.RESULT_OK);

@@ -24,7 +24,7 @@ public class GestureSelfUnlockLockActivity extends BaseLockActivity {
     public LockPatternView patternView;
     public int attempts = 0;
     public GestureUnlockPresenter presenter;
-    public PatternStorage uiHelper;
+    public PatternStorage patternStorage;
     public AdEventListener patternHelper;
 
     @NonNull
@@ -74,7 +74,7 @@ public class GestureSelfUnlockLockActivity extends BaseLockActivity {
             popupMenu.show();
         });
 
-        uiHelper = new PatternStorage(this);
+        patternStorage = new PatternStorage(this);
         patternHelper = new AdEventListener(patternView);
         // The callback is set before the helper becomes the listener, so no pattern event reaches
         // a helper without one.
