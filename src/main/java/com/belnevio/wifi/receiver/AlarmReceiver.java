@@ -28,22 +28,22 @@ public class AlarmReceiver extends BroadcastReceiver{
     public void onReceive(final Context context, Intent intent) {
        if(!intent.getAction().equals("com.app.action.alarmmanager"))
            return;
-        PowerManager.WakeLock localWakeLock = ((PowerManager)context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "NAG");
-        localWakeLock.acquire(10 * 1000L);
+        PowerManager.WakeLock wakeLock = ((PowerManager)context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "NAG");
+        wakeLock.acquire(10 * 1000L);
 
         Bundle bundle = intent.getExtras();
         if(null == bundle)
             return;
 
-        ActivityManager localActivityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 
         boolean isServiceRunning = false;
-        Iterator localIterator = localActivityManager.getRunningServices(Integer.MAX_VALUE).iterator();
+        Iterator<ActivityManager.RunningServiceInfo> iterator = activityManager.getRunningServices(Integer.MAX_VALUE).iterator();
         while(true) {
-            if(!localIterator.hasNext())
+            if(!iterator.hasNext())
                 break;
-            ActivityManager.RunningServiceInfo localRunningServiceInfo = (ActivityManager.RunningServiceInfo)localIterator.next();
-            if(!ServiceManager.class.getName().equals(localRunningServiceInfo.service.getClassName()))
+            ActivityManager.RunningServiceInfo serviceInfo = iterator.next();
+            if(!ServiceManager.class.getName().equals(serviceInfo.service.getClassName()))
                 continue;
             isServiceRunning = true;
             break;
@@ -56,15 +56,15 @@ public class AlarmReceiver extends BroadcastReceiver{
             try {
                 if(ServiceManager.instance != null)
                     ServiceManager.instance.onDestroy();
-            }catch(Exception localException) {
+            }catch(Exception e) {
 
             }
 
-            Intent localIntent = new Intent(context, ServiceManager.class);
+            Intent serviceIntent = new Intent(context, ServiceManager.class);
             // From Android O, a background receiver must start the service as a foreground
             // service.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                ContextCompat.startForegroundService(context, localIntent);
+                ContextCompat.startForegroundService(context, serviceIntent);
             else
                 context.startService(new Intent(context, ServiceManager.class));
         }
@@ -91,7 +91,7 @@ public class AlarmReceiver extends BroadcastReceiver{
             AppSettings.setAlarmDelay(30 * 60 * 1000);
             AlarmScheduler.schedule(context, "alarm cpu cooler", 30 * 60 * 1000);
 
-            LockerAdContainer getTemperature = new LockerAdContainer(context, "temperature", new LockerAdContainer.LockerAdCallback() {
+            LockerAdContainer temperatureTask = new LockerAdContainer(context, "temperature", new LockerAdContainer.LockerAdCallback() {
                 @Override
                 public void OnCallback(int temperature) {
                     if (temperature > 40 && AlarmScheduler.isEnabled()) {
@@ -99,12 +99,12 @@ public class AlarmReceiver extends BroadcastReceiver{
                     }
                 }
             });
-            getTemperature.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            temperatureTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (bundle.getBoolean("alarm battery save")) {
             AppSettings.setAlarmDelay(30 * 60 * 1000);
             AlarmScheduler.schedule(context, "alarm battery save", 30 * 60 * 1000);
 
-            LockerAdContainer getTemperature = new LockerAdContainer(context, "level", new LockerAdContainer.LockerAdCallback() {
+            LockerAdContainer levelTask = new LockerAdContainer(context, "level", new LockerAdContainer.LockerAdCallback() {
                 @Override
                 public void OnCallback(int level) {
                     if (level < 20  && AlarmScheduler.isEnabled()) {
@@ -112,7 +112,7 @@ public class AlarmReceiver extends BroadcastReceiver{
                     }
                 }
             });
-            getTemperature.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            levelTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if(bundle.getBoolean("alarm junk file")) {
             // Unlike the fixed 30-minute checks, the junk-file reminder re-arms after a random
             // interval.
