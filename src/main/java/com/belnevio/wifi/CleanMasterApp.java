@@ -152,11 +152,11 @@ public class CleanMasterApp extends LitePalApplication {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Intent localIntent = new Intent(CleanMasterApp.this, ServiceManager.class);
+                    Intent serviceIntent = new Intent(CleanMasterApp.this, ServiceManager.class);
                     if (Build.VERSION.SDK_INT >= 26) {
-                        ContextCompat.startForegroundService(CleanMasterApp.this, localIntent);
+                        ContextCompat.startForegroundService(CleanMasterApp.this, serviceIntent);
                     } else {
-                        startService(localIntent);
+                        startService(serviceIntent);
                     }
                 }
             }, 2000);
@@ -199,16 +199,16 @@ public class CleanMasterApp extends LitePalApplication {
         AdSdkBridge.initTracking(context);
 
         //自定义媒介Map set
-        HashMap<String, Object> tips = new HashMap<>();
-        tips.put("key1", "initCustomMap1");
-        tips.put("key2", "initCustomMap2");
-        AdSdkBridge.setNetworkInfo(tips);
+        HashMap<String, Object> networkInfo = new HashMap<>();
+        networkInfo.put("key1", "initCustomMap1");
+        networkInfo.put("key2", "initCustomMap2");
+        AdSdkBridge.setNetworkInfo(networkInfo);
 
         //自定义广告位Map set
-        HashMap<String, Object> placement1 = new HashMap<>();
-        placement1.put("key1", "initPlacementCustomMap1");
-        placement1.put("key2", "initPlacementCustomMap2");
-        AdSdkBridge.setPlacementInfo("YOUR_PLACEMENT_ID", placement1);
+        HashMap<String, Object> placementInfo = new HashMap<>();
+        placementInfo.put("key1", "initPlacementCustomMap1");
+        placementInfo.put("key2", "initPlacementCustomMap2");
+        AdSdkBridge.setPlacementInfo("YOUR_PLACEMENT_ID", placementInfo);
 
         AdSdkBridge.setChannel(ChannelHelper.getChannel());
         AdSdkBridge.setSubChannel(ChannelHelper.getChannel());

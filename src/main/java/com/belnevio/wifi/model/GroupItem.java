@@ -25,8 +25,8 @@ public class GroupItem implements Parcelable {
          return new GroupItem(parcel);
       }
 
-      public GroupItem[] newArray(int i) {
-         return new GroupItem[i];
+      public GroupItem[] newArray(int size) {
+         return new GroupItem[size];
       }
    };
 
@@ -34,7 +34,7 @@ public class GroupItem implements Parcelable {
       return 0;
    }
 
-   public void writeToParcel(Parcel parcel, int i) {
+   public void writeToParcel(Parcel parcel, int flags) {
       parcel.writeString(this.name);
       parcel.writeLong(this.time);
       parcel.writeByte((byte) (this.checked ? 1 : 0));

@@ -75,8 +75,8 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
                         // The sound is played apart from the notification. Any failure here is
                         // caught so the rest of the broadcast is still processed.
                         try {
-                            Ringtone rt = RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                            rt.play();
+                            Ringtone ringtone = RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                            ringtone.play();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -123,11 +123,11 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
                 // it as the context.
                 if(ServiceManager.instance != null) {
                     Context serviceContext = ServiceManager.instance;
-                    Intent intent1 = new Intent(serviceContext, SmartChargerBoostActivity.class);
+                    Intent chargerIntent = new Intent(serviceContext, SmartChargerBoostActivity.class);
                     // NEW_TASK is required to start an activity from a non-activity context.
                     // CLEAR_TASK replaces any task already open for it.
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    serviceContext.startActivity(intent1);
+                    chargerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    serviceContext.startActivity(chargerIntent);
                 }
             }
         } else if(strAction.equals(Intent.ACTION_POWER_DISCONNECTED)) {

@@ -363,8 +363,8 @@ public class ServiceManager extends Service implements ScreenMonitor.Callback {
 
 			// When the extra is missing, -1 matches no case. The click then opens an activity with
 			// no function extra.
-			int intentExtra = intent.getIntExtra("extra_click_button", -1);
-			switch (intentExtra) {
+			int clickedButton = intent.getIntExtra("extra_click_button", -1);
+			switch (clickedButton) {
 				case R.id.ll_cleanup:
 					shouldBringToForeground = CleanMasterApp.instance.getTopActivity() instanceof JunkFileActivity;
 					function = Config.FUNCTION.JUNK_FILES;

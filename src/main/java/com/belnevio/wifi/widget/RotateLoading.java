@@ -197,8 +197,8 @@ public class RotateLoading extends View {
     }
 
 
-    public static void removeLayoutListener(RotateLoading rotateLoading, ViewTreeObserver.OnGlobalLayoutListener victim) {
-        rotateLoading.getViewTreeObserver().removeOnGlobalLayoutListener(victim);
+    public static void removeLayoutListener(RotateLoading rotateLoading, ViewTreeObserver.OnGlobalLayoutListener listener) {
+        rotateLoading.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
     }
 
     public void setLoadingColor(int loadingColor) {
