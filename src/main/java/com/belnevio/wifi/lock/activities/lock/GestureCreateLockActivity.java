@@ -159,11 +159,7 @@ public class GestureCreateLockActivity extends BaseLockActivity implements View.
 
     @Override
     public void setPatternEnabled(boolean enabled, LockPatternView.DisplayMode displayMode) {
-        if (enabled) {
-            patternView.inputEnabled = true;
-        } else {
-            patternView.inputEnabled = false;
-        }
+        patternView.inputEnabled = enabled;
         // The display mode is applied whether or not input is enabled.
         patternView.setDisplayMode(displayMode);
     }
