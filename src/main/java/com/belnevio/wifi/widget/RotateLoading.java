@@ -215,9 +215,9 @@ public class RotateLoading extends View {
         animatorX.setInterpolator(new LinearInterpolator());
         animatorY.setDuration(300);
         animatorY.setInterpolator(new LinearInterpolator());
-        AnimatorSet scaleBim = new AnimatorSet();
-        scaleBim.playTogether(animatorX, animatorY);
-        scaleBim.start();
+        AnimatorSet scaleSet = new AnimatorSet();
+        scaleSet.playTogether(animatorX, animatorY);
+        scaleSet.start();
         spinning = true;
         invalidate();
     }
@@ -230,12 +230,12 @@ public class RotateLoading extends View {
         animatorX.setInterpolator(new LinearInterpolator());
         animatorY.setDuration(300);
         animatorY.setInterpolator(new LinearInterpolator());
-        AnimatorSet scaleBim = new AnimatorSet();
-        scaleBim.playTogether(animatorX, animatorY);
+        AnimatorSet scaleSet = new AnimatorSet();
+        scaleSet.playTogether(animatorX, animatorY);
         // hide() itself leaves spinning set. What happens at the end of the scale-out is left to
         // LoadingScaleListener.
-        scaleBim.addListener(new LoadingScaleListener(this));
-        scaleBim.start();
+        scaleSet.addListener(new LoadingScaleListener(this));
+        scaleSet.start();
 
     }
 
