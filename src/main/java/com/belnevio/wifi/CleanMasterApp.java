@@ -60,7 +60,7 @@ import org.litepal.LitePalApplication;
  */
 public class CleanMasterApp extends LitePalApplication {
     public static CleanMasterApp instance;
-    public static final EventBus sdkConfig;
+    public static final EventBus eventBus;
     public static boolean splashSuppressed;
     public static boolean appInForeground;
     public static boolean appStarted;
@@ -70,7 +70,7 @@ public class CleanMasterApp extends LitePalApplication {
     public static List<BaseActivity> activityStack;
 
     static {
-        sdkConfig = EventBus.getDefault();
+        eventBus = EventBus.getDefault();
         splashSuppressed = false;
         appInForeground = false;
         appStarted = false;
@@ -152,11 +152,11 @@ public class CleanMasterApp extends LitePalApplication {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Intent localIntent = new Intent(CleanMasterApp.this, ServiceManager.class);
+                    Intent serviceIntent = new Intent(CleanMasterApp.this, ServiceManager.class);
                     if (Build.VERSION.SDK_INT >= 26) {
-                        ContextCompat.startForegroundService(CleanMasterApp.this, localIntent);
+                        ContextCompat.startForegroundService(CleanMasterApp.this, serviceIntent);
                     } else {
-                        startService(localIntent);
+                        startService(serviceIntent);
                     }
                 }
             }, 2000);
@@ -199,16 +199,16 @@ public class CleanMasterApp extends LitePalApplication {
         AdSdkBridge.initTracking(context);
 
         //自定义媒介Map set
-        HashMap<String, Object> tips = new HashMap<>();
-        tips.put("key1", "initCustomMap1");
-        tips.put("key2", "initCustomMap2");
-        AdSdkBridge.setNetworkInfo(tips);
+        HashMap<String, Object> networkInfo = new HashMap<>();
+        networkInfo.put("key1", "initCustomMap1");
+        networkInfo.put("key2", "initCustomMap2");
+        AdSdkBridge.setNetworkInfo(networkInfo);
 
         //自定义广告位Map set
-        HashMap<String, Object> placement1 = new HashMap<>();
-        placement1.put("key1", "initPlacementCustomMap1");
-        placement1.put("key2", "initPlacementCustomMap2");
-        AdSdkBridge.setPlacementInfo("YOUR_PLACEMENT_ID", placement1);
+        HashMap<String, Object> placementInfo = new HashMap<>();
+        placementInfo.put("key1", "initPlacementCustomMap1");
+        placementInfo.put("key2", "initPlacementCustomMap2");
+        AdSdkBridge.setPlacementInfo("YOUR_PLACEMENT_ID", placementInfo);
 
         AdSdkBridge.setChannel(ChannelHelper.getChannel());
         AdSdkBridge.setSubChannel(ChannelHelper.getChannel());
@@ -278,9 +278,8 @@ public class CleanMasterApp extends LitePalApplication {
                     if (runningAppProcesses != null) {
                         String pkgName = context.getPackageName();
                         for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : runningAppProcesses) {
-                            // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. The process name
-                            // equal to the package name selects the main process.
-                            if (runningAppProcessInfo.importance == 100 && runningAppProcessInfo.processName.equals(pkgName)) {
+                            // The process name equal to the package name selects the main process.
+                            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && runningAppProcessInfo.processName.equals(pkgName)) {
                                 foreground = true;
                                 break;
                             }
@@ -291,8 +290,8 @@ public class CleanMasterApp extends LitePalApplication {
                         if (!DensityUtils.isKeyguardLocked()) {
                             // If PowerManager is null, the screen is treated as off and no splash
                             // is started.
-                            PowerManager pm = (PowerManager) LitePalApplication.getContext().getSystemService("power");
-                            if ((pm != null ? pm.isScreenOn() : false) && !(activity instanceof SplashActivity || activity instanceof PortraitADActivity || activity instanceof ADActivity || activity instanceof LandscapeADActivity || activity instanceof AdWebViewActivity)) {
+                            PowerManager pm = (PowerManager) LitePalApplication.getContext().getSystemService(Context.POWER_SERVICE);
+                            if (pm != null && pm.isScreenOn() && !(activity instanceof SplashActivity || activity instanceof PortraitADActivity || activity instanceof ADActivity || activity instanceof LandscapeADActivity || activity instanceof AdWebViewActivity)) {
                                 shouldStartSplash = true;
                             }
                         }

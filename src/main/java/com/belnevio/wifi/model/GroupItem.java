@@ -25,8 +25,8 @@ public class GroupItem implements Parcelable {
          return new GroupItem(parcel);
       }
 
-      public GroupItem[] newArray(int i) {
-         return new GroupItem[i];
+      public GroupItem[] newArray(int size) {
+         return new GroupItem[size];
       }
    };
 
@@ -34,10 +34,10 @@ public class GroupItem implements Parcelable {
       return 0;
    }
 
-   public void writeToParcel(Parcel parcel, int i) {
+   public void writeToParcel(Parcel parcel, int flags) {
       parcel.writeString(this.name);
       parcel.writeLong(this.time);
-      parcel.writeByte((byte) (this.checked ? (byte) 1 : (byte) 0));
+      parcel.writeByte((byte) (this.checked ? 1 : 0));
       parcel.writeInt(this.count);
    }
 
@@ -48,7 +48,7 @@ public class GroupItem implements Parcelable {
    public GroupItem(Parcel parcel) {
       this.name = parcel.readString();
       this.time = parcel.readLong();
-      this.checked = parcel.readByte() != (byte) 0;
+      this.checked = parcel.readByte() != 0;
       this.count = parcel.readInt();
    }
 

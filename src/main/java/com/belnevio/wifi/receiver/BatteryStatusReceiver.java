@@ -45,8 +45,7 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
             batteryInfo.voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
             batteryInfo.technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
             batteryInfo.status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-            // Status 5 is BatteryManager.BATTERY_STATUS_FULL.
-            if(batteryInfo.status == 5 && AppSettings.isNotificationEnabled()
+            if(batteryInfo.status == BatteryManager.BATTERY_STATUS_FULL && AppSettings.isNotificationEnabled()
                             && AppSettings.prefs.getBoolean("turn on notifi battery full", false)) {
                 NotificationHelper.getInstance();
                 // Throttles the full-charge notice to once per 300,000 ms (5 minutes). The
@@ -60,9 +59,9 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
 
                         // Channels exist only from Android O. The id "10003" must match the
                         // builder's channel id.
-                        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             String channelName = context.getString(R.string.app_name);
-                            NotificationChannel notificationChannel = new NotificationChannel("10003", channelName, notificationManager.IMPORTANCE_HIGH);
+                            NotificationChannel notificationChannel = new NotificationChannel("10003", channelName, NotificationManager.IMPORTANCE_HIGH);
                             notificationManager.createNotificationChannel(notificationChannel);
                         }
 
@@ -76,8 +75,8 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
                         // The sound is played apart from the notification. Any failure here is
                         // caught so the rest of the broadcast is still processed.
                         try {
-                            Ringtone rt = RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                            rt.play();
+                            Ringtone ringtone = RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                            ringtone.play();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -124,11 +123,11 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
                 // it as the context.
                 if(ServiceManager.instance != null) {
                     Context serviceContext = ServiceManager.instance;
-                    Intent intent1 = new Intent(serviceContext, SmartChargerBoostActivity.class);
+                    Intent chargerIntent = new Intent(serviceContext, SmartChargerBoostActivity.class);
                     // NEW_TASK is required to start an activity from a non-activity context.
                     // CLEAR_TASK replaces any task already open for it.
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    serviceContext.startActivity(intent1);
+                    chargerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    serviceContext.startActivity(chargerIntent);
                 }
             }
         } else if(strAction.equals(Intent.ACTION_POWER_DISCONNECTED)) {

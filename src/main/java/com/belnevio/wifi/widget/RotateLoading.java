@@ -88,14 +88,12 @@ public class RotateLoading extends View {
             // 拿到TypedArray 实例 t ，并初始化各个变量，最后利用 t.recycle(); 进行内存优化
             TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.RotateLoading);
 
-            // The raw indexes 0 to 3 must match the attribute positions in
-            // R.styleable.RotateLoading.
-            loadingColor = t.getColor(0, loadingColor);
-            strokeWidth = t.getDimensionPixelSize(2, dpToPx(context, 1));
+            loadingColor = t.getColor(R.styleable.RotateLoading_loading_color, loadingColor);
+            strokeWidth = t.getDimensionPixelSize(R.styleable.RotateLoading_loading_width, dpToPx(context, 1));
             // This is read as a plain integer, so an XML value is used as raw pixels. Without the
             // attribute the default is 2, not the 2 dp set above.
-            ringOffset = t.getInt(3, 2);
-            speed = t.getInt(1, 10);
+            ringOffset = t.getInt(R.styleable.RotateLoading_shadow_position, 2);
+            speed = t.getInt(R.styleable.RotateLoading_loading_speed, 10);
 
             // Recycling hands the array back to the system, so it must not be read after this
             // line.
@@ -120,7 +118,7 @@ public class RotateLoading extends View {
         bitmapPaint.setStrokeWidth(45);
         bitmapPaint.setTextAlign(Paint.Align.CENTER);
 
-        checkBitmap = BitmapFactory.decodeResource(getResources(), com.belnevio.wifi.R.mipmap.ic_check);
+        checkBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_check);
     }
 
     public int getLoadingColor() {
@@ -199,8 +197,8 @@ public class RotateLoading extends View {
     }
 
 
-    public static void removeLayoutListener(RotateLoading rotateLoading, ViewTreeObserver.OnGlobalLayoutListener victim) {
-        rotateLoading.getViewTreeObserver().removeOnGlobalLayoutListener(victim);
+    public static void removeLayoutListener(RotateLoading rotateLoading, ViewTreeObserver.OnGlobalLayoutListener listener) {
+        rotateLoading.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
     }
 
     public void setLoadingColor(int loadingColor) {
@@ -217,9 +215,9 @@ public class RotateLoading extends View {
         animatorX.setInterpolator(new LinearInterpolator());
         animatorY.setDuration(300);
         animatorY.setInterpolator(new LinearInterpolator());
-        AnimatorSet scaleBim = new AnimatorSet();
-        scaleBim.playTogether(animatorX, animatorY);
-        scaleBim.start();
+        AnimatorSet scaleSet = new AnimatorSet();
+        scaleSet.playTogether(animatorX, animatorY);
+        scaleSet.start();
         spinning = true;
         invalidate();
     }
@@ -232,12 +230,12 @@ public class RotateLoading extends View {
         animatorX.setInterpolator(new LinearInterpolator());
         animatorY.setDuration(300);
         animatorY.setInterpolator(new LinearInterpolator());
-        AnimatorSet scaleBim = new AnimatorSet();
-        scaleBim.playTogether(animatorX, animatorY);
+        AnimatorSet scaleSet = new AnimatorSet();
+        scaleSet.playTogether(animatorX, animatorY);
         // hide() itself leaves spinning set. What happens at the end of the scale-out is left to
         // LoadingScaleListener.
-        scaleBim.addListener(new LoadingScaleListener(this));
-        scaleBim.start();
+        scaleSet.addListener(new LoadingScaleListener(this));
+        scaleSet.start();
 
     }
 
