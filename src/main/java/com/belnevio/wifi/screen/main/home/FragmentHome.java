@@ -93,7 +93,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
     /**
      * Permissions requested before refreshing the list, listing scan results or turning WiFi on.
      */
-    public static final String[] adView =
+    public static final String[] WIFI_PERMISSIONS =
             {"android.permission.ACCESS_FINE_LOCATION","android.permission.ACCESS_COARSE_LOCATION", "android.permission.CHANGE_WIFI_STATE"};
 
     @BindView(R.id.rcv_home_horizontal)
@@ -874,7 +874,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
         refresh_list.setOnClickListener(view1 -> {
             // Each button asks for the permissions again, and the result switches between the
             // network list and the permission prompt.
-            rxPermissions.request(adView).subscribe(aBoolean -> {
+            rxPermissions.request(WIFI_PERMISSIONS).subscribe(aBoolean -> {
                 setPermissionState(aBoolean);
                 if (aBoolean) {
                     WifiManager systemManager = BaseWiFiManager.systemWifiManager;
@@ -888,7 +888,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
         });
 
         open_wifi_permissions.setOnClickListener(view1 -> {
-            rxPermissions.request(adView).subscribe(aBoolean -> {
+            rxPermissions.request(WIFI_PERMISSIONS).subscribe(aBoolean -> {
                 setPermissionState(aBoolean);
                 if(aBoolean) {
                     WifiManager systemManager = BaseWiFiManager.systemWifiManager;
@@ -901,7 +901,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
 
         bt_open_wifi.setOnClickListener(view1 -> {
             if (!wifiManager.isWifiEnabled()) {
-                rxPermissions.request(adView).subscribe(aBoolean -> {
+                rxPermissions.request(WIFI_PERMISSIONS).subscribe(aBoolean -> {
                     setPermissionState(aBoolean);
                     if (aBoolean) {
                         // WiFi state is checked again because it may have changed while the
@@ -919,7 +919,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
 
         // On first display the list is filled from the last scan results, and only once
         // permissions are granted.
-        rxPermissions.request(adView).subscribe(aBoolean -> {
+        rxPermissions.request(WIFI_PERMISSIONS).subscribe(aBoolean -> {
             setPermissionState(aBoolean);
             if (aBoolean) {
                 WifiManager systemManager = BaseWiFiManager.systemWifiManager;

@@ -69,7 +69,7 @@ public class FragmentHomeTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(FragmentHome.adView);
+        shadowOf(app).grantPermissions(FragmentHome.WIFI_PERMISSIONS);
         wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         // WiFiManager is a process-wide singleton: point it at this test's system service.
         BaseWiFiManager.systemWifiManager = wifi;
@@ -125,7 +125,7 @@ public class FragmentHomeTest {
 
     @Test
     public void theLocationAnswerReachesTheHomeTab() {
-        shadowOf(app).denyPermissions(FragmentHome.adView);
+        shadowOf(app).denyPermissions(FragmentHome.WIFI_PERMISSIONS);
         startHome();
         MainActivity main = (MainActivity) home.getActivity();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
