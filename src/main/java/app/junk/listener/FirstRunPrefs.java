@@ -24,7 +24,7 @@ public class FirstRunPrefs implements Stoppable {
         this.activity.finishAfterClean = true;
         if (CleanController.getInstance().state == CleanJunkState.CLEAN_FINISHED) {
             // Without a shown ad, the results open now. Otherwise screenVisible marks them as pending.
-            if (activity.placementId == null || !activity.placementId.showAd()) {
+            if (activity.interstitialAd == null || !activity.interstitialAd.showAd()) {
                 activity.startResultScreen(Config.FUNCTION.JUNK_FILES);
                 activity.finish();
                 return;

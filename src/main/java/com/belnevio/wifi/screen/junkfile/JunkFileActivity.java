@@ -107,7 +107,7 @@ public class JunkFileActivity extends BaseActivity {
     public AnimatedExpandableListView
             mRecyclerView;
 
-    public InterstitialAd placementId;
+    public InterstitialAd interstitialAd;
     public long scannedTotal;
     public long selectedTotal;
     public boolean screenVisible = false;
@@ -229,10 +229,10 @@ public class JunkFileActivity extends BaseActivity {
         ButterKnife.bind(this);
         entryKey = getIntent().getStringExtra("key");
         fromOutside = getIntent().getBooleanExtra("data_enter_outside", false);
-        placementId = new InterstitialAd(this, AdIds.videoInterstitial());
-        placementId.closeListener = new JunkCloseCallback(this);
-        placementId.priority = Config.FUNCTION.JUNK_FILES.id;
-        placementId.loadAd();
+        interstitialAd = new InterstitialAd(this, AdIds.videoInterstitial());
+        interstitialAd.closeListener = new JunkCloseCallback(this);
+        interstitialAd.priority = Config.FUNCTION.JUNK_FILES.id;
+        interstitialAd.loadAd();
 
         if (fromOutside) {
             imBack.setVisibility(View.GONE);
