@@ -64,7 +64,7 @@ public class WelraVikActivity extends BaseActivity {
     public TextView complete_size;
     @BindView(R.id.complete_type)
     public TextView complete_type;
-    public InterstitialAd presenter;
+    public InterstitialAd interstitialAd;
     public boolean pendingFinish = false;
     public Config.FUNCTION boostFunction;
     public boolean enterFromOutside;
@@ -73,7 +73,7 @@ public class WelraVikActivity extends BaseActivity {
 
     /**
      * The extra keys must match the ones read in onCreate. Passing enterFromOutsideMore as true
-     * skips the interstitial load, which leaves presenter null.
+     * skips the interstitial load, which leaves interstitialAd null.
      */
     public static void start(Context context, Config.FUNCTION function, boolean enterFromOutside, boolean enterFromOutsideMore) {
         Intent intent = new Intent(context, WelraVikActivity.class);
@@ -118,13 +118,13 @@ public class WelraVikActivity extends BaseActivity {
         // null check.
         boostFunction = (Config.FUNCTION) getIntent().getSerializableExtra("data open boost screen");
         enterFromOutside = getIntent().getBooleanExtra("data_enter_outside", false);
-        // With auto_enter true, presenter stays null, so onSpeedUpAnimationEnd shows the result
+        // With auto_enter true, interstitialAd stays null, so onSpeedUpAnimationEnd shows the result
         // and finishes at once.
         if (!getIntent().getBooleanExtra("auto_enter", false)) {
-            presenter = new InterstitialAd(this, AdIds.videoInterstitial());
-            presenter.closeListener = new WelraVikCloseListener(this);
-            presenter.priority = boostFunction.id;
-            presenter.loadAd();
+            interstitialAd = new InterstitialAd(this, AdIds.videoInterstitial());
+            interstitialAd.closeListener = new WelraVikCloseListener(this);
+            interstitialAd.priority = boostFunction.id;
+            interstitialAd.loadAd();
         }
         complete_size.setText(CommonUtils.create("").append(WiFiManager.getInstance(this).speedPercent).toString());
         // This depends on enum declaration order: reordering Config.FUNCTION changes which
@@ -174,7 +174,7 @@ public class WelraVikActivity extends BaseActivity {
                     // Back presses are accepted again from this point, unless entered from
                     // outside.
                     speedUpRunning = false;
-                    if (presenter != null && presenter.showAd()) {
+                    if (interstitialAd != null && interstitialAd.showAd()) {
                         // The activity stays open here. closeDialogReceiver finishes it once this
                         // flag is set.
                         pendingFinish = true;
