@@ -13,7 +13,7 @@ public class HomeRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        FragmentHome.initLoadingDialog(homeFragment);
+        FragmentHome.initInterstitialAd(homeFragment);
         // The field is read after initialisation and still null-checked; without a dialog no ad
         // load is attempted.
         InterstitialAd loadingDialog = homeFragment.interstitialAd;

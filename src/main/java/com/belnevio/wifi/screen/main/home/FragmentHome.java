@@ -752,11 +752,11 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
         fragment.initBannerAd();
     }
 
-    public static void initLoadingDialog(FragmentHome fragment) {
-        fragment.ensureLoadingDialog();
+    public static void initInterstitialAd(FragmentHome fragment) {
+        fragment.ensureInterstitialAd();
     }
 
-    public final void ensureLoadingDialog() {
+    public final void ensureInterstitialAd() {
         // Built once, and only while attached to an activity; otherwise it stays null.
         if(interstitialAd == null) {
             if(getActivity() != null) {
@@ -819,7 +819,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
             dispatcher.listeners.add(this);
         }
 
-        ensureLoadingDialog();
+        ensureInterstitialAd();
 
         fill.setImageAssetsFolder("fill/");
         fill.setAnimation("jz_hand.json");
