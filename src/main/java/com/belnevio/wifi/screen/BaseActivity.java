@@ -1,6 +1,5 @@
 package com.belnevio.wifi.screen;
 
-import app.common.text.helper.CommonUtils;
 import core.system.permission.access.check.AlarmScheduler;
 import app.util.DensityUtils;
 import app.util.AppSettings;
@@ -87,7 +86,7 @@ public class BaseActivity extends AppCompatActivity {
         pendingCallbacks.add(function);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             DialogAskPermission.newInstance(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, () -> {
-                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(CommonUtils.create("package:").append(getPackageName()).toString()));
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
                 startActivityForResult(intent, 113);
                 GuildPermissionActivity.start(this, Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             }).show(getSupportFragmentManager(), DialogAskPermission.class.getName());
@@ -278,7 +277,7 @@ public class BaseActivity extends AppCompatActivity {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !android.provider.Settings.System.canWrite(this)) {
                                 DialogAskPermission.newInstance(Settings.ACTION_MANAGE_WRITE_SETTINGS, () -> {
                                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                                    intent.setData(Uri.parse(CommonUtils.create("package:").append(getPackageName()).toString()));
+                                    intent.setData(Uri.parse("package:" + getPackageName()));
                                     startActivityForResult(intent, 115);
                                     GuildPermissionActivity.start(this, Settings.ACTION_MANAGE_WRITE_SETTINGS);
                                 }).show(getSupportFragmentManager(), DialogAskPermission.class.getName());

@@ -1,6 +1,5 @@
 package com.belnevio.wifi.screen.netdetection;
 
-import app.common.text.helper.CommonUtils;
 import app.util.DensityUtils;
 import app.module.core.network.probe.AdStatsHelper;
 import ads.nativerender.NativeAdBanner;
@@ -87,9 +86,9 @@ public class SurveySpeedSuccessActivty extends BaseActivity {
     imBack.setVisibility(View.VISIBLE);
     tv_toolbar.setText(getString(R.string.wifi_speed_title));
 
-    tv_downloadSpeed.setText(CommonUtils.create("").append(AdStatsHelper.getInstance().getDownloadSpeed()).toString());
-    tv_uploadSpeed.setText(CommonUtils.create("").append(AdStatsHelper.getInstance().getUploadSpeed()).toString());
-    tv_ping.setText(CommonUtils.create("").append(AdStatsHelper.getInstance().getPing()).toString());
+    tv_downloadSpeed.setText(String.valueOf(AdStatsHelper.getInstance().getDownloadSpeed()));
+    tv_uploadSpeed.setText(String.valueOf(AdStatsHelper.getInstance().getUploadSpeed()));
+    tv_ping.setText(String.valueOf(AdStatsHelper.getInstance().getPing()));
     // Tip bands by download speed: 1000 and up shows 99%, 500 to 999 shows 90%, 200 to 499 shows
     // 95%, 100 to 199 shows 90%, and anything under 100, zero or negative included, shows 85%. For
     // example, 350 shows 95%.

@@ -17,7 +17,6 @@ import lib.app.core.common.callback.AnimationEndCallback;
 import app.util.DensityUtils;
 import app.util.AppSettings;
 import lib.app.core.task.ActivityCallbacks;
-import app.common.text.helper.CommonUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -126,7 +125,7 @@ public class WelraVikActivity extends BaseActivity {
             interstitialAd.priority = boostFunction.id;
             interstitialAd.loadAd();
         }
-        complete_size.setText(CommonUtils.create("").append(WiFiManager.getInstance(this).speedPercent).toString());
+        complete_size.setText(String.valueOf(WiFiManager.getInstance(this).speedPercent));
         // This depends on enum declaration order: reordering Config.FUNCTION changes which
         // function takes this branch.
         if (boostFunction.ordinal() == 12) {

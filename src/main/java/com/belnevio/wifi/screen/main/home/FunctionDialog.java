@@ -76,8 +76,7 @@ public class FunctionDialog extends DialogFragment {
         // text.
         if (function.id==Config.FUNCTION.WIFI_SPEED.id){
             if (getContext()!=null){
-                StringBuilder stringBuilder = new StringBuilder();
-                tvCleanDetail.setText(getString(function.dialogDetail, stringBuilder.append(WiFiManager.getInstance(getContext()).speedPercent).append("%")));
+                tvCleanDetail.setText(getString(function.dialogDetail, WiFiManager.getInstance(getContext()).speedPercent + "%"));
             }
         }else {
             tvCleanDetail.setText(function.dialogDetail);

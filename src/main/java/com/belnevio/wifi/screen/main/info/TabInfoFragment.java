@@ -73,7 +73,7 @@ public class TabInfoFragment extends Fragment {
             channel = getArguments().getInt("channel", BaiduInfoPresenter.CpuChannel.CHANNEL_RECOMMEND.getValue());
         }
 
-        LogUtils.info("Baidu", CommonUtils.create("Tab onCreate: ").append(sid).append(", ").append(channel).toString());
+        LogUtils.info("Baidu", "Tab onCreate: " + sid + ", " + channel);
 
         created = true;
     }
@@ -164,7 +164,7 @@ public class TabInfoFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        LogUtils.info("Baidu", CommonUtils.create("Tab onActivityCreated: ").append(sid).append(", ").append(channel).toString());
+        LogUtils.info("Baidu", "Tab onActivityCreated: " + sid + ", " + channel);
 
         loadAd();
     }
@@ -172,7 +172,7 @@ public class TabInfoFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        LogUtils.info("Baidu", CommonUtils.create("setUserVisibleHint: ").append(sid).append(", ").append(channel).append(", ").append(isVisibleToUser).toString());
+        LogUtils.info("Baidu", "setUserVisibleHint: " + sid + ", " + channel + ", " + isVisibleToUser);
 
         loadAd();
     }

@@ -1,6 +1,5 @@
 package com.belnevio.wifi.screen.main.personal;
 
-import app.common.text.helper.CommonUtils;
 import app.util.DensityUtils;
 import app.util.AppSettings;
 import ads.nativerender.NativeAdBanner;
@@ -107,7 +106,6 @@ public class FragmentPersional extends BaseFragment {
             return;
         }
 
-        StringBuilder version = CommonUtils.create("V");
         // If the package lookup throws, the label reads "Vnull".
         String versionName = "null";
         try {
@@ -117,7 +115,7 @@ public class FragmentPersional extends BaseFragment {
         } catch (Exception e) {
             // the version text falls back to what was read so far
         }
-        tvVersion.setText(version.append(versionName).toString());
+        tvVersion.setText("V" + versionName);
 
         // Whole days since install, rounded down. For example, 36 hours is 129,600,000 ms, and
         // dividing by 86,400,000 gives 1.
