@@ -36,7 +36,6 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import org.litepal.LitePalApplication;
 
@@ -129,7 +128,7 @@ public class NetSpeedSurveyActivity extends BaseActivity {
                 Single.create(app.wifi.feature.listener.netspeed.FirstRunPrefs.INSTANCE)
                         .observeOn(AndroidSchedulers.mainThread())
                         .delay(10000L, TimeUnit.MILLISECONDS)
-                        .subscribe((Consumer<Integer>) result -> helper.onProbeResult(result));
+                        .subscribe(result -> helper.onProbeResult(result));
             }
             // Runs even when a test was already running, so every tap switches from the button to
             // the tips.

@@ -29,7 +29,6 @@ import com.belnevio.wifi.widget.RotateLoading;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Single;
-import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -88,7 +87,7 @@ public class NetworkCheckActivity extends BaseActivity {
         }
         // Each call overwrites loadingSubscription. An earlier one has already fired by then,
         // since the next call is made from inside its callback.
-        loadingSubscription = Single.create((SingleOnSubscribe<Object>) emitter -> emitter.onSuccess(0)).subscribeOn(Schedulers.io()).delay(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
+        loadingSubscription = Single.create(emitter -> emitter.onSuccess(0)).subscribeOn(Schedulers.io()).delay(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(ignored -> {
             if(rotateLoadings == null) return;
             if (pageIndex > rotateLoadings.length - 1) {//最后一个延时完毕
                 SurveySuccessActivty.start(this);

@@ -47,7 +47,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.SingleOnSubscribe;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -165,7 +164,7 @@ public class WelraVikActivity extends BaseActivity {
     private void onSpeedUpAnimationEnd() {
         tips_data_layout.setVisibility(View.VISIBLE);
         AppSettings.setLastFunctionTime(boostFunction);
-        Single.create((SingleOnSubscribe<Object>) emitter -> emitter.onSuccess(0))
+        Single.create(emitter -> emitter.onSuccess(0))
                 .subscribeOn(Schedulers.io())
                 .delay(2000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -23,9 +23,7 @@ import core.app.main.wifi.manager.listener.WifiStateListener;
 import ad.bridge.AdSdkBridge;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.Single;
-import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import android.content.BroadcastReceiver;
@@ -519,11 +517,11 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
             fragmentHome.wifiConnectDialog.show();
         }
         // Close the connecting dialog after five seconds
-        Single.create((SingleOnSubscribe<Integer>) it -> it.onSuccess(0))
+        Single.create(it -> it.onSuccess(0))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .delay(5000L, TimeUnit.MILLISECONDS)
-            .subscribe((Consumer<Integer>) given0 -> {
+            .subscribe(ignored -> {
                 // Runs five seconds later, possibly after onDestroy has set the dialog to null. In
                 // that case this check makes the late callback do nothing.
                 if (fragmentHome.wifiConnectDialog != null) {
