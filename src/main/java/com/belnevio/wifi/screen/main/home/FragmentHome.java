@@ -684,7 +684,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
             int index = functionToIndex(function);
             if (index != -1) {
                 View childAt = rcvHorizontal.getChildAt(index);
-                TextView tvTitle = (TextView) childAt.findViewById(R.id.tv_title);
+                TextView tvTitle = childAt.findViewById(R.id.tv_title);
                 Config.getFunction(function.id);
                 setItemHighlight(index, R.color.color_f9b950, true);
 
@@ -966,9 +966,9 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
      */
     public final void setItemHighlight(int childIndex, int color, boolean isHeighlight) {
         View childAt = rcvHorizontal.getChildAt(childIndex);
-        TextView tvDes = (TextView) childAt.findViewById(R.id.tv_description);
-        TextView tvTitle = (TextView) childAt.findViewById(R.id.tv_title);
-        ImageView imgIcon = (ImageView) childAt.findViewById(R.id.im_icon);
+        TextView tvDes = childAt.findViewById(R.id.tv_description);
+        TextView tvTitle = childAt.findViewById(R.id.tv_title);
+        ImageView imgIcon = childAt.findViewById(R.id.im_icon);
         if (isHeighlight) {
             tvTitle.setTextColor(ContextCompat.getColor(LitePalApplication.getContext(), color));
             tvDes.setTextColor(ContextCompat.getColor(LitePalApplication.getContext(), color));
