@@ -251,11 +251,9 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    // Cases are the ordinals of Config.FUNCTION.
     public void openFunction(Config.FUNCTION function) {
-        // Reordering Config.FUNCTION changes which screen each value opens.
-        switch (function.ordinal()) {
-            case 7:
+        switch (function) {
+            case SMART_CHARGE:
 
                 // Below M, writing system settings needs no runtime grant.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || android.provider.Settings.System.canWrite(this)) {
@@ -291,7 +289,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                 }
                 break;
-            case 6:
+            case APP_LOCK:
                 try {
                     // Needs overlay first, then usage access. Failures are dropped without a
                     // trace.
@@ -307,7 +305,7 @@ public class BaseActivity extends AppCompatActivity {
                 }
 
                 break;
-            case 11:
+            case NOTIFICATION_MANAGER:
                 // The guide screen takes priority over the access check.
                 if (AppSettings.isNotificationCleanGuideNeeded(function)) {
                     Intent intent = new Intent(this, NotificationCleanGuildActivity.class);
@@ -331,7 +329,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                 }
                 break;
-            case 3:
+            case ANTIVIRUS:
                 try {
                     this.runWithStoragePermission(() -> {
                         Intent intent = new Intent(this, AntivirusActivity.class);
@@ -341,13 +339,13 @@ public class BaseActivity extends AppCompatActivity {
                 } catch (Exception e) {
                 }
                 break;
-            case 9:
+            case APP_MANAGER:
                 Intent intent = new Intent(this, AppManagerActivity.class);
                 this.startActivity(intent);
                 break;
-            case 1:
-            case 2:
-            case 4:
+            case CPU_COOLER:
+            case PHONE_BOOST:
+            case POWER_SAVING:
                 try {
                     if (AppSettings.isPhoneBoostNeeded(function)) {
                         // The outside-entry flag is read for this launch and then reset, so a
@@ -360,7 +358,7 @@ public class BaseActivity extends AppCompatActivity {
                 } catch (Exception e) {
                 }
                 break;
-            case 0:
+            case JUNK_FILES:
                 try {
                     this.runWithStoragePermission(() -> {
                         // The flag is reset only after storage access has been granted and the
@@ -372,14 +370,14 @@ public class BaseActivity extends AppCompatActivity {
                 } catch (Exception e) {
                 }
                 break;
-            case 8:
+            case MAIN:
                 this.startActivity(new Intent(this, MainActivity.class));
                 break;
-            case 5:
-            case 10:
+            case GAME_BOOST:
+            case GAME_BOOSTER:
                 this.startActivity(new Intent(this, GameBoostActivity.class));
                 break;
-            case 12:
+            case WIFI_SPEED:
                 try {
                     if (AppSettings.isWelraVikNeeded(function)) {
                         WelraVikActivity.start(this, function, this.getIntent().getBooleanExtra("data_enter_outside", false), false);

@@ -91,9 +91,9 @@ public class PhoneBoostActivity extends BaseActivity {
         rcvAppRunning.setLayoutManager(new LinearLayoutManager(this));
         rcvAppRunning.setAdapter(adapter);
         // Only the scan view of this type shows; AdLoadHandler fades it out when the scan ends.
-        mCpuScanView.setVisibility(scanType.ordinal() == 1 ? View.VISIBLE : View.GONE);
-        mRocketScanView.setVisibility(scanType.ordinal() == 2 ? View.VISIBLE : View.GONE);
-        mPowerScanView.setVisibility(scanType.ordinal() == 4 ? View.VISIBLE : View.GONE);
+        mCpuScanView.setVisibility(scanType == Config.FUNCTION.CPU_COOLER ? View.VISIBLE : View.GONE);
+        mRocketScanView.setVisibility(scanType == Config.FUNCTION.PHONE_BOOST ? View.VISIBLE : View.GONE);
+        mPowerScanView.setVisibility(scanType == Config.FUNCTION.POWER_SAVING ? View.VISIBLE : View.GONE);
         RotateAnimation rotate = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(1000L);
         rotate.setRepeatCount(Animation.INFINITE);
@@ -151,14 +151,14 @@ public class PhoneBoostActivity extends BaseActivity {
         View main;
         LottieAnimationView done;
         Runnable secondStep;
-        switch (scanType.ordinal()) {
-            case 1:
+        switch (scanType) {
+            case CPU_COOLER:
                 scanView = mCpuScanView;
                 main = mCpuScanView.llMain;
                 done = mCpuScanView.llAnimationDone;
                 secondStep = new CpuScanStarter(mCpuScanView);
                 break;
-            case 4:
+            case POWER_SAVING:
                 scanView = mPowerScanView;
                 main = mPowerScanView.llMain;
                 done = mPowerScanView.ll_anmation_deal;

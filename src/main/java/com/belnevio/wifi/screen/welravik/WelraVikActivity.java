@@ -112,8 +112,7 @@ public class WelraVikActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_speed_up);
         ButterKnife.bind(this);
-        // The function extra must be present, because its id and ordinal are read below without a
-        // null check.
+        // The function extra must be present, because its id is read below without a null check.
         boostFunction = (Config.FUNCTION) getIntent().getSerializableExtra("data open boost screen");
         enterFromOutside = getIntent().getBooleanExtra("data_enter_outside", false);
         // With auto_enter true, interstitialAd stays null, so onSpeedUpAnimationEnd shows the result
@@ -125,11 +124,9 @@ public class WelraVikActivity extends BaseActivity {
             interstitialAd.loadAd();
         }
         complete_size.setText(String.valueOf(WiFiManager.getInstance(this).speedPercent));
-        // This depends on enum declaration order: reordering Config.FUNCTION changes which
-        // function takes this branch.
-        if (boostFunction.ordinal() == 12) {
+        if (boostFunction == Config.FUNCTION.WIFI_SPEED) {
             speedUpRunning = true;
-            if (boostFunction.ordinal() == 12) {
+            if (boostFunction == Config.FUNCTION.WIFI_SPEED) {
                 WelraVikView welraVikView = this.welraVikView;
                 AnimationEndCallback callback = this::onSpeedUpAnimationEnd;
                 welraVikView.setVisibility(View.VISIBLE);

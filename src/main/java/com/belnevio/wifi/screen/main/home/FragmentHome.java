@@ -129,19 +129,18 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
     @Override
     public void onFunctionClick(Config.FUNCTION function) {
         openFunction(function);
-        // Switches on ordinal, not id, so the reported event follows the declaration order of
-        // Config.FUNCTION. Ordinal 3, and any ordinal above 4, reports nothing.
-        switch (function.ordinal()) {
-            case 0:
+        // Other functions report nothing.
+        switch (function) {
+            case JUNK_FILES:
                 UmengAnalytics.reportEvent("click_clean_home", null);
                 break;
-            case 1:
+            case CPU_COOLER:
                 UmengAnalytics.reportEvent("click_cool_home", null);
                 break;
-            case 2:
+            case PHONE_BOOST:
                 UmengAnalytics.reportEvent("click_boost_home", null);
                 break;
-            case 4:
+            case POWER_SAVING:
                 UmengAnalytics.reportEvent("click_battery_home", null);
                 break;
         }
