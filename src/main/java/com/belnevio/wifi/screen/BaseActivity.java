@@ -124,7 +124,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     // Finishes this activity through the base implementation of finish().
-    public final void startActivity() {
+    public final void superFinish() {
         super.finish();
     }
 
@@ -265,13 +265,13 @@ public class BaseActivity extends AppCompatActivity {
                         // the write-settings callback, so the 115 result is what finally opens the
                         // charger screen.
                         this.runWithUsageAccess(() -> {
-                            Callable<Void> callabcle = () -> {
+                            Callable<Void> openCharger = () -> {
                                 Intent intent = new Intent(this, SmartChargerActivity.class);
                                 this.startActivity(intent);
                                 return null;
                             };
                             pendingCallbacks.clear();
-                            pendingCallbacks.add(callabcle);
+                            pendingCallbacks.add(openCharger);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !android.provider.Settings.System.canWrite(this)) {
                                 DialogAskPermission.newInstance(Settings.ACTION_MANAGE_WRITE_SETTINGS, () -> {
                                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -280,7 +280,7 @@ public class BaseActivity extends AppCompatActivity {
                                     GuildPermissionActivity.start(this, Settings.ACTION_MANAGE_WRITE_SETTINGS);
                                 }).show(getSupportFragmentManager(), DialogAskPermission.class.getName());
                             } else {
-                                callabcle.call();
+                                openCharger.call();
                             }
                             return null;
                         });
