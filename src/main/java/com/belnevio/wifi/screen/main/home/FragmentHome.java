@@ -342,7 +342,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
                 switch (securityMode.ordinal()) {
                     case 2:
                     case 3:
-                        final AdStatsHelper l = new AdStatsHelper(getContext()) {
+                        final AdStatsHelper connectDialog = new AdStatsHelper(getContext()) {
                             @Override
                             public void onConfirm(String password) {
                                 //显示Loading动画
@@ -350,8 +350,8 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
                                 WifiPasswordStore.instance.savePassword(scanResult.SSID, password);
                             }
                         };
-                        l.tvSsid.setText(scanResult.SSID);
-                        l.show();
+                        connectDialog.tvSsid.setText(scanResult.SSID);
+                        connectDialog.show();
                         break;
                     case 1:
                         final AdStatsHelper passwordDialog = new AdStatsHelper(getContext()) {

@@ -59,15 +59,15 @@ public class FragmentPersional extends BaseFragment {
                 break;
             case R.id.ll_feedback:
                 context = this.getActivity();
-                String I = getString(R.string.Title_email);
-                String[] adds = {"feedback@mail.example"};
+                String subject = getString(R.string.Title_email);
+                String[] addresses = {"feedback@mail.example"};
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 // setType clears any data set before it, so the chooser matches on the
                 // message/rfc822 type alone.
                 emailIntent.setData(Uri.parse("mailto:"));
                 emailIntent.setType("message/rfc822");
-                emailIntent.putExtra(Intent.EXTRA_EMAIL, adds);
-                emailIntent.putExtra(Intent.EXTRA_SUBJECT, I);
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, addresses);
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
                 emailIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.enter_feedback));
 
                 // If no activity can take the intent, a short toast is shown instead.
