@@ -213,7 +213,6 @@ public class SplashActivity extends BaseActivity implements SplashListener {
         LogUtils.info("Topon", "Splash onAdShow: " + adInfo.toString());
         adShown = true;
 
-        System.currentTimeMillis();
         AdImpressCounter.incrementAdsImpressNum();
         AdStatsHelper.trackEvent2();
         if (AppSettings.isFirstRun()) {

@@ -7,7 +7,6 @@ import analytics.UmengAnalytics;
 import app.channel.ChannelHelper;
 import app.ads.event.Callback;
 import app.ads.event.EventDispatcher;
-import app.home.listeners.HomeRefreshTask;
 import core.app.main.junk.LockerAdContainer;
 import app.log.LogUtils;
 import app.home.listeners.HomeAnimationListener;
@@ -31,12 +30,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Rect;
-import android.net.ConnectivityManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -115,10 +112,8 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
             if (currentNetwork.getBSSID() == null) {
                 return;
             }
-            String ssid = currentNetwork.getSSID();
             int rssi = currentNetwork.getRssi();
             setWifiSignalIcon(WifiManager.calculateSignalLevel(rssi, 4), img_wifi);
-            int linkSpeed = currentNetwork.getLinkSpeed();
         }
     }
 
@@ -148,13 +143,6 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
 
     @Override
     public void onEvent(Object eventObject) {
-        boolean isRefreshTask = eventObject instanceof HomeRefreshTask;
-    }
-
-    public enum ScanState {
-        NO_JUNK,
-        SCANNING,
-        SCAN_FINISHED,
     }
 
     @BindView(R.id.heard_layourt)
@@ -618,17 +606,14 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
         LockerAdContainer adContainer = LockerAdContainer.getInstance();
         if (!adContainer.adLoader.isLoaded()) {
             LogUtils.debug("CleanJunk", "no junk");
-            ScanState state = ScanState.NO_JUNK;
         } else {
             // A load starts only when the loader has loaded but the container is not ready yet.
             if(adContainer.isReady()) {
                 LogUtils.debug("CleanJunk", "no need scan");
-                ScanState state = ScanState.SCAN_FINISHED;
             } else {
                 //need scan
                 LogUtils.debug("CleanJunk", "start scan");
                 adContainer.load();
-                ScanState state = ScanState.SCANNING;
             }
         }
 
@@ -684,7 +669,6 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
             if (index != -1) {
                 View childAt = rcvHorizontal.getChildAt(index);
                 TextView tvTitle = childAt.findViewById(R.id.tv_title);
-                Config.getFunction(function.id);
                 setItemHighlight(index, R.color.color_f9b950, true);
 
                 // Place the guide animation next to the highlighted item's title
@@ -718,7 +702,6 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
             if (function_id != Config.functions[i].id) {
                 int index = functionToIndex(Config.functions[i]);
                 if (index != -1) {
-                    Config.FUNCTION function = Config.functions[i];
                     setItemHighlight(index, 0, false);
                 }
             }
@@ -952,9 +935,6 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
         // The password store keeps the activity context and gets its WifiManager from that
         // context.
         WifiPasswordStore.context = getActivity();
-        if (Build.VERSION.SDK_INT >= 29) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) WifiPasswordStore.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        }
         passwordStore.wifiManager = (WifiManager) WifiPasswordStore.context.getSystemService(Context.WIFI_SERVICE);
         return view;
     }
