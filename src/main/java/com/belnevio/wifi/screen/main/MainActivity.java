@@ -232,20 +232,6 @@ public class MainActivity extends BaseActivity implements Callback {
         } else {
             function = Config.fromId(getIntent().getIntExtra("data open function", 0));
             if (function != null) {
-                boolean isMainFunctions = false;
-                for (Config.FUNCTION f : Config.MAIN_FUNCTIONS) {
-                    if (f == function) {
-                        isMainFunctions = true;
-                        break;
-                    }
-                }
-                boolean isExtraFunctions = false;
-                for (Config.FUNCTION f : Config.EXTRA_FUNCTIONS) {
-                    if (f == function) {
-                        isExtraFunctions = true;
-                        break;
-                    }
-                }
                 shouldShowHome = false;
                 fromFunctionIntent = true;
                 openFunction(function);
