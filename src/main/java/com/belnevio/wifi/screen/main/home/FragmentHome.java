@@ -372,20 +372,17 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
                     // The framework expects the SSID in a configuration to be wrapped in double
                     // quotes.
                     openConfig.SSID = wifiManager.addQuotation(ssid);
-                    // WifiConfiguration bit indexes: key management 0 is NONE; protocols 0 and 1
-                    // are WPA and RSN; pairwise ciphers 1 and 2 are TKIP and CCMP; group ciphers 0
-                    // to 3 are WEP40, WEP104, TKIP and CCMP. Key management NONE is what marks the
-                    // network as open.
-                    openConfig.allowedKeyManagement.set(0);
-                    openConfig.allowedProtocols.set(1);
-                    openConfig.allowedProtocols.set(0);
+                    // Key management NONE is what marks the network as open.
+                    openConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+                    openConfig.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
+                    openConfig.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
                     openConfig.allowedAuthAlgorithms.clear();
-                    openConfig.allowedPairwiseCiphers.set(2);
-                    openConfig.allowedPairwiseCiphers.set(1);
-                    openConfig.allowedGroupCiphers.set(0);
-                    openConfig.allowedGroupCiphers.set(1);
-                    openConfig.allowedGroupCiphers.set(3);
-                    openConfig.allowedGroupCiphers.set(2);
+                    openConfig.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+                    openConfig.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+                    openConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
+                    openConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
+                    openConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+                    openConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
                     WifiManager systemManager = BaseWiFiManager.systemWifiManager;
                     if (systemManager != null) {
                         networkId = systemManager.addNetwork(openConfig);
