@@ -323,13 +323,10 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
                 SecurityModeEnum securityMode = capabilities.contains("WEP") ? SecurityModeEnum.WEP
                         : capabilities.contains("WPA") ? SecurityModeEnum.WPA
                         : capabilities.contains("WPA2") ? SecurityModeEnum.WPA2 : SecurityModeEnum.OPEN;
-                // Branches on the enum's declaration order, so reordering the SecurityModeEnum
-                // constants changes which path runs. Ordinal 0 connects as an open network.
-                // Ordinal 1 only stores the password. Ordinals 2 and 3 also show the connecting
-                // dialog.
-                switch (securityMode.ordinal()) {
-                    case 2:
-                    case 3:
+                // WEP only stores the password; WPA and WPA2 also show the connecting dialog.
+                switch (securityMode) {
+                    case WPA:
+                    case WPA2:
                         final AdStatsHelper connectDialog = new AdStatsHelper(getContext()) {
                             @Override
                             public void onConfirm(String password) {
@@ -341,7 +338,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
                         connectDialog.tvSsid.setText(scanResult.SSID);
                         connectDialog.show();
                         break;
-                    case 1:
+                    case WEP:
                         final AdStatsHelper passwordDialog = new AdStatsHelper(getContext()) {
                             @Override
                             public void onConfirm(String password) {
@@ -351,7 +348,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
                         passwordDialog.tvSsid.setText(scanResult.SSID);
                         passwordDialog.show();
                         break;
-                    case 0:
+                    case OPEN:
                         connectOpenNetwork(scanResult.SSID);
                         break;
                 }
