@@ -1,6 +1,7 @@
 package com.belnevio.wifi.screen.main.home;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -112,7 +113,7 @@ public class FunctionDialog extends DialogFragment {
             //触摸弹窗外区域,不关闭
             dialog.setCanceledOnTouchOutside(false);
             //设置透明背景
-             window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
