@@ -92,14 +92,12 @@ public class MainActivity extends BaseActivity implements Callback {
 
         homeFragment = new FragmentHome();
 
-        Bundle bun1 = new Bundle();
-        homeFragment.setArguments(bun1);
+        homeFragment.setArguments(new Bundle());
         String homeTitle = getString(R.string.title_home);
         pagerAdapter.fragments.add(homeFragment);
         pagerAdapter.titles.add(homeTitle);
         Fragment persionalFragment = new FragmentPersional();
-        Bundle bun2 = new Bundle();
-        persionalFragment.setArguments(bun2);
+        persionalFragment.setArguments(new Bundle());
         String persionalTitle = getString(R.string.title_persional);
         pagerAdapter.fragments.add(persionalFragment);
         pagerAdapter.titles.add(persionalTitle);
@@ -361,8 +359,7 @@ public class MainActivity extends BaseActivity implements Callback {
     @Override
     public void onEvent(Object event) {
         if (event instanceof ProStateEvent) {
-            ProStateEvent prostateEvent = (ProStateEvent) event;
-            openFunction(prostateEvent.payload);
+            openFunction(((ProStateEvent) event).payload);
         } else if (event instanceof HomeRefreshEvent) {
             shouldShowHome = true;
             if (homeFragment != null) {
