@@ -13,7 +13,6 @@ import app.ads.event.EventDispatcher;
 import app.core.common.event.bus.events.HomeRefreshEvent;
 import app.core.common.event.bus.events.RefreshEvent;
 import app.core.common.event.bus.events.HomeScanEvent;
-import lib.app.core.common.callback.AnimationEndCallback;
 import app.util.DensityUtils;
 import app.util.AppSettings;
 import lib.app.core.task.ActivityCallbacks;
@@ -35,7 +34,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.belnevio.wifi.R;
 import com.belnevio.wifi.model.TaskInfo;
 import com.belnevio.wifi.screen.BaseActivity;
@@ -127,8 +125,6 @@ public class WelraVikActivity extends BaseActivity {
         if (boostFunction == Config.FUNCTION.WIFI_SPEED) {
             speedUpRunning = true;
             if (boostFunction == Config.FUNCTION.WIFI_SPEED) {
-                WelraVikView welraVikView = this.welraVikView;
-                AnimationEndCallback callback = this::onSpeedUpAnimationEnd;
                 welraVikView.setVisibility(View.VISIBLE);
                 welraVikView.llAnimationDone.setVisibility(View.VISIBLE);
                 // The 2000 ms color fade lines up with the first step posted at 2000 ms. The
@@ -138,9 +134,7 @@ public class WelraVikActivity extends BaseActivity {
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(new WelraVikAltStarter(welraVikView), 2000L);
                 handler.postDelayed(new WelraVikStarter(welraVikView), 3000L);
-                LottieAnimationView llAnimationDone = welraVikView.llAnimationDone;
-                SpeedUpAnimationListener animationListener = new SpeedUpAnimationListener(welraVikView, callback);
-                llAnimationDone.addAnimatorListener(animationListener);
+                welraVikView.llAnimationDone.addAnimatorListener(new SpeedUpAnimationListener(welraVikView, this::onSpeedUpAnimationEnd));
                 welraVikView.llAnimationDone.playAnimation();
             }
             NativeAdCache.getInstance().loadAd(AdIds.nativeResult(), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(45.0F), DensityUtils.dpToPx(360.0F));
