@@ -1,6 +1,5 @@
 package com.belnevio.wifi.screen;
 
-import app.common.text.helper.CommonUtils;
 import core.system.permission.access.check.AlarmScheduler;
 import app.util.DensityUtils;
 import app.util.AppSettings;
@@ -87,7 +86,7 @@ public class BaseActivity extends AppCompatActivity {
         pendingCallbacks.add(function);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             DialogAskPermission.newInstance(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, () -> {
-                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(CommonUtils.create("package:").append(getPackageName()).toString()));
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
                 startActivityForResult(intent, 113);
                 GuildPermissionActivity.start(this, Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             }).show(getSupportFragmentManager(), DialogAskPermission.class.getName());
@@ -125,7 +124,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     // Finishes this activity through the base implementation of finish().
-    public final void startActivity() {
+    public final void superFinish() {
         super.finish();
     }
 
@@ -252,11 +251,9 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    // Cases are the ordinals of Config.FUNCTION.
     public void openFunction(Config.FUNCTION function) {
-        // Reordering Config.FUNCTION changes which screen each value opens.
-        switch (function.ordinal()) {
-            case 7:
+        switch (function) {
+            case SMART_CHARGE:
 
                 // Below M, writing system settings needs no runtime grant.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || android.provider.Settings.System.canWrite(this)) {
@@ -268,22 +265,22 @@ public class BaseActivity extends AppCompatActivity {
                         // the write-settings callback, so the 115 result is what finally opens the
                         // charger screen.
                         this.runWithUsageAccess(() -> {
-                            Callable<Void> callabcle = () -> {
+                            Callable<Void> openCharger = () -> {
                                 Intent intent = new Intent(this, SmartChargerActivity.class);
                                 this.startActivity(intent);
                                 return null;
                             };
                             pendingCallbacks.clear();
-                            pendingCallbacks.add(callabcle);
+                            pendingCallbacks.add(openCharger);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !android.provider.Settings.System.canWrite(this)) {
                                 DialogAskPermission.newInstance(Settings.ACTION_MANAGE_WRITE_SETTINGS, () -> {
                                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                                    intent.setData(Uri.parse(CommonUtils.create("package:").append(getPackageName()).toString()));
+                                    intent.setData(Uri.parse("package:" + getPackageName()));
                                     startActivityForResult(intent, 115);
                                     GuildPermissionActivity.start(this, Settings.ACTION_MANAGE_WRITE_SETTINGS);
                                 }).show(getSupportFragmentManager(), DialogAskPermission.class.getName());
                             } else {
-                                callabcle.call();
+                                openCharger.call();
                             }
                             return null;
                         });
@@ -292,7 +289,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                 }
                 break;
-            case 6:
+            case APP_LOCK:
                 try {
                     // Needs overlay first, then usage access. Failures are dropped without a
                     // trace.
@@ -308,7 +305,7 @@ public class BaseActivity extends AppCompatActivity {
                 }
 
                 break;
-            case 11:
+            case NOTIFICATION_MANAGER:
                 // The guide screen takes priority over the access check.
                 if (AppSettings.isNotificationCleanGuideNeeded(function)) {
                     Intent intent = new Intent(this, NotificationCleanGuildActivity.class);
@@ -332,7 +329,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                 }
                 break;
-            case 3:
+            case ANTIVIRUS:
                 try {
                     this.runWithStoragePermission(() -> {
                         Intent intent = new Intent(this, AntivirusActivity.class);
@@ -342,13 +339,13 @@ public class BaseActivity extends AppCompatActivity {
                 } catch (Exception e) {
                 }
                 break;
-            case 9:
+            case APP_MANAGER:
                 Intent intent = new Intent(this, AppManagerActivity.class);
                 this.startActivity(intent);
                 break;
-            case 1:
-            case 2:
-            case 4:
+            case CPU_COOLER:
+            case PHONE_BOOST:
+            case POWER_SAVING:
                 try {
                     if (AppSettings.isPhoneBoostNeeded(function)) {
                         // The outside-entry flag is read for this launch and then reset, so a
@@ -361,7 +358,7 @@ public class BaseActivity extends AppCompatActivity {
                 } catch (Exception e) {
                 }
                 break;
-            case 0:
+            case JUNK_FILES:
                 try {
                     this.runWithStoragePermission(() -> {
                         // The flag is reset only after storage access has been granted and the
@@ -373,14 +370,14 @@ public class BaseActivity extends AppCompatActivity {
                 } catch (Exception e) {
                 }
                 break;
-            case 8:
+            case MAIN:
                 this.startActivity(new Intent(this, MainActivity.class));
                 break;
-            case 5:
-            case 10:
+            case GAME_BOOST:
+            case GAME_BOOSTER:
                 this.startActivity(new Intent(this, GameBoostActivity.class));
                 break;
-            case 12:
+            case WIFI_SPEED:
                 try {
                     if (AppSettings.isWelraVikNeeded(function)) {
                         WelraVikActivity.start(this, function, this.getIntent().getBooleanExtra("data_enter_outside", false), false);

@@ -13,11 +13,9 @@ import app.ads.event.EventDispatcher;
 import app.core.common.event.bus.events.HomeRefreshEvent;
 import app.core.common.event.bus.events.RefreshEvent;
 import app.core.common.event.bus.events.HomeScanEvent;
-import lib.app.core.common.callback.AnimationEndCallback;
 import app.util.DensityUtils;
 import app.util.AppSettings;
 import lib.app.core.task.ActivityCallbacks;
-import app.common.text.helper.CommonUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -36,7 +34,6 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.belnevio.wifi.R;
 import com.belnevio.wifi.model.TaskInfo;
 import com.belnevio.wifi.screen.BaseActivity;
@@ -48,7 +45,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.SingleOnSubscribe;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -64,7 +60,7 @@ public class WelraVikActivity extends BaseActivity {
     public TextView complete_size;
     @BindView(R.id.complete_type)
     public TextView complete_type;
-    public InterstitialAd presenter;
+    public InterstitialAd interstitialAd;
     public boolean pendingFinish = false;
     public Config.FUNCTION boostFunction;
     public boolean enterFromOutside;
@@ -73,7 +69,7 @@ public class WelraVikActivity extends BaseActivity {
 
     /**
      * The extra keys must match the ones read in onCreate. Passing enterFromOutsideMore as true
-     * skips the interstitial load, which leaves presenter null.
+     * skips the interstitial load, which leaves interstitialAd null.
      */
     public static void start(Context context, Config.FUNCTION function, boolean enterFromOutside, boolean enterFromOutsideMore) {
         Intent intent = new Intent(context, WelraVikActivity.class);
@@ -114,26 +110,21 @@ public class WelraVikActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_speed_up);
         ButterKnife.bind(this);
-        // The function extra must be present, because its id and ordinal are read below without a
-        // null check.
+        // The function extra must be present, because its id is read below without a null check.
         boostFunction = (Config.FUNCTION) getIntent().getSerializableExtra("data open boost screen");
         enterFromOutside = getIntent().getBooleanExtra("data_enter_outside", false);
-        // With auto_enter true, presenter stays null, so onSpeedUpAnimationEnd shows the result
+        // With auto_enter true, interstitialAd stays null, so onSpeedUpAnimationEnd shows the result
         // and finishes at once.
         if (!getIntent().getBooleanExtra("auto_enter", false)) {
-            presenter = new InterstitialAd(this, AdIds.videoInterstitial());
-            presenter.closeListener = new WelraVikCloseListener(this);
-            presenter.priority = boostFunction.id;
-            presenter.loadAd();
+            interstitialAd = new InterstitialAd(this, AdIds.videoInterstitial());
+            interstitialAd.closeListener = new WelraVikCloseListener(this);
+            interstitialAd.priority = boostFunction.id;
+            interstitialAd.loadAd();
         }
-        complete_size.setText(CommonUtils.create("").append(WiFiManager.getInstance(this).speedPercent).toString());
-        // This depends on enum declaration order: reordering Config.FUNCTION changes which
-        // function takes this branch.
-        if (boostFunction.ordinal() == 12) {
+        complete_size.setText(String.valueOf(WiFiManager.getInstance(this).speedPercent));
+        if (boostFunction == Config.FUNCTION.WIFI_SPEED) {
             speedUpRunning = true;
-            if (boostFunction.ordinal() == 12) {
-                WelraVikView welraVikView = this.welraVikView;
-                AnimationEndCallback callback = this::onSpeedUpAnimationEnd;
+            if (boostFunction == Config.FUNCTION.WIFI_SPEED) {
                 welraVikView.setVisibility(View.VISIBLE);
                 welraVikView.llAnimationDone.setVisibility(View.VISIBLE);
                 // The 2000 ms color fade lines up with the first step posted at 2000 ms. The
@@ -143,9 +134,7 @@ public class WelraVikActivity extends BaseActivity {
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(new WelraVikAltStarter(welraVikView), 2000L);
                 handler.postDelayed(new WelraVikStarter(welraVikView), 3000L);
-                LottieAnimationView llAnimationDone = welraVikView.llAnimationDone;
-                SpeedUpAnimationListener animationListener = new SpeedUpAnimationListener(welraVikView, callback);
-                llAnimationDone.addAnimatorListener(animationListener);
+                welraVikView.llAnimationDone.addAnimatorListener(new SpeedUpAnimationListener(welraVikView, this::onSpeedUpAnimationEnd));
                 welraVikView.llAnimationDone.playAnimation();
             }
             NativeAdCache.getInstance().loadAd(AdIds.nativeResult(), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(45.0F), DensityUtils.dpToPx(360.0F));
@@ -166,7 +155,7 @@ public class WelraVikActivity extends BaseActivity {
     private void onSpeedUpAnimationEnd() {
         tips_data_layout.setVisibility(View.VISIBLE);
         AppSettings.setLastFunctionTime(boostFunction);
-        Single.create((SingleOnSubscribe<Object>) emitter -> emitter.onSuccess(0))
+        Single.create(emitter -> emitter.onSuccess(0))
                 .subscribeOn(Schedulers.io())
                 .delay(2000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -174,7 +163,7 @@ public class WelraVikActivity extends BaseActivity {
                     // Back presses are accepted again from this point, unless entered from
                     // outside.
                     speedUpRunning = false;
-                    if (presenter != null && presenter.showAd()) {
+                    if (interstitialAd != null && interstitialAd.showAd()) {
                         // The activity stays open here. closeDialogReceiver finishes it once this
                         // flag is set.
                         pendingFinish = true;

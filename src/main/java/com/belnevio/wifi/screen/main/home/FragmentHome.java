@@ -7,7 +7,6 @@ import analytics.UmengAnalytics;
 import app.channel.ChannelHelper;
 import app.ads.event.Callback;
 import app.ads.event.EventDispatcher;
-import app.home.listeners.HomeRefreshTask;
 import core.app.main.junk.LockerAdContainer;
 import app.log.LogUtils;
 import app.home.listeners.HomeAnimationListener;
@@ -23,9 +22,7 @@ import core.app.main.wifi.manager.listener.WifiStateListener;
 import ad.bridge.AdSdkBridge;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.Single;
-import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import android.content.BroadcastReceiver;
@@ -33,12 +30,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Rect;
-import android.net.ConnectivityManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -93,7 +88,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
     /**
      * Permissions requested before refreshing the list, listing scan results or turning WiFi on.
      */
-    public static final String[] adView =
+    public static final String[] WIFI_PERMISSIONS =
             {"android.permission.ACCESS_FINE_LOCATION","android.permission.ACCESS_COARSE_LOCATION", "android.permission.CHANGE_WIFI_STATE"};
 
     @BindView(R.id.rcv_home_horizontal)
@@ -117,10 +112,8 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
             if (currentNetwork.getBSSID() == null) {
                 return;
             }
-            String ssid = currentNetwork.getSSID();
             int rssi = currentNetwork.getRssi();
             setWifiSignalIcon(WifiManager.calculateSignalLevel(rssi, 4), img_wifi);
-            int linkSpeed = currentNetwork.getLinkSpeed();
         }
     }
 
@@ -131,19 +124,18 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
     @Override
     public void onFunctionClick(Config.FUNCTION function) {
         openFunction(function);
-        // Switches on ordinal, not id, so the reported event follows the declaration order of
-        // Config.FUNCTION. Ordinal 3, and any ordinal above 4, reports nothing.
-        switch (function.ordinal()) {
-            case 0:
+        // Other functions report nothing.
+        switch (function) {
+            case JUNK_FILES:
                 UmengAnalytics.reportEvent("click_clean_home", null);
                 break;
-            case 1:
+            case CPU_COOLER:
                 UmengAnalytics.reportEvent("click_cool_home", null);
                 break;
-            case 2:
+            case PHONE_BOOST:
                 UmengAnalytics.reportEvent("click_boost_home", null);
                 break;
-            case 4:
+            case POWER_SAVING:
                 UmengAnalytics.reportEvent("click_battery_home", null);
                 break;
         }
@@ -151,13 +143,6 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
 
     @Override
     public void onEvent(Object eventObject) {
-        boolean isRefreshTask = eventObject instanceof HomeRefreshTask;
-    }
-
-    public enum ScanState {
-        NO_JUNK,
-        SCANNING,
-        SCAN_FINISHED,
     }
 
     @BindView(R.id.heard_layourt)
@@ -338,14 +323,11 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
                 SecurityModeEnum securityMode = capabilities.contains("WEP") ? SecurityModeEnum.WEP
                         : capabilities.contains("WPA") ? SecurityModeEnum.WPA
                         : capabilities.contains("WPA2") ? SecurityModeEnum.WPA2 : SecurityModeEnum.OPEN;
-                // Branches on the enum's declaration order, so reordering the SecurityModeEnum
-                // constants changes which path runs. Ordinal 0 connects as an open network.
-                // Ordinal 1 only stores the password. Ordinals 2 and 3 also show the connecting
-                // dialog.
-                switch (securityMode.ordinal()) {
-                    case 2:
-                    case 3:
-                        final AdStatsHelper l = new AdStatsHelper(getContext()) {
+                // WEP only stores the password; WPA and WPA2 also show the connecting dialog.
+                switch (securityMode) {
+                    case WPA:
+                    case WPA2:
+                        final AdStatsHelper connectDialog = new AdStatsHelper(getContext()) {
                             @Override
                             public void onConfirm(String password) {
                                 //显示Loading动画
@@ -353,10 +335,10 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
                                 WifiPasswordStore.instance.savePassword(scanResult.SSID, password);
                             }
                         };
-                        l.tvSsid.setText(scanResult.SSID);
-                        l.show();
+                        connectDialog.tvSsid.setText(scanResult.SSID);
+                        connectDialog.show();
                         break;
-                    case 1:
+                    case WEP:
                         final AdStatsHelper passwordDialog = new AdStatsHelper(getContext()) {
                             @Override
                             public void onConfirm(String password) {
@@ -366,7 +348,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
                         passwordDialog.tvSsid.setText(scanResult.SSID);
                         passwordDialog.show();
                         break;
-                    case 0:
+                    case OPEN:
                         connectOpenNetwork(scanResult.SSID);
                         break;
                 }
@@ -387,20 +369,17 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
                     // The framework expects the SSID in a configuration to be wrapped in double
                     // quotes.
                     openConfig.SSID = wifiManager.addQuotation(ssid);
-                    // WifiConfiguration bit indexes: key management 0 is NONE; protocols 0 and 1
-                    // are WPA and RSN; pairwise ciphers 1 and 2 are TKIP and CCMP; group ciphers 0
-                    // to 3 are WEP40, WEP104, TKIP and CCMP. Key management NONE is what marks the
-                    // network as open.
-                    openConfig.allowedKeyManagement.set(0);
-                    openConfig.allowedProtocols.set(1);
-                    openConfig.allowedProtocols.set(0);
+                    // Key management NONE is what marks the network as open.
+                    openConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+                    openConfig.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
+                    openConfig.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
                     openConfig.allowedAuthAlgorithms.clear();
-                    openConfig.allowedPairwiseCiphers.set(2);
-                    openConfig.allowedPairwiseCiphers.set(1);
-                    openConfig.allowedGroupCiphers.set(0);
-                    openConfig.allowedGroupCiphers.set(1);
-                    openConfig.allowedGroupCiphers.set(3);
-                    openConfig.allowedGroupCiphers.set(2);
+                    openConfig.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+                    openConfig.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+                    openConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
+                    openConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
+                    openConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+                    openConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
                     WifiManager systemManager = BaseWiFiManager.systemWifiManager;
                     if (systemManager != null) {
                         networkId = systemManager.addNetwork(openConfig);
@@ -519,11 +498,11 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
             fragmentHome.wifiConnectDialog.show();
         }
         // Close the connecting dialog after five seconds
-        Single.create((SingleOnSubscribe<Integer>) it -> it.onSuccess(0))
+        Single.create(it -> it.onSuccess(0))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .delay(5000L, TimeUnit.MILLISECONDS)
-            .subscribe((Consumer<Integer>) given0 -> {
+            .subscribe(ignored -> {
                 // Runs five seconds later, possibly after onDestroy has set the dialog to null. In
                 // that case this check makes the late callback do nothing.
                 if (fragmentHome.wifiConnectDialog != null) {
@@ -621,17 +600,14 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
         LockerAdContainer adContainer = LockerAdContainer.getInstance();
         if (!adContainer.adLoader.isLoaded()) {
             LogUtils.debug("CleanJunk", "no junk");
-            ScanState state = ScanState.NO_JUNK;
         } else {
             // A load starts only when the loader has loaded but the container is not ready yet.
             if(adContainer.isReady()) {
                 LogUtils.debug("CleanJunk", "no need scan");
-                ScanState state = ScanState.SCAN_FINISHED;
             } else {
                 //need scan
                 LogUtils.debug("CleanJunk", "start scan");
                 adContainer.load();
-                ScanState state = ScanState.SCANNING;
             }
         }
 
@@ -686,8 +662,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
             int index = functionToIndex(function);
             if (index != -1) {
                 View childAt = rcvHorizontal.getChildAt(index);
-                TextView tvTitle = (TextView) childAt.findViewById(R.id.tv_title);
-                Config.getFunction(function.id);
+                TextView tvTitle = childAt.findViewById(R.id.tv_title);
                 setItemHighlight(index, R.color.color_f9b950, true);
 
                 // Place the guide animation next to the highlighted item's title
@@ -721,7 +696,6 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
             if (function_id != Config.functions[i].id) {
                 int index = functionToIndex(Config.functions[i]);
                 if (index != -1) {
-                    Config.FUNCTION function = Config.functions[i];
                     setItemHighlight(index, 0, false);
                 }
             }
@@ -752,11 +726,11 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
         fragment.initBannerAd();
     }
 
-    public static void initLoadingDialog(FragmentHome fragment) {
-        fragment.ensureLoadingDialog();
+    public static void initInterstitialAd(FragmentHome fragment) {
+        fragment.ensureInterstitialAd();
     }
 
-    public final void ensureLoadingDialog() {
+    public final void ensureInterstitialAd() {
         // Built once, and only while attached to an activity; otherwise it stays null.
         if(interstitialAd == null) {
             if(getActivity() != null) {
@@ -819,7 +793,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
             dispatcher.listeners.add(this);
         }
 
-        ensureLoadingDialog();
+        ensureInterstitialAd();
 
         fill.setImageAssetsFolder("fill/");
         fill.setAnimation("jz_hand.json");
@@ -874,7 +848,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
         refresh_list.setOnClickListener(view1 -> {
             // Each button asks for the permissions again, and the result switches between the
             // network list and the permission prompt.
-            rxPermissions.request(adView).subscribe(aBoolean -> {
+            rxPermissions.request(WIFI_PERMISSIONS).subscribe(aBoolean -> {
                 setPermissionState(aBoolean);
                 if (aBoolean) {
                     WifiManager systemManager = BaseWiFiManager.systemWifiManager;
@@ -888,7 +862,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
         });
 
         open_wifi_permissions.setOnClickListener(view1 -> {
-            rxPermissions.request(adView).subscribe(aBoolean -> {
+            rxPermissions.request(WIFI_PERMISSIONS).subscribe(aBoolean -> {
                 setPermissionState(aBoolean);
                 if(aBoolean) {
                     WifiManager systemManager = BaseWiFiManager.systemWifiManager;
@@ -901,7 +875,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
 
         bt_open_wifi.setOnClickListener(view1 -> {
             if (!wifiManager.isWifiEnabled()) {
-                rxPermissions.request(adView).subscribe(aBoolean -> {
+                rxPermissions.request(WIFI_PERMISSIONS).subscribe(aBoolean -> {
                     setPermissionState(aBoolean);
                     if (aBoolean) {
                         // WiFi state is checked again because it may have changed while the
@@ -919,7 +893,7 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
 
         // On first display the list is filled from the last scan results, and only once
         // permissions are granted.
-        rxPermissions.request(adView).subscribe(aBoolean -> {
+        rxPermissions.request(WIFI_PERMISSIONS).subscribe(aBoolean -> {
             setPermissionState(aBoolean);
             if (aBoolean) {
                 WifiManager systemManager = BaseWiFiManager.systemWifiManager;
@@ -955,9 +929,6 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
         // The password store keeps the activity context and gets its WifiManager from that
         // context.
         WifiPasswordStore.context = getActivity();
-        if (Build.VERSION.SDK_INT >= 29) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) WifiPasswordStore.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        }
         passwordStore.wifiManager = (WifiManager) WifiPasswordStore.context.getSystemService(Context.WIFI_SERVICE);
         return view;
     }
@@ -968,9 +939,9 @@ public class FragmentHome extends BaseFragment implements FunctionAdapter.EventT
      */
     public final void setItemHighlight(int childIndex, int color, boolean isHeighlight) {
         View childAt = rcvHorizontal.getChildAt(childIndex);
-        TextView tvDes = (TextView) childAt.findViewById(R.id.tv_description);
-        TextView tvTitle = (TextView) childAt.findViewById(R.id.tv_title);
-        ImageView imgIcon = (ImageView) childAt.findViewById(R.id.im_icon);
+        TextView tvDes = childAt.findViewById(R.id.tv_description);
+        TextView tvTitle = childAt.findViewById(R.id.tv_title);
+        ImageView imgIcon = childAt.findViewById(R.id.im_icon);
         if (isHeighlight) {
             tvTitle.setTextColor(ContextCompat.getColor(LitePalApplication.getContext(), color));
             tvDes.setTextColor(ContextCompat.getColor(LitePalApplication.getContext(), color));

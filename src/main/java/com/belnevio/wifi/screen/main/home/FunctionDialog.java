@@ -1,6 +1,7 @@
 package com.belnevio.wifi.screen.main.home;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -76,8 +77,7 @@ public class FunctionDialog extends DialogFragment {
         // text.
         if (function.id==Config.FUNCTION.WIFI_SPEED.id){
             if (getContext()!=null){
-                StringBuilder stringBuilder = new StringBuilder();
-                tvCleanDetail.setText(getString(function.dialogDetail, stringBuilder.append(WiFiManager.getInstance(getContext()).speedPercent).append("%")));
+                tvCleanDetail.setText(getString(function.dialogDetail, WiFiManager.getInstance(getContext()).speedPercent + "%"));
             }
         }else {
             tvCleanDetail.setText(function.dialogDetail);
@@ -113,7 +113,7 @@ public class FunctionDialog extends DialogFragment {
             //触摸弹窗外区域,不关闭
             dialog.setCanceledOnTouchOutside(false);
             //设置透明背景
-             window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

@@ -1,6 +1,5 @@
 package com.belnevio.wifi.screen.main.personal;
 
-import app.common.text.helper.CommonUtils;
 import app.util.DensityUtils;
 import app.util.AppSettings;
 import ads.nativerender.NativeAdBanner;
@@ -60,15 +59,15 @@ public class FragmentPersional extends BaseFragment {
                 break;
             case R.id.ll_feedback:
                 context = this.getActivity();
-                String I = getString(R.string.Title_email);
-                String[] adds = {"feedback@mail.example"};
+                String subject = getString(R.string.Title_email);
+                String[] addresses = {"feedback@mail.example"};
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 // setType clears any data set before it, so the chooser matches on the
                 // message/rfc822 type alone.
                 emailIntent.setData(Uri.parse("mailto:"));
                 emailIntent.setType("message/rfc822");
-                emailIntent.putExtra(Intent.EXTRA_EMAIL, adds);
-                emailIntent.putExtra(Intent.EXTRA_SUBJECT, I);
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, addresses);
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
                 emailIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.enter_feedback));
 
                 // If no activity can take the intent, a short toast is shown instead.
@@ -107,7 +106,6 @@ public class FragmentPersional extends BaseFragment {
             return;
         }
 
-        StringBuilder version = CommonUtils.create("V");
         // If the package lookup throws, the label reads "Vnull".
         String versionName = "null";
         try {
@@ -117,7 +115,7 @@ public class FragmentPersional extends BaseFragment {
         } catch (Exception e) {
             // the version text falls back to what was read so far
         }
-        tvVersion.setText(version.append(versionName).toString());
+        tvVersion.setText("V" + versionName);
 
         // Whole days since install, rounded down. For example, 36 hours is 129,600,000 ms, and
         // dividing by 86,400,000 gives 1.
