@@ -20,7 +20,7 @@ import java.util.Random;
  * Card content for the junk-clean prompt. Every getter reads resources through the held activity,
  * so that activity must still be alive when the card is built or clicked.
  */
-public class JunkCardItemImpl implements LockerAdContainer {
+public class JunkCardItemImpl implements NotifyDialogContent {
     public Activity activity;
 
     public JunkCardItemImpl(Activity activity) {

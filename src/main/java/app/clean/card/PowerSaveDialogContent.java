@@ -16,7 +16,7 @@ import com.belnevio.wifi.R;
 
 import java.util.HashMap;
 
-public class PowerSaveDialogContent implements LockerAdContainer {
+public class PowerSaveDialogContent implements NotifyDialogContent {
     public Activity activity;
 
     public PowerSaveDialogContent(Activity activity) {

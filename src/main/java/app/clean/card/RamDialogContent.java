@@ -18,7 +18,7 @@ import com.belnevio.wifi.R;
 import java.util.HashMap;
 import java.util.Random;
 
-public class RamDialogContent implements LockerAdContainer {
+public class RamDialogContent implements NotifyDialogContent {
     public Activity activity;
 
     public RamDialogContent(Activity activity) {

@@ -17,7 +17,7 @@ import com.belnevio.wifi.utils.Config;
 import java.util.HashMap;
 import java.util.Random;
 
-public class WifiSpeedDialogContent implements LockerAdContainer {
+public class WifiSpeedDialogContent implements NotifyDialogContent {
     public Activity activity;
 
     public WifiSpeedDialogContent(Activity activity) {

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.clean.card.CleanRamNotifyClickListener;
 import app.clean.card.JunkCardItemImpl;
-import app.clean.card.LockerAdContainer;
+import app.clean.card.NotifyDialogContent;
 import app.clean.card.PowerSaveDialogContent;
 import app.clean.card.RamDialogContent;
 import app.clean.card.WifiSpeedDialogContent;
@@ -25,7 +25,7 @@ import org.litepal.LitePalApplication;
  */
 public class CleanRamNotifyActivity extends AppCompatActivity {
     public int notifyType;
-    public LockerAdContainer notifyStrategy;
+    public NotifyDialogContent notifyStrategy;
 
     public static void startCleanRamNotify(int type) {
         Context context = LitePalApplication.getContext();

@@ -6,7 +6,7 @@ import android.view.View;
  * Content and click action for one card. The two int getters return drawable or mipmap resource
  * ids.
  */
-public interface LockerAdContainer {
+public interface NotifyDialogContent {
 
     CharSequence getTitle();
 
