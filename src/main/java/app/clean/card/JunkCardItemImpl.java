@@ -11,6 +11,7 @@ import android.view.View;
 import analytics.UmengAnalytics;
 
 import com.belnevio.wifi.screen.splash.SplashActivity;
+import com.belnevio.wifi.utils.Config;
 import com.belnevio.wifi.R;
 
 import java.util.HashMap;
@@ -46,7 +47,7 @@ public class JunkCardItemImpl implements NotifyDialogContent {
                 // CLEAR_TOP reuses a splash screen already in the task by clearing the activities
                 // above it.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("data open function", 1);
+                intent.putExtra("data open function", Config.FUNCTION.JUNK_FILES.id);
                 intent.putExtra("data_enter_outside", true);
                 activity.startActivity(intent);
                 // The card's activity closes right after it launches the splash screen. The click

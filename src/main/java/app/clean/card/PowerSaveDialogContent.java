@@ -12,6 +12,7 @@ import analytics.UmengAnalytics;
 import app.ram.timing.RamPopupManager;
 
 import com.belnevio.wifi.screen.splash.SplashActivity;
+import com.belnevio.wifi.utils.Config;
 import com.belnevio.wifi.R;
 
 import java.util.HashMap;
@@ -69,7 +70,7 @@ public class PowerSaveDialogContent implements NotifyDialogContent {
             public void onClick(View v) {
                 Intent intent = new Intent(activity, SplashActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("data open function", 5);
+                intent.putExtra("data open function", Config.FUNCTION.POWER_SAVING.id);
                 intent.putExtra("data_enter_outside", true);
                 activity.startActivity(intent);
                 activity.finish();

@@ -13,6 +13,7 @@ import analytics.UmengAnalytics;
 import app.util.AppSettings;
 
 import com.belnevio.wifi.screen.splash.SplashActivity;
+import com.belnevio.wifi.utils.Config;
 import com.belnevio.wifi.R;
 
 import java.util.HashMap;
@@ -71,7 +72,7 @@ public class RamDialogContent implements NotifyDialogContent {
             public void onClick(View v) {
                 Intent intent = new Intent(activity, SplashActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("data open function", 3);
+                intent.putExtra("data open function", Config.FUNCTION.PHONE_BOOST.id);
                 intent.putExtra("data_enter_outside", true);
                 activity.startActivity(intent);
                 activity.finish();
