@@ -1,7 +1,7 @@
 package com.belnevio.wifi.receiver;
 
 import app.system.schedule.base.alarm.AlarmScheduler;
-import app.core.module.ad.LockerAdContainer;
+import app.core.module.ad.BatteryCheckTask;
 import app.core.module.ad.MemoryCheckTask;
 import notification.NotificationHelper;
 import app.util.DensityUtils;
@@ -91,9 +91,9 @@ public class AlarmReceiver extends BroadcastReceiver{
             AppSettings.setAlarmDelay(30 * 60 * 1000);
             AlarmScheduler.schedule(context, "alarm cpu cooler", 30 * 60 * 1000);
 
-            LockerAdContainer getTemperature = new LockerAdContainer(context, "temperature", new LockerAdContainer.LockerAdCallback() {
+            BatteryCheckTask getTemperature = new BatteryCheckTask(context, "temperature", new BatteryCheckTask.BatteryCallback() {
                 @Override
-                public void OnCallback(int temperature) {
+                public void onValue(int temperature) {
                     if (temperature > 40 && AlarmScheduler.isEnabled()) {
                         NotificationHelper.getInstance().showAlarmNotification(context, 10005);
                     }
@@ -104,9 +104,9 @@ public class AlarmReceiver extends BroadcastReceiver{
             AppSettings.setAlarmDelay(30 * 60 * 1000);
             AlarmScheduler.schedule(context, "alarm battery save", 30 * 60 * 1000);
 
-            LockerAdContainer getTemperature = new LockerAdContainer(context, "level", new LockerAdContainer.LockerAdCallback() {
+            BatteryCheckTask getTemperature = new BatteryCheckTask(context, "level", new BatteryCheckTask.BatteryCallback() {
                 @Override
-                public void OnCallback(int level) {
+                public void onValue(int level) {
                     if (level < 20  && AlarmScheduler.isEnabled()) {
                         NotificationHelper.getInstance().showAlarmNotification(context, 10006);
                     }

@@ -10,17 +10,17 @@ import android.os.BatteryManager;
  * Reads one value of the sticky battery broadcast off the main thread and hands it to the
  * callback, on the pool thread: "temperature" in whole degrees Celsius, "level" in percent.
  */
-public class LockerAdContainer extends AsyncTask<Void, Void, Void> {
+public class BatteryCheckTask extends AsyncTask<Void, Void, Void> {
 
-    public interface LockerAdCallback {
-        void OnCallback(int value);
+    public interface BatteryCallback {
+        void onValue(int value);
     }
 
     private final Context context;
     private final String what;
-    private final LockerAdCallback callback;
+    private final BatteryCallback callback;
 
-    public LockerAdContainer(Context context, String what, LockerAdCallback callback) {
+    public BatteryCheckTask(Context context, String what, BatteryCallback callback) {
         this.context = context.getApplicationContext();
         this.what = what;
         this.callback = callback;
@@ -34,9 +34,9 @@ public class LockerAdContainer extends AsyncTask<Void, Void, Void> {
         }
         if ("temperature".equals(what)) {
             // The broadcast gives tenths of a degree.
-            callback.OnCallback(battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10);
+            callback.onValue(battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10);
         } else if ("level".equals(what)) {
-            callback.OnCallback(battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100
+            callback.onValue(battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100
                     / battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100));
         }
         return null;
