@@ -10,8 +10,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.ui.progress.animation.AdEventListener;
-import app.ui.progress.animation.AdFragmentHolder;
+import app.ui.progress.animation.DefaultValueFormatter;
+import app.ui.progress.animation.ProgressUpdateListener;
 import app.ui.progress.animation.ProgressCancelListener;
 
 /**
@@ -24,7 +24,7 @@ public class CircularProgressIndicator extends View {
 
     public int progress;
     public ValueAnimator animator;
-    public ValueFormatter formatter = new AdEventListener();
+    public ValueFormatter formatter = new DefaultValueFormatter();
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CircularProgressIndicator(Context context, AttributeSet attrs) {
@@ -37,7 +37,7 @@ public class CircularProgressIndicator extends View {
     public void setProgress(double value) {
         if (animator != null) animator.cancel();
         animator = ValueAnimator.ofPropertyValuesHolder(PropertyValuesHolder.ofInt("angle", progress, (int) value));
-        animator.addUpdateListener(new AdFragmentHolder(this));
+        animator.addUpdateListener(new ProgressUpdateListener(this));
         animator.addListener(new ProgressCancelListener(this, value));
         animator.start();
     }

@@ -4,10 +4,10 @@ import android.animation.ValueAnimator;
 
 import com.belnevio.wifi.widget.circularprogressindicator.CircularProgressIndicator;
 
-public class AdFragmentHolder implements ValueAnimator.AnimatorUpdateListener {
+public class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final CircularProgressIndicator indicator;
 
-    public AdFragmentHolder(CircularProgressIndicator indicator) {
+    public ProgressUpdateListener(CircularProgressIndicator indicator) {
         this.indicator = indicator;
     }
 

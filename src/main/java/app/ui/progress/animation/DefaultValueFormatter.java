@@ -2,7 +2,7 @@ package app.ui.progress.animation;
 
 import com.belnevio.wifi.widget.circularprogressindicator.CircularProgressIndicator;
 
-public final class AdEventListener implements CircularProgressIndicator.ValueFormatter {
+public final class DefaultValueFormatter implements CircularProgressIndicator.ValueFormatter {
 	@Override
 	public String format(double value) {
 		// Truncates toward zero, so 99.9 shows as "99".

@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import com.belnevio.wifi.widget.circularprogressindicator.CircularProgressIndicator;
 
-public final class LockerAdContainer implements CircularProgressIndicator.ValueFormatter {
+public final class PatternValueFormatter implements CircularProgressIndicator.ValueFormatter {
 
     public String pattern;
 
-    public LockerAdContainer(String pattern){
+    public PatternValueFormatter(String pattern){
         this.pattern = pattern;
     }
 
