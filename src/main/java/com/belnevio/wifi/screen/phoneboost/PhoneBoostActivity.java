@@ -5,8 +5,8 @@ import app.ui.animation.RocketScanStarter;
 import app.util.AppSettings;
 import app.util.DensityUtils;
 import app.wifi.feature.dialog.BoostDialog;
-import app.wifi.feature.listener.phoneboost.AdLoadHandler;
-import app.wifi.feature.listener.phoneboost.LockerAdContainer;
+import app.wifi.feature.listener.phoneboost.PhoneBoostTaskCallback;
+import app.wifi.feature.listener.phoneboost.BoostDialogCloseListener;
 import lib.app.core.task.ActivityCallbacks;
 import lib.app.core.task.GameBoostScanTask;
 
@@ -90,7 +90,7 @@ public class PhoneBoostActivity extends BaseActivity {
         adapter = new TaskInfoAdapter(taskList, this::showSelectedCount);
         rcvAppRunning.setLayoutManager(new LinearLayoutManager(this));
         rcvAppRunning.setAdapter(adapter);
-        // Only the scan view of this type shows; AdLoadHandler fades it out when the scan ends.
+        // Only the scan view of this type shows; PhoneBoostTaskCallback fades it out when the scan ends.
         mCpuScanView.setVisibility(scanType.ordinal() == 1 ? View.VISIBLE : View.GONE);
         mRocketScanView.setVisibility(scanType.ordinal() == 2 ? View.VISIBLE : View.GONE);
         mPowerScanView.setVisibility(scanType.ordinal() == 4 ? View.VISIBLE : View.GONE);
@@ -98,7 +98,7 @@ public class PhoneBoostActivity extends BaseActivity {
         rotate.setDuration(1000L);
         rotate.setRepeatCount(Animation.INFINITE);
         mRocketScanView.imScanning.startAnimation(rotate);
-        new ActivityCallbacks(new AdLoadHandler(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new ActivityCallbacks(new PhoneBoostTaskCallback(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public void click(View view) {
@@ -185,7 +185,7 @@ public class PhoneBoostActivity extends BaseActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 resultShown = true;
-                new BoostDialog(PhoneBoostActivity.this, scanType, new LockerAdContainer(PhoneBoostActivity.this)).show();
+                new BoostDialog(PhoneBoostActivity.this, scanType, new BoostDialogCloseListener(PhoneBoostActivity.this)).show();
             }
         });
         done.playAnimation();

@@ -19,11 +19,11 @@ import java.util.List;
 /**
  * Fills the boost list when the task scan ends and fades out the scan view that was showing.
  */
-public class AdLoadHandler implements ActivityCallbacks.GameBoostListener {
+public class PhoneBoostTaskCallback implements ActivityCallbacks.GameBoostListener {
     public final PhoneBoostActivity activity;
 
 
-    public AdLoadHandler(PhoneBoostActivity activity) {
+    public PhoneBoostTaskCallback(PhoneBoostActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import app.wifi.feature.dialog.BoostDialog;
 
 import com.belnevio.wifi.screen.phoneboost.PhoneBoostActivity;
 
-public class LockerAdContainer implements BoostDialog.OnCloseListener {
+public class BoostDialogCloseListener implements BoostDialog.OnCloseListener {
     public final PhoneBoostActivity activity;
 
-    public LockerAdContainer(PhoneBoostActivity activity) {
+    public BoostDialogCloseListener(PhoneBoostActivity activity) {
         this.activity = activity;
     }
 
