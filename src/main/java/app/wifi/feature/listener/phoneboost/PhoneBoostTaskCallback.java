@@ -45,21 +45,21 @@ public class PhoneBoostTaskCallback implements ActivityCallbacks.GameBoostListen
             activity.llPhoneBooster.setBackgroundResource( R.drawable.bg_boost_result_gradient);
 
             // fade out the scan view of the current scan type, then hide it
-            switch (activity.scanType.ordinal()) {
-                case 1:
+            switch (activity.scanType) {
+                case CPU_COOLER:
                     CpuScanView cpuScanView = activity.mCpuScanView;
                     YoYo.with(Techniques.FadeOut).duration(1000L).playOn(cpuScanView);
                     cpuScanView.llAnimationScan.cancelAnimation();
                     // Hiding waits 1000 ms, the fade length, so the view goes only after fading.
                     new Handler().postDelayed(() -> cpuScanView.hide(), 1000L);
                     break;
-                case 2:
+                case PHONE_BOOST:
                     RocketScanView rocketScanView = activity.mRocketScanView;
                     YoYo.with(Techniques.FadeOut).duration(1000L).playOn(rocketScanView);
                     rocketScanView.imScanning.clearAnimation();
                     new Handler().postDelayed(() -> rocketScanView.hide(), 1000L);
                     break;
-                case 4:
+                case POWER_SAVING:
                     PowerScanView powerScanView = activity.mPowerScanView;
                     YoYo.with(Techniques.FadeOut).duration(1000L).playOn(powerScanView);
                     powerScanView.llAnimationScan.cancelAnimation();
