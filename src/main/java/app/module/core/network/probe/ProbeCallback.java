@@ -2,9 +2,9 @@ package app.module.core.network.probe;
 
 /** Hands each ping time the pinger measures to the speed-test manager. */
 public class ProbeCallback {
-    public final AdStatsHelper helper;
+    public final SpeedTestManager helper;
 
-    public ProbeCallback(AdStatsHelper helper) {
+    public ProbeCallback(SpeedTestManager helper) {
         this.helper = helper;
     }
 

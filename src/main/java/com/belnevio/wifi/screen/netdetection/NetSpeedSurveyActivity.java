@@ -2,16 +2,17 @@ package com.belnevio.wifi.screen.netdetection;
 
 import app.config.remote.ad.placement.AdIds;
 import app.util.DensityUtils;
-import app.module.core.network.probe.AdStatsHelper;
-import app.module.core.network.probe.FirstRunPrefs;
-import app.module.core.network.probe.AdLoadHandler;
-import app.module.core.network.probe.LoadHandlerConfig;
+import app.module.core.network.probe.SpeedTestManager;
+import app.module.core.network.probe.Pinger;
+import app.module.core.network.probe.SpeedSampler;
+import app.module.core.network.probe.SamplerConfig;
 import app.module.core.network.probe.ProbeCallback;
 import ads.nativerender.NativeAdCache;
 import app.ads.event.EventDispatcher;
 import app.core.common.event.bus.events.HomeScanEvent;
 import app.core.common.event.bus.events.RefreshEvent;
-import app.wifi.feature.listener.netspeed.AdLayoutConfig;
+import app.wifi.feature.listener.netspeed.SurveySpeedListener;
+import app.wifi.feature.listener.netspeed.ZeroEmitter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +42,7 @@ import io.reactivex.functions.Consumer;
 import org.litepal.LitePalApplication;
 
 /**
- * Speed-test screen driven by the shared AdStatsHelper singleton. onDestroy clears that singleton,
+ * Speed-test screen driven by the shared SpeedTestManager singleton. onDestroy clears that singleton,
  * so each opening of this screen starts without the previous run's state.
  */
 public class NetSpeedSurveyActivity extends BaseActivity {
@@ -95,11 +96,11 @@ public class NetSpeedSurveyActivity extends BaseActivity {
                 DensityUtils.dpToPx(45), DensityUtils.dpToPx(360));
 
         bt_start.setOnClickListener(v -> {
-            AdStatsHelper helper = AdStatsHelper.getInstance();
+            SpeedTestManager helper = SpeedTestManager.getInstance();
             Context context = LitePalApplication.getContext();
             // Set up the probes once, unless a test is already running
             if (!helper.isRunning) {
-                helper.firstRunPrefs = new FirstRunPrefs(LitePalApplication.getContext(), "www.baidu.com",
+                helper.pinger = new Pinger(LitePalApplication.getContext(), "www.baidu.com",
                         new ProbeCallback(helper));
                 // The sample lists are replaced on every new run, so samples from an earlier run
                 // are not carried over.
@@ -109,24 +110,24 @@ public class NetSpeedSurveyActivity extends BaseActivity {
                 // Existing handlers are reused within one screen. onDestroy nulls them, so a newly
                 // opened screen builds fresh ones.
                 if (helper.downloadHandler == null) {
-                    helper.downloadHandler = new AdLoadHandler(context, new LoadHandlerConfig(), helper.handlerCallback);
+                    helper.downloadHandler = new SpeedSampler(context, new SamplerConfig(), helper.handlerCallback);
                 }
                 if (helper.uploadHandler == null) {
-                    helper.uploadHandler = new AdLoadHandler(context, new LoadHandlerConfig(), helper.handlerCallback);
+                    helper.uploadHandler = new SpeedSampler(context, new SamplerConfig(), helper.handlerCallback);
                 }
-                AdLoadHandler downloadHandler = helper.downloadHandler;
+                SpeedSampler downloadHandler = helper.downloadHandler;
                 // Both intervals are reassigned on every start, so a reused handler always runs
                 // with these values, in milliseconds.
                 downloadHandler.reportInterval = 1000L;
                 downloadHandler.sampleInterval = 100L;
-                AdLoadHandler uploadHandler = helper.uploadHandler;
+                SpeedSampler uploadHandler = helper.uploadHandler;
                 uploadHandler.reportInterval = 1000L;
                 uploadHandler.sampleInterval = 100L;
                 // Started only after the lists and handlers above are assigned.
                 helper.start();
                 // 10000 with TimeUnit.MILLISECONDS is 10 s. The Integer result is passed to
                 // helper.onProbeResult.
-                Single.create(app.wifi.feature.listener.netspeed.FirstRunPrefs.INSTANCE)
+                Single.create(ZeroEmitter.INSTANCE)
                         .observeOn(AndroidSchedulers.mainThread())
                         .delay(10000L, TimeUnit.MILLISECONDS)
                         .subscribe((Consumer<Integer>) result -> helper.onProbeResult(result));
@@ -139,7 +140,7 @@ public class NetSpeedSurveyActivity extends BaseActivity {
         });
 
         // Plain field assignment, so this screen replaces any listener left by an earlier one.
-        AdStatsHelper.getInstance().surveyListener = new AdLayoutConfig(this);
+        SpeedTestManager.getInstance().surveyListener = new SurveySpeedListener(this);
         EventDispatcher.getInstance().dispatch(new HomeScanEvent());
     }
 
@@ -155,13 +156,13 @@ public class NetSpeedSurveyActivity extends BaseActivity {
             unbinder = null;
         }
         // Release the probes and drop the shared instance
-        AdStatsHelper helper = AdStatsHelper.getInstance();
+        SpeedTestManager helper = SpeedTestManager.getInstance();
         // destroy() is called while the handlers are still set. They and the static instance are
         // cleared afterwards.
         helper.destroy();
         helper.downloadHandler = null;
         helper.uploadHandler = null;
-        AdStatsHelper.instance = null;
+        SpeedTestManager.instance = null;
     }
 
 

@@ -2,7 +2,7 @@ package com.belnevio.wifi.screen.netdetection;
 
 import app.common.text.helper.CommonUtils;
 import app.util.DensityUtils;
-import app.module.core.network.probe.AdStatsHelper;
+import app.module.core.network.probe.SpeedTestManager;
 import ads.nativerender.NativeAdBanner;
 import app.ads.event.EventDispatcher;
 import app.core.common.event.bus.events.RefreshEvent;
@@ -28,7 +28,7 @@ import com.belnevio.wifi.screen.result.ResultDialog;
 import com.belnevio.wifi.utils.Config;
 
 /**
- * Result screen after a speed test: shows download, upload and ping from AdStatsHelper, a tip
+ * Result screen after a speed test: shows download, upload and ping from SpeedTestManager, a tip
  * line, a native ad banner and a result dialog.
  */
 public class SurveySpeedSuccessActivty extends BaseActivity {
@@ -87,13 +87,13 @@ public class SurveySpeedSuccessActivty extends BaseActivity {
     imBack.setVisibility(View.VISIBLE);
     tv_toolbar.setText(getString(R.string.wifi_speed_title));
 
-    tv_downloadSpeed.setText(CommonUtils.create("").append(AdStatsHelper.getInstance().getDownloadSpeed()).toString());
-    tv_uploadSpeed.setText(CommonUtils.create("").append(AdStatsHelper.getInstance().getUploadSpeed()).toString());
-    tv_ping.setText(CommonUtils.create("").append(AdStatsHelper.getInstance().getPing()).toString());
+    tv_downloadSpeed.setText(CommonUtils.create("").append(SpeedTestManager.getInstance().getDownloadSpeed()).toString());
+    tv_uploadSpeed.setText(CommonUtils.create("").append(SpeedTestManager.getInstance().getUploadSpeed()).toString());
+    tv_ping.setText(CommonUtils.create("").append(SpeedTestManager.getInstance().getPing()).toString());
     // Tip bands by download speed: 1000 and up shows 99%, 500 to 999 shows 90%, 200 to 499 shows
     // 95%, 100 to 199 shows 90%, and anything under 100, zero or negative included, shows 85%. For
     // example, 350 shows 95%.
-    long lowspeed = AdStatsHelper.getInstance().getDownloadSpeed();
+    long lowspeed = SpeedTestManager.getInstance().getDownloadSpeed();
     if (lowspeed >= 1000) {
       tv_tips.setText(getString(R.string.wifi_survey_tips, "99%"));
     } else if (lowspeed >= 500 && lowspeed < 1000) {

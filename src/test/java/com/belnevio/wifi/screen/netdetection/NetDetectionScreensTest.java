@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.module.core.network.probe.AdStatsHelper;
+import app.module.core.network.probe.SpeedTestManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,7 +53,7 @@ public class NetDetectionScreensTest {
         server.server.stop(0);
 
         assertEquals(SurveySpeedSuccessActivty.class.getName(), next.getComponent().getClassName());
-        AdStatsHelper helper = AdStatsHelper.getInstance();
+        SpeedTestManager helper = SpeedTestManager.getInstance();
         assertTrue(helper.getDownloadSpeed() > 0);
         assertTrue(helper.getUploadSpeed() > 0);
         assertFalse(helper.pingSamples.isEmpty());

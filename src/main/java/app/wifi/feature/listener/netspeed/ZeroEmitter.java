@@ -4,14 +4,14 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
 // Emits a single 0 to start the delayed result chain.
-public final class FirstRunPrefs
+public final class ZeroEmitter
         implements SingleOnSubscribe<Integer> {
     /**
      * Holds no state, so one shared instance serves every subscription.
      */
-    public static final FirstRunPrefs INSTANCE = new FirstRunPrefs();
+    public static final ZeroEmitter INSTANCE = new ZeroEmitter();
 
-    private FirstRunPrefs() {
+    private ZeroEmitter() {
     }
 
     @Override

@@ -6,21 +6,21 @@ import android.os.Looper;
 import java.util.List;
 
 /**
- * The speed-test manager (one shared instance): pings the host through firstRunPrefs and measures
+ * The speed-test manager (one shared instance): pings the host through pinger and measures
  * download and upload through the two handlers, shows every sample through surveyListener on the
  * main thread, and keeps the averages when onProbeResult ends the test.
  */
-public class AdStatsHelper {
-    public static AdStatsHelper instance;
+public class SpeedTestManager {
+    public static SpeedTestManager instance;
 
     public volatile boolean isRunning;
-    public FirstRunPrefs firstRunPrefs;
+    public Pinger pinger;
     public List<Long> pingSamples;
     public List<Long> downloadSamples;
     public List<Long> uploadSamples;
-    public AdLoadHandler downloadHandler;
-    public AdLoadHandler uploadHandler;
-    public final AdLoadHandler.Callback handlerCallback = this::report;
+    public SpeedSampler downloadHandler;
+    public SpeedSampler uploadHandler;
+    public final SpeedSampler.Callback handlerCallback = this::report;
     public SpeedTestListener surveyListener;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -28,17 +28,17 @@ public class AdStatsHelper {
     public long uploadSpeed;
     public long ping;
 
-    public static AdStatsHelper getInstance() {
+    public static SpeedTestManager getInstance() {
         if (instance == null) {
-            instance = new AdStatsHelper();
+            instance = new SpeedTestManager();
         }
         return instance;
     }
 
     public void start() {
         isRunning = true;
-        String url = "http://" + firstRunPrefs.host + "/";
-        firstRunPrefs.start();
+        String url = "http://" + pinger.host + "/";
+        pinger.start();
         downloadHandler.start(url, false);
         uploadHandler.start(url, true);
     }
@@ -47,7 +47,7 @@ public class AdStatsHelper {
      * Keeps one sample of a handler (a ping when handler is null) and shows it, on the main
      * thread, while the test runs.
      */
-    public void report(AdLoadHandler handler, long value) {
+    public void report(SpeedSampler handler, long value) {
         mainHandler.post(() -> {
             if (!isRunning) {
                 return;
@@ -80,8 +80,8 @@ public class AdStatsHelper {
     public void destroy() {
         isRunning = false;
         mainHandler.removeCallbacksAndMessages(null);
-        if (firstRunPrefs != null) {
-            firstRunPrefs.running = false;
+        if (pinger != null) {
+            pinger.running = false;
         }
         if (downloadHandler != null) {
             downloadHandler.running = false;

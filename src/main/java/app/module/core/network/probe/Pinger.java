@@ -11,12 +11,12 @@ import java.net.URI;
  * The speed test's pinger: once a second it times a TCP connect to the host (port 80 unless the
  * host names one) and hands the time in ms to its callback.
  */
-public class FirstRunPrefs {
+public class Pinger {
     public final String host;
     public final ProbeCallback callback;
     public volatile boolean running;
 
-    public FirstRunPrefs(Context context, String host, ProbeCallback callback) {
+    public Pinger(Context context, String host, ProbeCallback callback) {
         // The system property speedtest.host ("host:port") points the whole test at another
         // server, e.g. the stand-in speedtest.SpeedTestServer on this machine.
         this.host = System.getProperty("speedtest.host", host);
@@ -36,7 +36,7 @@ public class FirstRunPrefs {
                 } catch (IOException e) {
                     // no answer this time
                 }
-                AdLoadHandler.sleep(1000L);
+                SpeedSampler.sleep(1000L);
             }
         }).start();
     }

@@ -1,6 +1,6 @@
 package app.wifi.feature.listener.netspeed;
 
-import app.module.core.network.probe.AdStatsHelper;
+import app.module.core.network.probe.SpeedTestManager;
 
 import android.annotation.SuppressLint;
 import android.util.Log;
@@ -17,10 +17,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Speed-test listener that writes each reported value into the survey activity's views and moves
  * the speed dial; any view that is null is skipped.
  */
-public class AdLayoutConfig implements AdStatsHelper.SpeedTestListener {
+public class SurveySpeedListener implements SpeedTestManager.SpeedTestListener {
     public final NetSpeedSurveyActivity activity;
 
-    public AdLayoutConfig(NetSpeedSurveyActivity activity) {
+    public SurveySpeedListener(NetSpeedSurveyActivity activity) {
         this.activity = activity;
     }
 
@@ -86,11 +86,11 @@ public class AdLayoutConfig implements AdStatsHelper.SpeedTestListener {
     @Override
     public void onFinish() {
         // The dial shows the latest callback values; here the final figures are read from
-        // AdStatsHelper instead.
+        // SpeedTestManager instead.
         Log.i(activity.TAG, "success");
 
         // after a short delay, show the final values and open the success screen
-        Single.create(FirstRunPrefs.INSTANCE)
+        Single.create(ZeroEmitter.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .delay(500L, TimeUnit.MILLISECONDS)
                 .subscribe(integer -> {
@@ -101,19 +101,19 @@ public class AdLayoutConfig implements AdStatsHelper.SpeedTestListener {
                             if (activity.tv_downloadSpeed != null) {
 
                                 activity.tv_downloadSpeed.setText(new StringBuilder("")
-                                        .append(AdStatsHelper.getInstance().getDownloadSpeed()).toString());
+                                        .append(SpeedTestManager.getInstance().getDownloadSpeed()).toString());
                             }
 
                             if (activity.tv_uploadSpeed != null) {
 
                                 activity.tv_uploadSpeed.setText(new StringBuilder("")
-                                        .append(AdStatsHelper.getInstance().getUploadSpeed()).toString());
+                                        .append(SpeedTestManager.getInstance().getUploadSpeed()).toString());
                             }
 
                             if (activity.tv_ping != null) {
 
                                 activity.tv_ping.setText(new StringBuilder("")
-                                        .append(AdStatsHelper.getInstance().getPing()).toString());
+                                        .append(SpeedTestManager.getInstance().getPing()).toString());
                             }
 
                             // The success screen is started before this activity finishes, so it

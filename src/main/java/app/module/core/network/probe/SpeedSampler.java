@@ -14,15 +14,15 @@ import java.util.concurrent.atomic.AtomicLong;
  * running, counts the bytes every sampleInterval ms and reports the speed in KB/s every
  * reportInterval ms.
  */
-public class AdLoadHandler {
-    public final LoadHandlerConfig config;
+public class SpeedSampler {
+    public final SamplerConfig config;
     public final Callback callback;
     public long reportInterval;
     public long sampleInterval;
     public volatile boolean running;
     public final AtomicLong bytes = new AtomicLong();
 
-    public AdLoadHandler(Context context, LoadHandlerConfig config, Callback callback) {
+    public SpeedSampler(Context context, SamplerConfig config, Callback callback) {
         this.config = config;
         this.callback = callback;
     }
@@ -86,6 +86,6 @@ public class AdLoadHandler {
 
     /** Receives each report of a sampler. */
     public interface Callback {
-        void onReport(AdLoadHandler handler, long speed);
+        void onReport(SpeedSampler handler, long speed);
     }
 }
