@@ -2,7 +2,7 @@ package app.lock.module.core.gesture.presenter;
 
 import android.content.Context;
 
-import app.lock.module.core.gesture.contract.EventTracker;
+import app.lock.module.core.gesture.contract.GestureCreateView;
 
 import com.belnevio.wifi.R;
 import com.belnevio.wifi.lock.model.LockStage;
@@ -19,9 +19,9 @@ public class GestureCreatePresenter {
     public static final int MIN_PATTERN_CELLS = 4;
 
     public Context context;
-    public EventTracker view;
+    public GestureCreateView view;
 
-    public GestureCreatePresenter(Context context, EventTracker view) {
+    public GestureCreatePresenter(Context context, GestureCreateView view) {
         this.context = context;
         this.view = view;
     }

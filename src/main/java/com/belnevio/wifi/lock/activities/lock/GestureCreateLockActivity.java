@@ -1,9 +1,9 @@
 package com.belnevio.wifi.lock.activities.lock;
 
 import app.lock.module.core.callback.pattern.CreatePatternCallback;
-import app.lock.module.core.gesture.contract.EventTracker;
+import app.lock.module.core.gesture.contract.GestureCreateView;
 import app.lock.module.core.gesture.presenter.GestureCreatePresenter;
-import app.lock.module.core.listener.AdEventListener;
+import app.lock.module.core.listener.PatternHelper;
 import app.lock.module.core.util.PatternStorage;
 import app.lock.module.core.util.ToastUtils;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Screen for drawing a new pattern. The presenter moves it through LockStage values and calls back
  * into the methods below.
  */
-public class GestureCreateLockActivity extends BaseLockActivity implements View.OnClickListener, EventTracker {
+public class GestureCreateLockActivity extends BaseLockActivity implements View.OnClickListener, GestureCreateView {
 
     public TextView tipText;
     public LockPatternView patternView;
@@ -34,7 +34,7 @@ public class GestureCreateLockActivity extends BaseLockActivity implements View.
     public List<LockPatternView.Cell> chosenPattern = null;
     public GestureCreatePresenter presenter;
     public LockStage stage = LockStage.Introduction;
-    public AdEventListener patternHelper;
+    public PatternHelper patternHelper;
     public PatternStorage uiHelper;
 
     @NonNull
@@ -55,7 +55,7 @@ public class GestureCreateLockActivity extends BaseLockActivity implements View.
         patternView = findViewById(R.id.lock_pattern_view);
         presenter = new GestureCreatePresenter(this, this);
         uiHelper = new PatternStorage(this);
-        patternHelper = new AdEventListener(patternView);
+        patternHelper = new PatternHelper(patternView);
         // The callback is set before the helper is registered as listener, so no pattern event
         // reaches a helper without one.
         patternHelper.patternCallback = new CreatePatternCallback(this);

@@ -1,7 +1,7 @@
 package com.belnevio.wifi.lock.activities.lock;
 
 import app.lock.module.core.callback.pattern.UnlockPatternCallback;
-import app.lock.module.core.listener.AdEventListener;
+import app.lock.module.core.listener.PatternHelper;
 import app.lock.module.core.unlock.GestureUnlockPresenter;
 import app.lock.module.core.util.PatternStorage;
 
@@ -25,7 +25,7 @@ public class GestureSelfUnlockLockActivity extends BaseLockActivity {
     public int attempts = 0;
     public GestureUnlockPresenter presenter;
     public PatternStorage uiHelper;
-    public AdEventListener patternHelper;
+    public PatternHelper patternHelper;
 
     @NonNull
     public Runnable resetRunnable = new Runnable() {
@@ -75,7 +75,7 @@ public class GestureSelfUnlockLockActivity extends BaseLockActivity {
         });
 
         uiHelper = new PatternStorage(this);
-        patternHelper = new AdEventListener(patternView);
+        patternHelper = new PatternHelper(patternView);
         // The callback is set before the helper becomes the listener, so no pattern event reaches
         // a helper without one.
         patternHelper.patternCallback = new UnlockPatternCallback(this);

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * What the create-pattern presenter asks of its screen.
  */
-public interface EventTracker {
+public interface GestureCreateView {
     void onRetry();
 
     void onConfirm();

@@ -8,11 +8,11 @@ import java.util.List;
  * Pattern listener of the lock screens: a new stroke takes the grid out of the wrong state, and
  * every event goes on to the screen's patternCallback.
  */
-public class AdEventListener implements LockPatternView.OnPatternListener {
+public class PatternHelper implements LockPatternView.OnPatternListener {
     public LockPatternView view;
     public LockPatternView.OnPatternListener patternCallback;
 
-    public AdEventListener(LockPatternView view) {
+    public PatternHelper(LockPatternView view) {
         this.view = view;
     }
 
