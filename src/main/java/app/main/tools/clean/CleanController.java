@@ -33,11 +33,11 @@ public class CleanController {
     public static CleanController instance;
 
     public CleanJunkState state = CleanJunkState.INITIATED;
-    public CleanRecord destroyed = CleanRecord.getInstance();
+    public CleanRecord record = CleanRecord.getInstance();
     public JunkCleaner cleaner = new JunkCleaner();
-    public AdStatsHelper finishListener = new CleanFinishListener(this);
+    public FinishListener finishListener = new CleanFinishListener(this);
     public HandlerThread workerThread = new HandlerThread("junk_worker");
-    public AdLoadHandler workerHandler;
+    public CleanHandler workerHandler;
     public long cacheSize, apkSize, downloadSize;
     // each group stays null until its scan is done, and when it found nothing
     public List<JunkFileItem> cacheItems, apkItems, downloadItems;
@@ -49,7 +49,7 @@ public class CleanController {
         return instance;
     }
 
-    public interface AdStatsHelper {
+    public interface FinishListener {
         void onCleanFinished();
     }
 
@@ -65,7 +65,7 @@ public class CleanController {
         cacheItems = apkItems = downloadItems = null;
         if (!workerThread.isAlive()) {
             workerThread.start();
-            workerHandler = new AdLoadHandler(this, workerThread.getLooper());
+            workerHandler = new CleanHandler(this, workerThread.getLooper());
         }
         workerHandler.post(this::scan);
     }
@@ -123,8 +123,8 @@ public class CleanController {
         }
         downloadSize = size;
         downloadItems = downloads.isEmpty() ? null : downloads;
-        destroyed.lastScanTimeCache = System.currentTimeMillis();
-        CommonUtils.putLong(destroyed.prefs, "key_last_scan_time", destroyed.lastScanTimeCache);
+        record.lastScanTimeCache = System.currentTimeMillis();
+        CommonUtils.putLong(record.prefs, "key_last_scan_time", record.lastScanTimeCache);
         state = CleanJunkState.SCAN_FINISHED;
         EventBus.getDefault().post(new ScanSummary(downloadSize, downloadItems));
     }

@@ -9,7 +9,7 @@ import com.belnevio.wifi.cleanjunk.CleanJunkState;
 /**
  * Lớp xử lý callback khi quá trình dọn dẹp hoàn tất.
  */
-public class CleanFinishListener implements CleanController.AdStatsHelper {
+public class CleanFinishListener implements CleanController.FinishListener {
     public final CleanController container;
 
     public CleanFinishListener(CleanController container) {
@@ -25,7 +25,7 @@ public class CleanFinishListener implements CleanController.AdStatsHelper {
         container.state = CleanJunkState.CLEAN_FINISHED;
 
         // Ghi nhận thời gian dọn dẹp mới nhất
-        CleanRecord record = container.destroyed;
+        CleanRecord record = container.record;
         // The one chained value updates the in-memory cache and the stored pref, so isCleanDue
         // sees the new time without re-reading prefs.
         long now = record.lastCleanTimeCache = System.currentTimeMillis();

@@ -8,7 +8,7 @@ import analytics.UmengAnalytics;
 import app.util.AppSettings;
 import app.ui.animation.CleanJunkDoneAnimListener;
 import app.ui.animation.CleanJunkDoneStarter;
-import app.junk.listener.FirstRunPrefs;
+import app.junk.listener.JunkCleanDoneListener;
 import app.junk.listener.JunkCloseCallback;
 import app.junk.listener.JunkFileHost;
 import app.ads.event.EventDispatcher;
@@ -17,7 +17,7 @@ import app.core.common.event.bus.events.HomeScanEvent;
 import app.core.common.event.bus.events.RefreshEvent;
 import app.main.tools.junk.JunkFileItem;
 import app.main.tools.clean.CleanController;
-import app.main.tools.clean.AdLoadHandler;
+import app.main.tools.clean.CleanHandler;
 import app.clean.model.JunkSummary;
 import app.clean.model.JunkSummaryHolder;
 import app.clean.model.KeyTag;
@@ -150,7 +150,7 @@ public class JunkFileActivity extends BaseActivity {
             scanDone = false;
             AppSettings.setLastFunctionTime(Config.FUNCTION.JUNK_FILES);
             CleanJunkDoneView doneView = mCleanJunkDoneView;
-            FirstRunPrefs cleanListener = new FirstRunPrefs(this);
+            JunkCleanDoneListener cleanListener = new JunkCleanDoneListener(this);
             doneView.setVisibility(View.VISIBLE);
             for (JunkFileItem item : willCleanFiles) {
                 doneView.remainingMillis += item.size;
@@ -180,7 +180,7 @@ public class JunkFileActivity extends BaseActivity {
                     // The thread is started before the handler is built on its looper, and only on
                     // the first clean.
                     cleanJunkDoneStarter.workerThread.start();
-                    cleanJunkDoneStarter.workerHandler = new AdLoadHandler(cleanJunkDoneStarter,
+                    cleanJunkDoneStarter.workerHandler = new CleanHandler(cleanJunkDoneStarter,
                             cleanJunkDoneStarter.workerThread.getLooper());
                 }
                 cleanJunkDoneStarter.workerHandler.sendEmptyMessage(0);

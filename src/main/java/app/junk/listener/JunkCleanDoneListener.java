@@ -7,10 +7,10 @@ import com.belnevio.wifi.cleanjunk.CleanJunkState;
 import com.belnevio.wifi.screen.junkfile.JunkFileActivity;
 import com.belnevio.wifi.utils.Config;
 
-public class FirstRunPrefs implements Stoppable {
+public class JunkCleanDoneListener implements Stoppable {
     public final JunkFileActivity activity;
 
-    public FirstRunPrefs(JunkFileActivity junkFileActivity) {
+    public JunkCleanDoneListener(JunkFileActivity junkFileActivity) {
         this.activity = junkFileActivity;
     }
 

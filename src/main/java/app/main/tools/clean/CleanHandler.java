@@ -7,10 +7,10 @@ import android.os.Message;
 /**
  * Chạy cleaner của CleanController khi nhận được message.
  */
-public class AdLoadHandler extends Handler {
+public class CleanHandler extends Handler {
     public final CleanController container;
 
-    public AdLoadHandler(CleanController container, Looper looper) {
+    public CleanHandler(CleanController container, Looper looper) {
         super(looper);
         this.container = container;
     }
