@@ -2,7 +2,7 @@ package app.junk.adapter;
 
 import app.common.text.helper.CommonUtils;
 import app.manager.ui.model.AppGroup;
-import app.appmanager.AppManagerFinishListener;
+import app.appmanager.AppManagerClickListener;
 import app.util.DensityUtils;
 
 import android.content.Context;
@@ -28,17 +28,17 @@ import java.util.List;
  * built through the animated adapter's "real" child methods.
  */
 public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
-    public LayoutInflater renderer;
+    public LayoutInflater inflater;
     public List<AppGroup> groups;                      // adapter data set
-    public AdEventListener listener;
+    public ClickListener listener;
     public PackageManager packageManager;            // load info apps
 
     /**
      * The listener passed here must be an AppManagerClickListener, because both click handlers
      * cast it to that type.
      */
-    public AppManagerAdapter(Context context, List<AppGroup> groups, AdEventListener delegate) {
-        this.renderer = LayoutInflater.from(context);
+    public AppManagerAdapter(Context context, List<AppGroup> groups, ClickListener delegate) {
+        this.inflater = LayoutInflater.from(context);
         this.groups = groups;
         this.listener = delegate;
         this.packageManager = context.getPackageManager();
@@ -66,7 +66,7 @@ public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedExpand
         final ChildViewHolder holder;
         if (view == null) {
             holder = new ChildViewHolder();
-            view = renderer.inflate(R.layout.item_app_manager, parent,false);
+            view = inflater.inflate(R.layout.item_app_manager, parent,false);
             holder.name = (TextView) view.findViewById(R.id.tvName);
             // A TextView marquee only scrolls while the view is selected.
             holder.name.setSelected(true);
@@ -96,7 +96,7 @@ public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedExpand
         holder.uninstall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppManagerFinishListener clickListener = (AppManagerFinishListener) listener;
+                AppManagerClickListener clickListener = (AppManagerClickListener) listener;
                 AppManagerActivity activity = clickListener.activity;
                 // The target row's positions are stored on the activity before the request; the
                 // result comes back with request code 1.
@@ -117,7 +117,7 @@ public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedExpand
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppManagerFinishListener clickListener = (AppManagerFinishListener) listener;
+                AppManagerClickListener clickListener = (AppManagerClickListener) listener;
                 // The system app-details screen opens only when the package name is non-null.
                 if (clickListener.activity.groups.get(groupPosition).apps.get(childPosition).packageName != null) {
                     Intent intent = new Intent();
@@ -153,7 +153,7 @@ public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedExpand
         final GroupViewHolder holder;
         if (view == null) {
             holder = new GroupViewHolder();
-            view = renderer.inflate(R.layout.item_header_app_manager, parent,false);
+            view = inflater.inflate(R.layout.item_header_app_manager, parent,false);
             holder.name = (TextView) view.findViewById(R.id.tvNameHeaderAppManager);
             holder.size = (TextView) view.findViewById(R.id.tvHeaderSizeAppManager);
             view.setTag(holder);
@@ -190,6 +190,6 @@ public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedExpand
         public TextView size;
     }
 
-    public interface AdEventListener {
+    public interface ClickListener {
     }
 }

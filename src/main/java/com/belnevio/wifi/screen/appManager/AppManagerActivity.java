@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.appmanager.AppManagerFinishListener;
+import app.appmanager.AppManagerClickListener;
 import app.junk.adapter.AppManagerAdapter;
 import app.manager.ui.model.AppGroup;
 import butterknife.ButterKnife;
@@ -58,7 +58,7 @@ public class AppManagerActivity extends BaseActivity {
                     group.size = group.apps.size();
                     groups.add(group);
                 }
-                adapter = new AppManagerAdapter(this, groups, new AppManagerFinishListener(this));
+                adapter = new AppManagerAdapter(this, groups, new AppManagerClickListener(this));
                 mRecyclerView.setAdapter(adapter);
                 mRecyclerView.expandGroup(0);
                 mGoogleProgressBar.setVisibility(View.GONE);

@@ -4,9 +4,9 @@ import app.junk.adapter.AppManagerAdapter;
 
 import com.belnevio.wifi.screen.appManager.AppManagerActivity;
 
-public class AppManagerFinishListener implements AppManagerAdapter.AdEventListener {
+public class AppManagerClickListener implements AppManagerAdapter.ClickListener {
     public final AppManagerActivity activity;
 
-    public AppManagerFinishListener(AppManagerActivity activity) { this.activity = activity; }
+    public AppManagerClickListener(AppManagerActivity activity) { this.activity = activity; }
 
 }
