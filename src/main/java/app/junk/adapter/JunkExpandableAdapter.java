@@ -50,7 +50,7 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
     }
 
     @Override
-    public View getRealChildView(final int groupPosition, final int childPosition, boolean b, View view, ViewGroup parent) {
+    public View getRealChildView(final int groupPosition, final int childPosition, boolean isLastChild, View view, ViewGroup parent) {
         final JunkFileItem item = groups.get(groupPosition).items.get(childPosition);
         ChildViewHolder holder;
         if (view == null) {
@@ -142,8 +142,8 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return groups.get(i).items.get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return groups.get(groupPosition).items.get(childPosition);
     }
 
     @Override
@@ -152,8 +152,8 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
     }
 
     @Override
-    public Object getGroup(int i) {
-        return groups.get(i);
+    public Object getGroup(int groupPosition) {
+        return groups.get(groupPosition);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
