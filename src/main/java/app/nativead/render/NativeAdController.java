@@ -29,7 +29,7 @@ public class NativeAdController {
     /**
      * Ad load config.
      */
-    public AdLoadHandler loadHandler = new AdLoadHandler();
+    public LoadConfig loadConfig = new LoadConfig();
 
     public LoadCallback loadCallback = new LoadCallback() {
 

@@ -70,9 +70,9 @@ public class LockerAdContainer {
 
                     currentRenderer = renderer;
                     // listeners are only attached while the renderer is still usable
-                    AdLoadHandler adLoadHandler = new AdLoadHandler(LockerAdContainer.this);
+                    LockerAdCloseListener closeListener = new LockerAdCloseListener(LockerAdContainer.this);
                     if (!currentRenderer.destroyed) {
-                        currentRenderer.closeListener = adLoadHandler;
+                        currentRenderer.closeListener = closeListener;
                     }
                     ToponNativeAdListener eventDispatcher = new ToponNativeAdListener(LockerAdContainer.this);
                     if (!currentRenderer.destroyed) {

@@ -9,10 +9,10 @@ import com.anythink.nativead.api.ATNativeAdView;
 /**
  * The locker ad's own close button closes the lock screen, as its close_locker button does.
  */
-public class AdLoadHandler extends NativeAdEventAdapter {
+public class LockerAdCloseListener extends NativeAdEventAdapter {
     public final LockerAdContainer container;
 
-    public AdLoadHandler(LockerAdContainer container) {
+    public LockerAdCloseListener(LockerAdContainer container) {
         this.container = container;
     }
 

@@ -3,7 +3,7 @@ package app.nativead.render;
 /**
  * Describe the params used on {@link NativeAdController}.
  */
-public class AdLoadHandler {
+public class LoadConfig {
 
     /**
      * Default as <code>true</code>.
