@@ -99,13 +99,13 @@ public class AdEventDispatcher {
     }
   }
 
-  public synchronized void onAdClosed(ATNativeAdView view) {
+  public synchronized void onAdVideoStart(ATNativeAdView view) {
     if (destroyed) {
       return;
     }
-    NativeAdWrapper mPlacementLoader = this.nativeAd;
-    if (mPlacementLoader != null) {
-      AdPlacement detail = mPlacementLoader.getDetail();
+    NativeAdWrapper ad = this.nativeAd;
+    if (ad != null) {
+      AdPlacement detail = ad.getDetail();
       detail.videoProgress = 0;
       AdTaskRunner.getInstance(this.context.getApplicationContext()).schedule(8, detail);
     }
@@ -114,13 +114,13 @@ public class AdEventDispatcher {
     }
   }
 
-  public synchronized void onAdRendered(ATNativeAdView view) {
+  public synchronized void onAdVideoEnd(ATNativeAdView view) {
     if (destroyed) {
       return;
     }
-    NativeAdWrapper mPlacementLoader = this.nativeAd;
-    if (mPlacementLoader != null) {
-      AdPlacement detail = mPlacementLoader.getDetail();
+    NativeAdWrapper ad = this.nativeAd;
+    if (ad != null) {
+      AdPlacement detail = ad.getDetail();
       detail.videoProgress = 100;
       AdTaskRunner.getInstance(this.context.getApplicationContext()).schedule(9, detail);
     }
