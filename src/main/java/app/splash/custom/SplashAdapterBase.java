@@ -1,8 +1,8 @@
 package app.splash.custom;
 
 /**
- * The listener type passed to show(). It holds only an enabled flag.
+ * The listener type passed to show(). It holds only a dismissed flag.
  */
 public abstract class SplashAdapterBase {
-	public boolean enabled;
+	public boolean dismissed;
 }

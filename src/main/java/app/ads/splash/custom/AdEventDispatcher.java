@@ -41,9 +41,9 @@ public final class AdEventDispatcher implements AdFragmentHolder {
             // Info is captured here, before the adapter is destroyed below.
             AdInfo info = AdInfo.of(adapter);
             // the dismissal reaches the listener only once
-            if (!tracker.enabled) {
+            if (!tracker.dismissed) {
                 // Set before posting, so a repeated close cannot post a second task.
-                tracker.enabled = true;
+                tracker.dismissed = true;
                 // tracker must also be a SplashAdCallback or this cast throws
                 // ClassCastException.
                 final SplashAdCallback callback = (SplashAdCallback) tracker;
