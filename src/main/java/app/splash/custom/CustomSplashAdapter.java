@@ -121,7 +121,7 @@ public final class CustomSplashAdapter extends PlacementLoader {
 
 				baseAdapter.internalLoad(context, renderer.getRequestParamMap(),
 						AdRequestBuilder.getInstance().build(appId),
-						container.new EventTracker(splashAdapter));
+						container.new LoadListener(splashAdapter));
 			} else
 				throw new Exception("The class isn't instanceof CustomSplashAdapter");
 		} catch (Throwable tr) {

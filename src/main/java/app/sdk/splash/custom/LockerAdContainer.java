@@ -8,12 +8,13 @@ import app.core.common.AdTaskRunner;
 import app.ads.core.loader.CachedAd;
 import ads.bid.loader.SdkRegistry;
 import app.ads.splash.custom.AdFragmentHolder;
+import app.ads.splash.api.adapter.EventTracker;
 
 import android.content.Context;
 import android.os.SystemClock;
 
 /**
- * 通过 EventTracker 接收广告加载结果，加载状态（loaded/loading/startTime）保存在这里。
+ * 通过 LoadListener 接收广告加载结果，加载状态（loaded/loading/startTime）保存在这里。
  */
 public final class LockerAdContainer {
 
@@ -34,11 +35,11 @@ public final class LockerAdContainer {
         this.context = context.getApplicationContext();
     }
 
-    public final class EventTracker implements AdBridgeListener {
+    public final class LoadListener implements AdBridgeListener {
 
-        public app.ads.splash.api.adapter.EventTracker adapter;
+        public EventTracker adapter;
 
-        public EventTracker(app.ads.splash.api.adapter.EventTracker adapter) {
+        public LoadListener(EventTracker adapter) {
             this.adapter = adapter;
         }
 
