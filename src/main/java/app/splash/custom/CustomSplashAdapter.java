@@ -50,7 +50,7 @@ public final class CustomSplashAdapter extends PlacementLoader {
 	@Override
 	public final boolean isReady() {
 		LockerAdContainer container = lockerContainer;
-		return container != null && container.expandListener != null;
+		return container != null && container.cachedAd != null;
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public final class CustomSplashAdapter extends PlacementLoader {
 		CachedAd ad = null;
 		LockerAdContainer container = lockerContainer;
 		if (container != null) {
-			ad = container.expandListener;
+			ad = container.cachedAd;
 			// An ad that was already shown (showCount > 0) is not served from the container again.
 			// The lookup falls back to the superclass cache instead.
 			if (ad != null && ad.showCount > 0)
@@ -182,10 +182,10 @@ public final class CustomSplashAdapter extends PlacementLoader {
 			clearLoadState();
 			cachedAd.setShowCount(cachedAd.showCount + 1);
 			if (lockerContainer != null) {
-				CachedAd current = lockerContainer.expandListener;
+				CachedAd current = lockerContainer.cachedAd;
 				// Drop the container's reference when it still holds this ad.
 				if (current == cachedAd) {
-					lockerContainer.expandListener = null;
+					lockerContainer.cachedAd = null;
 				}
 			}
 			// Tracking and display run on the TaskExecutor rather than the caller's thread.

@@ -23,7 +23,7 @@ public final class LockerAdContainer {
     public boolean loaded;
 
     public AdFragmentHolder fragmentHolder;
-    public CachedAd expandListener;
+    public CachedAd cachedAd;
     public long startTime;
 
     public String rendering;
@@ -64,14 +64,14 @@ public final class LockerAdContainer {
                     AdTaskRunner.getInstance(context).schedule(12, adapter.getTrackingInfo());
                     AdTaskRunner.getInstance(context).schedule(2, adapter.getTrackingInfo());
 
-                    // Built only when adapter is non-null. Otherwise expandListener keeps its old
+                    // Built only when adapter is non-null. Otherwise cachedAd keeps its old
                     // value. ttl and timeoutMillis are both 600000 ms, which is ten minutes.
-                    expandListener = new CachedAd();
-                    expandListener.adapter = adapter;
-                    expandListener.setTime(System.currentTimeMillis());
-                    expandListener.ttl = 600000L;
-                    expandListener.placementId = adapter.getTrackingInfo().placementId;
-                    expandListener.timeoutMillis = 600000L;
+                    cachedAd = new CachedAd();
+                    cachedAd.adapter = adapter;
+                    cachedAd.setTime(System.currentTimeMillis());
+                    cachedAd.ttl = 600000L;
+                    cachedAd.placementId = adapter.getTrackingInfo().placementId;
+                    cachedAd.timeoutMillis = 600000L;
                 }
                 // The flags are set before the post, so they already hold their final values when
                 // the posted task runs.
