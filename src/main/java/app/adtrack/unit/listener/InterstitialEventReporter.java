@@ -17,15 +17,15 @@ import ads.common.report.util.AdTracker;
 import android.os.SystemClock;
 
 // Reports ad lifecycle events to the tracker and forwards them to the app's listener
-public final class FirstRunPrefs implements AdEventReporter {
+public final class InterstitialEventReporter implements AdEventReporter {
     // Wall-clock and elapsed time of the impression, used to log how long the ad was shown
     public long startTime;
-    public long placementId;
+    public long startElapsedRealtime;
     public AdImpressionListener listener;
     public AdListener ad;
 
-    public FirstRunPrefs(AdImpressionListener adObject,
-                         AdListener adListener) {
+    public InterstitialEventReporter(AdImpressionListener adObject,
+                                     AdListener adListener) {
         ad = adListener;
         listener = adObject;
     }
@@ -37,17 +37,16 @@ public final class FirstRunPrefs implements AdEventReporter {
     public final void reportClose() {
         if (listener != null) {
             AdPlacement trackingInfo = listener.getTrackingInfo();
-            String valueOf = "";
             AdTracker.track(trackingInfo, "close", "success", "");
             long showTime = startTime;
             // startTime stays 0 until trackImpression runs, so the duration trace is skipped for
             // an ad that was never shown, but the close is still reported.
             if (showTime != 0) {
                 long currentTimeMillis = System.currentTimeMillis();
-                // placementId holds SystemClock.elapsedRealtime() from the impression, so this is
+                // startElapsedRealtime holds SystemClock.elapsedRealtime() from the impression, so this is
                 // the shown duration in ms and is unaffected by wall-clock changes. For example,
                 // impression at 10000 and close at 25500 gives 15500.
-                long elapsedRealtime = SystemClock.elapsedRealtime() - placementId;
+                long elapsedRealtime = SystemClock.elapsedRealtime() - startElapsedRealtime;
                 // Any failure while building or sending the duration trace is swallowed so the
                 // show state is still cleared and onAdClosed still fires.
                 try {
@@ -68,7 +67,7 @@ public final class FirstRunPrefs implements AdEventReporter {
                     entry.msg8 = String.valueOf(trackingInfo.bidType);
                     entry.msg9 = "0";
                     NetworkResponse strategy = StrategyManager.getInstance(SdkRegistry.getInstance().context).getStrategy(trackingInfo.placementId);
-                    entry.strategyTag = strategy != null ? strategy.updateTag : valueOf;
+                    entry.strategyTag = strategy != null ? strategy.updateTag : "";
                     entry.adSourceId = trackingInfo.adSourceId;
                     AdStatsHelper.track(entry);
                 } catch (Throwable unused) {
@@ -112,7 +111,7 @@ public final class FirstRunPrefs implements AdEventReporter {
         // Both clocks are stamped even without a listener, so a later close can still measure
         // duration.
         startTime = System.currentTimeMillis();
-        placementId = SystemClock.elapsedRealtime();
+        startElapsedRealtime = SystemClock.elapsedRealtime();
         if (listener != null) {
             AdPlacement trackingInfo = listener.getTrackingInfo();
             AdTracker.track(trackingInfo, "impression", "success", "");
