@@ -38,10 +38,9 @@ public final class ShowTrackingRunnable implements Runnable {
 	public final void run() {
 
 		// The cast holds because show() only queues ads whose adapter is an EventTracker.
-		EventTracker mse = (EventTracker) cachedAd.adapter;
-		Activity act = activity;
-		if (act != null) {
-			mse.refreshActivityContext(act);
+		EventTracker splashAdapter = (EventTracker) cachedAd.adapter;
+		if (activity != null) {
+			splashAdapter.refreshActivityContext(activity);
 		}
 
 		AdPlacement info = cachedAd.adapter.getTrackingInfo();
@@ -55,13 +54,13 @@ public final class ShowTrackingRunnable implements Runnable {
 			AdTracker.reportShowExtra(adapter.placementType, info);
 		}
 
-		if (mse.getmUnitgroupInfo() != null) {
+		if (splashAdapter.getmUnitgroupInfo() != null) {
 			ShowRecordManager.getInstance().record(adapter.placementType, cachedAd);
 		}
 		// Event 13 is sent even when the tracking info is null.
-		AdTaskRunner.getInstance(adapter.placementType).schedule(13, info, mse.getmUnitgroupInfo(), tstamp);
+		AdTaskRunner.getInstance(adapter.placementType).schedule(13, info, splashAdapter.getmUnitgroupInfo(), tstamp);
 
-		SdkRegistry.getInstance().post(new InternalShowRunnable(this, mse));
+		SdkRegistry.getInstance().post(new InternalShowRunnable(this, splashAdapter));
 
 	}
 }
