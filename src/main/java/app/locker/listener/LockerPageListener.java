@@ -20,8 +20,7 @@ public class LockerPageListener implements ViewPager.OnPageChangeListener {
         if (position != 0) {
             return;
         }
-        boolean b = this.activity.nullFragmentShown;
-        if (!b) {
+        if (!this.activity.nullFragmentShown) {
             LockerNativeAdFragment adFragment = this.activity.adFragment;
             if (adFragment == null || !adFragment.adRequestInFlight) {
                 return;
