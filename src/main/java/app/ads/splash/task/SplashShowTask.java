@@ -20,9 +20,9 @@ public final class SplashShowTask implements Runnable {
     public final void run() {
         // Passes onAdDismissed with the stored byUser flag to the SplashAd listener; does nothing
         // without a listener.
-        SplashListener loader = callback.outer.listener;
-        if (loader != null && (loader instanceof SplashListener)) {
-            loader.onAdDismissed(info, byUser);
+        SplashListener listener = callback.outer.listener;
+        if (listener != null) {
+            listener.onAdDismissed(info, byUser);
         }
     }
 }
