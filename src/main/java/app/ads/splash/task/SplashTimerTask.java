@@ -20,9 +20,9 @@ public final class SplashTimerTask implements Runnable {
         // 检查是否有超时设置，如果没有，则设置默认值
         int time = splashAd.timeout;
         if (time <= 0) {
-            long l = ControlParser.parse(NetworkHelper.getServerControl(splashAd.appContext)).splashTimeout;
+            long serverTimeout = ControlParser.parse(NetworkHelper.getServerControl(splashAd.appContext)).splashTimeout;
             // A server value of 0 falls back to 5000 ms; any other value is cast to int and used.
-            time = (l == 0 ? 5000 : (int) l);
+            time = (serverTimeout == 0 ? 5000 : (int) serverTimeout);
         }
 
         Activity actor = (splashAd.activityRef == null ? null : splashAd.activityRef.get());
