@@ -86,7 +86,7 @@ public class SplashAdLoader implements Callable {
 		if (SdkRegistry.getInstance().context != null
 				&& !TextUtils.isEmpty(SdkRegistry.getInstance().getAppId())
 				&& !TextUtils.isEmpty(SdkRegistry.getInstance().getAppKey())) {
-			isReady = activity.splashAd.renderer.getCachedAd(activity.splashAd.appContext, false) != null;
+			isReady = activity.splashAd.adapter.getCachedAd(activity.splashAd.appContext, false) != null;
 			AdSdkBridge.logEvent(activity.splashAd.posId, "splash", "isready", String.valueOf(isReady), "");
 		} else {
 			Log.e(activity.splashAd.tag, "SDK init error!");

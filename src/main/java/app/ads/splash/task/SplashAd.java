@@ -27,7 +27,7 @@ public class SplashAd {
 
     public WeakReference<Activity> activityRef;
 
-    public CustomSplashAdapter renderer;
+    public CustomSplashAdapter adapter;
 
     public SplashAd(Context context, String placement, AdParams params, SplashListener listen, int time) {
         // Only the application context is kept strongly; an Activity passed in is held weakly, so
@@ -47,17 +47,15 @@ public class SplashAd {
         }
 
         // 取placement对应的adapter
-        CustomSplashAdapter temp = null;
         // One adapter is shared per placement through the builder cache; a cached loader of
         // another type is replaced by a new adapter.
         PlacementLoader loader = AdRequestBuilder.getInstance().cache.get(posId);
         if (loader != null && loader instanceof CustomSplashAdapter) {
-            temp = (CustomSplashAdapter) loader;
+            adapter = (CustomSplashAdapter) loader;
         } else {
-            temp = new CustomSplashAdapter(context, placement);
-            AdRequestBuilder.getInstance().cache.put(posId, temp);
+            adapter = new CustomSplashAdapter(context, placement);
+            AdRequestBuilder.getInstance().cache.put(posId, adapter);
         }
-        renderer = temp;
     }
 
     public void show(Activity activity, ViewGroup container) {
@@ -83,6 +81,6 @@ public class SplashAd {
 
         // Each show call gets a new callback bound to this SplashAd.
         SplashAdCallback callback = new SplashAdCallback(this);
-        renderer.show(activity, container, callback);
+        adapter.show(activity, container, callback);
     }
 }

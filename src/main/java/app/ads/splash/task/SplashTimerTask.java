@@ -36,6 +36,6 @@ public final class SplashTimerTask implements Runnable {
         holder.timer.schedule(holder.timerTask, time);
 
         // Loads with the Activity if it is still alive, otherwise with the application context.
-        splashAd.renderer.prepareLoad((actor == null ? splashAd.appContext : actor), splashAd.adParams, holder, time);
+        splashAd.adapter.prepareLoad((actor == null ? splashAd.appContext : actor), splashAd.adParams, holder, time);
     }
 }

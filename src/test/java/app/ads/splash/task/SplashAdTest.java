@@ -65,7 +65,7 @@ public class SplashAdTest {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         SplashAd ad = load(activity);
-        assertTrue(ad.renderer.isReady());
+        assertTrue(ad.adapter.isReady());
         ad.show(activity, container);
         await(2);
         ViewGroup shown = (ViewGroup) container.getChildAt(0);
@@ -81,6 +81,6 @@ public class SplashAdTest {
         PlaceholderNetwork.noFill = true;
         SplashAd ad = load(Robolectric.buildActivity(Activity.class).setup().get());
         assertEquals("[failed 4001]", events.toString());
-        assertFalse(ad.renderer.isReady());
+        assertFalse(ad.adapter.isReady());
     }
 }
