@@ -40,7 +40,7 @@ public class AdEventDispatcher {
   public boolean impressionTracked;
 
   public boolean destroyed;
-  public boolean rendering;
+  public boolean impressionScheduled;
 
   public String placementId;
   public NativeAdRenderer renderer;
@@ -130,11 +130,11 @@ public class AdEventDispatcher {
   }
 
   public synchronized void scheduleImpression(final ATNativeAdView view) {
-    // The rendering flag is never reset, so impression reporting runs at most once per dispatcher.
-    if (this.rendering || destroyed) {
+    // The flag is never reset, so impression reporting runs at most once per dispatcher.
+    if (this.impressionScheduled || destroyed) {
       return;
     }
-    rendering = true;
+    impressionScheduled = true;
     TaskExecutor.getInstance().execute(new Runnable() {
       @Override
       public final void run() {
