@@ -40,7 +40,7 @@ public class AdEventDispatcher {
   public boolean impressionTracked;
 
   public boolean destroyed;
-  public boolean rendering;
+  public boolean impressionScheduled;
 
   public String placementId;
   public NativeAdRenderer renderer;
@@ -99,13 +99,13 @@ public class AdEventDispatcher {
     }
   }
 
-  public synchronized void onAdClosed(ATNativeAdView view) {
+  public synchronized void onAdVideoStart(ATNativeAdView view) {
     if (destroyed) {
       return;
     }
-    NativeAdWrapper mPlacementLoader = this.nativeAd;
-    if (mPlacementLoader != null) {
-      AdPlacement detail = mPlacementLoader.getDetail();
+    NativeAdWrapper ad = this.nativeAd;
+    if (ad != null) {
+      AdPlacement detail = ad.getDetail();
       detail.videoProgress = 0;
       AdTaskRunner.getInstance(this.context.getApplicationContext()).schedule(8, detail);
     }
@@ -114,13 +114,13 @@ public class AdEventDispatcher {
     }
   }
 
-  public synchronized void onAdRendered(ATNativeAdView view) {
+  public synchronized void onAdVideoEnd(ATNativeAdView view) {
     if (destroyed) {
       return;
     }
-    NativeAdWrapper mPlacementLoader = this.nativeAd;
-    if (mPlacementLoader != null) {
-      AdPlacement detail = mPlacementLoader.getDetail();
+    NativeAdWrapper ad = this.nativeAd;
+    if (ad != null) {
+      AdPlacement detail = ad.getDetail();
       detail.videoProgress = 100;
       AdTaskRunner.getInstance(this.context.getApplicationContext()).schedule(9, detail);
     }
@@ -130,11 +130,11 @@ public class AdEventDispatcher {
   }
 
   public synchronized void scheduleImpression(final ATNativeAdView view) {
-    // The rendering flag is never reset, so impression reporting runs at most once per dispatcher.
-    if (this.rendering || destroyed) {
+    // The flag is never reset, so impression reporting runs at most once per dispatcher.
+    if (this.impressionScheduled || destroyed) {
       return;
     }
-    rendering = true;
+    impressionScheduled = true;
     TaskExecutor.getInstance().execute(new Runnable() {
       @Override
       public final void run() {
