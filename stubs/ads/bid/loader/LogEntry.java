@@ -25,7 +25,7 @@ public class LogEntry {
     public String signValue;
     public String ids;
     public String placement;
-    // the interstitial's show and video-error traces (app.adtrack.unit.listener.FirstRunPrefs)
+    // the interstitial's show and video-error traces (app.adtrack.unit.listener.InterstitialEventReporter)
     public String key;
     public String requestId;
     public String adFormat;

@@ -6,8 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The function table. BaseActivity.openFunction and FragmentHome switch on the ordinals, so the
- * declaration order is fixed; ids (ordinal + 1) go into intents, and 0 means none.
+ * The function table. Each function's id (its ordinal + 1) goes into intents, and 0 means none.
  */
 public class Config {
 
