@@ -1,5 +1,5 @@
 // Stand-in for one of TopOn's ATSplashAd main-thread callbacks (the TopOn SDK is not served by a registry):
-// posted from AdEventDispatcher.close(), it passes the dismissal on to the SplashAd's listener.
+// posted from AdEventDispatcher.click(), it passes the click on to the SplashAd's listener.
 package app.ads.splash.task;
 
 import ad.bridge.AdInfo;
@@ -17,7 +17,7 @@ public final class AdClickTask implements Runnable {
     public void run() {
         SplashListener listener = callback.outer.listener;
         if (listener != null) {
-            listener.onAdDismissed(info);
+            listener.onAdClicked(info);
         }
     }
 }

@@ -8,8 +8,8 @@ import app.ads.splash.api.adapter.AdFragmentHolder;
 import app.ads.splash.api.adapter.EventTracker;
 import app.splash.custom.SplashAdapterBase;
 import app.ads.splash.task.AdClickTask;
-import app.ads.splash.task.AdFailTask;
-import app.ads.splash.task.AdPresentTask;
+import app.ads.splash.task.AdDismissTask;
+import app.ads.splash.task.AdImpressionTask;
 import app.ads.splash.task.SplashAdCallback;
 import app.ads.splash.task.SplashShowTask;
 import ads.common.report.util.AdTracker;
@@ -47,7 +47,7 @@ public final class AdEventDispatcher implements AdFragmentHolder {
                 // tracker must also be a SplashAdCallback or this cast throws
                 // ClassCastException.
                 final SplashAdCallback callback = (SplashAdCallback) tracker;
-                SdkRegistry.getInstance().post(new AdClickTask(callback, info));
+                SdkRegistry.getInstance().post(new AdDismissTask(callback, info));
             }
         }
 
@@ -70,7 +70,7 @@ public final class AdEventDispatcher implements AdFragmentHolder {
             // Unlike close, this has no once-only flag, so each impression posts again.
             AdInfo info = AdInfo.of(adapter);
             SplashAdCallback callback = (SplashAdCallback) tracker;
-            SdkRegistry.getInstance().post(new AdFailTask(callback, info));
+            SdkRegistry.getInstance().post(new AdImpressionTask(callback, info));
         }
     }
 
@@ -86,7 +86,7 @@ public final class AdEventDispatcher implements AdFragmentHolder {
         if (tracker != null) {
             AdInfo info = AdInfo.of(adapter);
             SplashAdCallback callback = (SplashAdCallback) tracker;
-            SdkRegistry.getInstance().post(new AdPresentTask(callback, info));
+            SdkRegistry.getInstance().post(new AdClickTask(callback, info));
         }
     }
 

@@ -1,14 +1,14 @@
 // Stand-in for one of TopOn's ATSplashAd main-thread callbacks (the TopOn SDK is not served by a registry):
-// posted from AdEventDispatcher.click(), it passes the click on to the SplashAd's listener.
+// posted from AdEventDispatcher.close(), it passes the dismissal on to the SplashAd's listener.
 package app.ads.splash.task;
 
 import ad.bridge.AdInfo;
 
-public final class AdPresentTask implements Runnable {
+public final class AdDismissTask implements Runnable {
     public final SplashAdCallback callback;
     public final AdInfo info;
 
-    public AdPresentTask(SplashAdCallback callback, AdInfo info) {
+    public AdDismissTask(SplashAdCallback callback, AdInfo info) {
         this.callback = callback;
         this.info = info;
     }
@@ -17,7 +17,7 @@ public final class AdPresentTask implements Runnable {
     public void run() {
         SplashListener listener = callback.outer.listener;
         if (listener != null) {
-            listener.onAdClicked(info);
+            listener.onAdDismissed(info);
         }
     }
 }

@@ -4,11 +4,11 @@ package app.ads.splash.task;
 
 import ad.bridge.AdInfo;
 
-public final class AdFailTask implements Runnable {
+public final class AdImpressionTask implements Runnable {
     public final SplashAdCallback callback;
     public final AdInfo info;
 
-    public AdFailTask(SplashAdCallback callback, AdInfo info) {
+    public AdImpressionTask(SplashAdCallback callback, AdInfo info) {
         this.callback = callback;
         this.info = info;
     }
