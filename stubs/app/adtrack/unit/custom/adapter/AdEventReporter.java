@@ -11,7 +11,7 @@ public interface AdEventReporter {
 
     void trackImpression();
 
-    void trackClick(String desc, String platformDesc);
+    void trackVideoError(String desc, String platformDesc);
 
-    void trackError();
+    void trackClick();
 }

@@ -123,7 +123,7 @@ public final class InterstitialEventReporter implements AdEventReporter {
         }
     }
 
-    public final void trackClick(String desc, String platformDesc) {
+    public final void trackVideoError(String desc, String platformDesc) {
         // The error result is built before the null check so the app's onAdError receives it even
         // without an impression listener.
         AdResult result = AdTracker.createError("4006", desc, platformDesc);
@@ -153,7 +153,7 @@ public final class InterstitialEventReporter implements AdEventReporter {
         }
     }
 
-    public final void trackError() {
+    public final void trackClick() {
         if (listener != null) {
             AdPlacement trackingInfo = listener.getTrackingInfo();
             // This method records a "click" trace and event 6, then forwards onAdClicked.
