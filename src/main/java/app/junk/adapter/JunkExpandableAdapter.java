@@ -195,7 +195,7 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
                 int position = finalHolder.groupPosition;
                 // The header total comes from the group's time field, the same value shown in
                 // tvHeaderSize.
-                long size = activity.groupItems.get(position).time;
+                long size = activity.groupItems.get(position).size;
                 if (checked) {
                     activity.selectedTotal += size;
                 } else {
@@ -215,7 +215,7 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedEx
         }
         holder.groupPosition = groupPosition;
         holder.nameText.setText(group.name);
-        holder.sizeText.setText(DensityUtils.formatFileSize(group.time));
+        holder.sizeText.setText(DensityUtils.formatFileSize(group.size));
         holder.checkBox.setChecked(group.checked);
         return view;
     }

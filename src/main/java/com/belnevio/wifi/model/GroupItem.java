@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parcelable group of junk files. Only name, time, checked and count cross a parcel; items is not
+ * Parcelable group of junk files. Only name, size, checked and count cross a parcel; items is not
  * written, so a recreated group starts with an empty list.
  */
 public class GroupItem implements Parcelable {
    public String name ;
-   public long time ;
+   public long size;
    public boolean checked ;
    public List<JunkFileItem> items = new ArrayList<>() ;
    public int count ;
@@ -36,7 +36,7 @@ public class GroupItem implements Parcelable {
 
    public void writeToParcel(Parcel parcel, int flags) {
       parcel.writeString(this.name);
-      parcel.writeLong(this.time);
+      parcel.writeLong(this.size);
       parcel.writeByte((byte) (this.checked ? 1 : 0));
       parcel.writeInt(this.count);
    }
@@ -47,7 +47,7 @@ public class GroupItem implements Parcelable {
     */
    public GroupItem(Parcel parcel) {
       this.name = parcel.readString();
-      this.time = parcel.readLong();
+      this.size = parcel.readLong();
       this.checked = parcel.readByte() != 0;
       this.count = parcel.readInt();
    }

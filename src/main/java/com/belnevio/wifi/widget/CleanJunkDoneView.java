@@ -54,20 +54,20 @@ public class CleanJunkDoneView extends RelativeLayout {
     public long doneDelayMillis = 3000;
     public long totalDurationMillis = 5000;
     public long updateIntervalMillis = 100;
-    public long stepMillis;
-    public long remainingMillis = 0;
+    public long stepSize;
+    public long remainingSize = 0;
     /**
-     * Counts remainingMillis down by stepMillis every updateIntervalMillis on the main thread and
+     * Counts remainingSize down by stepSize every updateIntervalMillis on the main thread and
      * shows each value as a file size. Example: 1000 with a step of 250 shows 750, 500 and 250,
      * then 0.
      */
     public Handler updateHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
-            remainingMillis -= stepMillis;
-            if (remainingMillis > 0) {
+            remainingSize -= stepSize;
+            if (remainingSize > 0) {
                 updateHandler.sendEmptyMessageDelayed(0, updateIntervalMillis);
-                DensityUtils.setFileSizeText(remainingMillis, tvJunkSize, tyType);
+                DensityUtils.setFileSizeText(remainingSize, tvJunkSize, tyType);
 
             } else {
                 DensityUtils.setFileSizeText(0, tvJunkSize, tyType);

@@ -153,12 +153,12 @@ public class JunkFileActivity extends BaseActivity {
             JunkCleanDoneListener cleanListener = new JunkCleanDoneListener(this);
             doneView.setVisibility(View.VISIBLE);
             for (JunkFileItem item : willCleanFiles) {
-                doneView.remainingMillis += item.size;
+                doneView.remainingSize += item.size;
             }
             // number of ticks of the counting animation
             long steps = doneView.totalDurationMillis / doneView.updateIntervalMillis;
-            long totalSize = doneView.remainingMillis;
-            doneView.stepMillis = totalSize / steps;
+            long totalSize = doneView.remainingSize;
+            doneView.stepSize = totalSize / steps;
             DensityUtils.setFileSizeText(totalSize, doneView.tvJunkSize, doneView.tyType);
             doneView.updateHandler.sendEmptyMessageDelayed(0, 100L);
             Handler handler = new Handler(Looper.getMainLooper());
@@ -364,7 +364,7 @@ public class JunkFileActivity extends BaseActivity {
             groupItem.name = getString(R.string.downloader_files);
             groupItem.checked = false;
             groupItem.count = 0;
-            groupItem.time = downloadSize;
+            groupItem.size = downloadSize;
             groupItem.items = downloadItems;
             groupItems.add(groupItem);
         }
@@ -418,8 +418,7 @@ public class JunkFileActivity extends BaseActivity {
         if (cacheItems != null) {
             GroupItem groupItem = new GroupItem();
             groupItem.name = getString(R.string.system_cache);
-            // The group size is kept in the field named time.
-            groupItem.time = cacheSize;
+            groupItem.size = cacheSize;
             groupItem.checked = true;
             groupItem.count = 1;
             groupItem.items = cacheItems;
@@ -435,7 +434,7 @@ public class JunkFileActivity extends BaseActivity {
             groupItem.name = getString(R.string.obsolete_apk);
             groupItem.checked = true;
             groupItem.count = 0;
-            groupItem.time = apkSize;
+            groupItem.size = apkSize;
             groupItem.items = apkItems;
             groupItems.add(groupItem);
         }

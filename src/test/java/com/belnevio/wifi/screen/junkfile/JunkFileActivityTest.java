@@ -59,7 +59,7 @@ public class JunkFileActivityTest {
         waitFor(() -> activity.mBtnCleanUp.getVisibility() == android.view.View.VISIBLE);
         assertEquals(3, activity.mRecyclerView.getExpandableListAdapter().getGroupCount());
         // the APK in com.game's cache stands only in the cache group
-        assertEquals(2000, activity.groupItems.get(1).time);
+        assertEquals(2000, activity.groupItems.get(1).size);
         // a header row recycled for another group toggles that group
         android.view.View header = activity.adapter.getGroupView(0, false, null, activity.mRecyclerView);
         activity.adapter.getGroupView(1, false, header, activity.mRecyclerView).findViewById(R.id.ckHeader).performClick();
