@@ -14,11 +14,11 @@ public class HomeRefreshTask implements Runnable {
     @Override
     public void run() {
         FragmentHome.initInterstitialAd(homeFragment);
-        // The field is read after initialisation and still null-checked; without a dialog no ad
+        // The field is read after initialisation and still null-checked; without an interstitial no ad
         // load is attempted.
-        InterstitialAd loadingDialog = homeFragment.interstitialAd;
-        if (loadingDialog != null) {
-            loadingDialog.loadAd();
+        InterstitialAd interstitialAd = homeFragment.interstitialAd;
+        if (interstitialAd != null) {
+            interstitialAd.loadAd();
         }
     }
 }
